@@ -1,0 +1,133 @@
+package app.cast;
+
+import android.content.Context;
+import android.view.View;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.c3_2;
+
+import co.ivyonline.app.R;
+
+import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
+
+import support.NullChecks;
+
+import tasks.IndexedRunnable;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import mediainfo.CaptionTrack;
+
+import captionsearch.CaptionError;
+import captionsearch.SearchTextListener;
+
+import app.player3.CaptionResultAdapter;
+
+import helpers.SubtitleSearcher;
+
+/**
+ * Reacts to caption search text. It shows the results, or an error message in queryView.
+ */
+public final class CaptionSearchListener implements SearchTextListener, c3_2 {
+
+    public final AppCompatTextView queryView;
+    public final CaptionResultAdapter resultAdapter;
+    public final CustomExpandedControlsActivity activity;
+
+    public CaptionSearchListener(AppCompatTextView queryView, CaptionResultAdapter resultAdapter, CustomExpandedControlsActivity activity) {
+        this.queryView = queryView;
+        this.resultAdapter = resultAdapter;
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(String newText) {
+        NullChecks.checkNotNullParameter(newText, "newText");
+        // Non-empty text starts a background search. Empty text clears the results and hides the
+        // message.
+        if (newText.length() > 0) {
+            SubtitleSearcher searcher = new SubtitleSearcher(23, null);
+            ArrayList captionTracks = activity.captionTracks;
+            // Only the first caption track is searched. A null list gives the "caption not
+            // selected" error, and a non-null list must hold at least one track.
+            CaptionTrack selectedCaption = captionTracks != null ?
+                    (CaptionTrack) captionTracks.get(0) : null;
+            // The search thread gets a new listener holding the same fields.
+            CaptionSearchListener captionSearchListener = new CaptionSearchListener(
+                    queryView,
+                    resultAdapter,
+                    activity);
+
+            if (selectedCaption == null) {
+                captionSearchListener.showCaptionError(CaptionError.CAPTION_NOT_SELECTED);
+                return;
+            }
+
+            String captionUrl = selectedCaption.url;
+
+            // A track without a URL is skipped without searching or showing an error.
+            if (captionUrl != null) {
+                // Every non-empty query starts its own thread. Nothing here cancels an earlier
+                // search.
+                new Thread(new IndexedRunnable(searcher, captionUrl,
+                        newText, captionSearchListener, 14)).start();
+
+            }
+
+        }
+        else{
+            resultAdapter.items.clear();
+            resultAdapter.a.b();
+            queryView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
+    public void b(String query) {
+        NullChecks.checkNotNullParameter(query, "query");
+    }
+
+    @Override
+    public void showCaptionError(CaptionError captionError) {
+        // The message view is made visible first. An unmapped error leaves the message empty.
+        queryView.setVisibility(View.VISIBLE);
+        Context c = activity;
+        String msg = "";
+        // The switch map translates the ordinal, so the cases below follow the map rather than the
+        // enum order.
+        int switchedResult = CaptionErrorSwitchMap.$EnumSwitchMapping$0[captionError.ordinal()];
+        switch (switchedResult) {
+            case 1:
+                msg = c.getString(R.string.vdo_caption_not_selected);
+                break;
+            case 2:
+                msg = c.getString(R.string.vdo_unable_to_parse_caption_file);
+                break;
+            case 3:
+                msg = c.getString(R.string.vdo_invalid_file_url);
+                break;
+            case 4:
+                msg = c.getString(R.string.vdo_network_error);
+                break;
+
+        }
+        queryView.setText(msg);
+    }
+
+    @Override
+    public void onResultsReceived(List list) {
+        // New results hide any earlier error message.
+        queryView.setVisibility(View.GONE);
+        resultAdapter.updateResults(list);
+    }
+
+    /**
+     * Sets the same fields as the first constructor. Only the parameter order differs.
+     */
+    public CaptionSearchListener(CustomExpandedControlsActivity activity, CaptionResultAdapter resultAdapter, AppCompatTextView queryView) {
+        this.activity = activity;
+        this.resultAdapter = resultAdapter;
+        this.queryView = queryView;
+    }
+}

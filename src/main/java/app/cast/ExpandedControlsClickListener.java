@@ -1,0 +1,180 @@
+package app.cast;
+
+import android.app.AlertDialog;
+import android.content.Context;
+import android.view.View;
+import android.view.Window;
+import android.widget.SeekBar;
+
+import androidx.appcompat.widget.AppCompatTextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import co.ivyonline.app.R;
+
+import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
+
+import support.NullChecks;
+import support.SheetFactory;
+
+import session.CastSessionManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import dialogs.DialogCallback;
+
+import cast.CastVolumeController;
+
+import app.player2.VdoPlayerFragment2;
+
+import app.collections.CollectionsHelper;
+
+import app.player3.CaptionResultAdapter;
+import app.player3.PlayerSettingsSheet;
+
+import mediainfo.MediaInfo2;
+
+import prefs.Prefs;
+
+/**
+ * One click listener shared by several expanded-controls buttons. The action field chooses what a
+ * click does.
+ */
+public final class ExpandedControlsClickListener implements View.OnClickListener {
+
+    public final CustomExpandedControlsActivity activity;
+    public final int action;
+
+    public ExpandedControlsClickListener(CustomExpandedControlsActivity activity, int action) {
+        this.activity = activity;
+        this.action = action;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // Action 0 opens the volume dialog, 1 the track sheet, 2 the caption search dialog, and
+        // any other value the speed sheet.
+        switch (action) {
+            case 0:
+                final CustomExpandedControlsActivity activity = this.activity;
+                int i = CustomExpandedControlsActivity.DEFAULT_MODE;
+                NullChecks.checkNotNullParameter(activity, "this$0");
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                View view2 = activity.getLayoutInflater().inflate(R.layout.vdo_cast_volume, null);
+                NullChecks.checkNotNullExpressionValue(view2, "inflate(...)");
+                SeekBar seekBar = view2.findViewById(R.id.seek_bar_volume);
+                builder.setView(view2);
+                CastSessionManager castSessionManager = activity.castSessionManager;
+                // castSessionManager must be set before the volume button is used. The helper
+                // throws here, and throw null only marks that this branch never continues.
+                if (castSessionManager == null) {
+                    NullChecks.throwUninitializedPropertyAccessException("castSessionManager");
+                    throw null;
+                }
+                NullChecks.checkNotNull(seekBar);
+                CastVolumeController castVolumeController = new CastVolumeController(activity, castSessionManager, seekBar);
+                activity.x.a(castVolumeController);
+                builder.create();
+                builder.setCancelable(true);
+                builder.show();
+                break;
+            case 1:
+                CustomExpandedControlsActivity activity2 = this.activity;
+                int i2 = CustomExpandedControlsActivity.DEFAULT_MODE;
+                NullChecks.checkNotNullParameter(activity2, "this$0");
+
+                MediaInfo2 mInfo = activity2.mediaData;
+                PlayerSettingsSheet sheet;
+                // With no media info or no track list there is no sheet, and the click does
+                // nothing.
+                if (mInfo == null) {
+                    sheet = null;
+                } else {
+                    ArrayList tracks = mInfo.trackList;
+                    // The sheet gets its own list, so changes to it leave mInfo.trackList
+                    // unchanged.
+                    sheet = tracks == null
+                            ? null
+                            : SheetFactory.create(2, "", new ArrayList(tracks));
+                }
+                // The callback is set before the sheet is shown, so selections reach the
+                // activity's controllerCallback.
+                if (sheet != null) {
+                    sheet.callback = activity2.controllerCallback;
+                }
+                if (sheet == null) {
+                    break;
+                }
+                sheet.c0(activity2.A(), VdoPlayerFragment2.class.getName());
+                break;
+            case 2:
+                CustomExpandedControlsActivity activity3 = this.activity;
+                int i3 = CustomExpandedControlsActivity.DEFAULT_MODE;
+                NullChecks.checkNotNullParameter(activity3, "this$0");
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity3);
+                View view3 = activity3.getLayoutInflater().inflate(R.layout.vdo_caption_search_dialog_view, null, false);
+                NullChecks.checkNotNullExpressionValue(view3, "inflate(...)");
+                View findViewById = view3.findViewById(R.id.et_search);
+                NullChecks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+                SearchView searchView = (SearchView) findViewById;
+                Context context = activity3;
+                String string = activity3.getString(R.string.vdo_type_here);
+                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                // A stored "TYPE_HERE" preference overrides the hint string from resources.
+                String q2 = Prefs.getInstance(context).getString("TYPE_HERE", string);
+                searchView.setQueryHint(q2);
+                View findViewById2 = view3.findViewById(R.id.rv_search_result);
+                NullChecks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+                RecyclerView recyclerView = (RecyclerView) findViewById2;
+                View findViewById3 = view3.findViewById(R.id.tv_error_msg);
+                NullChecks.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+                AppCompatTextView errorTxt = (AppCompatTextView) findViewById3;
+                builder2.setView(view3);
+                AlertDialog searchDialog = builder2.create();
+                Window window = searchDialog.getWindow();
+                if (window != null) {
+                    // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens together with
+                    // the dialog.
+                    window.setSoftInputMode(5);
+                }
+
+                DialogCallback selectCallback = new DialogCallback(activity3, 10, searchDialog);
+                CaptionResultAdapter searchResultAdapter = new CaptionResultAdapter(activity3, false, 0L, 0L, selectCallback);
+                recyclerView.setAdapter(searchResultAdapter);
+                recyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+
+                // This argument order (activity, adapter, text view) selects the second
+                // constructor. Both constructors set the same fields.
+                searchView.setOnQueryTextListener(new CaptionSearchListener(activity3, searchResultAdapter, errorTxt));
+                // Mode 0 tells the show listener that its first argument is this AlertDialog.
+                searchDialog.setOnShowListener(new SearchDialogShowListener(searchDialog, searchView, 0));
+                searchDialog.show();
+                break;
+            default:
+                CustomExpandedControlsActivity activity4 = this.activity;
+                int i4 = CustomExpandedControlsActivity.DEFAULT_MODE;
+                NullChecks.checkNotNullParameter(activity4, "this$0");
+
+                // If there are no tracks yet, no speed sheet is built and the click does nothing.
+                List mediaTracks = activity4.tracks;
+                PlayerSettingsSheet sheet2 = null;
+                if (mediaTracks != null) {
+                    List t = CollectionsHelper.toArrayList(mediaTracks);
+                    // The current speed index is passed as text, so index 2 becomes "2".
+                    String valueOf = String.valueOf(activity4.selectedSpeedIndex);
+                    int i5 = PlayerSettingsSheet.INITIAL_VIEW_TYPE;
+                    ArrayList mt = new ArrayList<>(t);
+                    // Sheet type 1 is used here for speed, and type 2 above for tracks.
+                    sheet2 = SheetFactory.create(1, valueOf, mt);
+                }
+                if (sheet2 != null) {
+                    sheet2.callback = activity4.controllerCallback;
+                }
+                if (sheet2 == null) break;
+                sheet2.c0(activity4.A(), VdoPlayerFragment2.class.getName());
+                break;
+        }
+    }
+}

@@ -1,0 +1,64 @@
+package app.cast;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+import android.view.Window;
+
+import androidx.appcompat.widget.SearchView;
+
+import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
+
+import support.NullChecks;
+
+import app.player3.VdoControlView;
+
+    /**
+     * Sets the layout direction of a caption search dialog's window and of its search view when
+     * the dialog appears. With mode 0, searchDialog must be an AlertDialog. Otherwise it must be a
+     * VdoControlView.
+     */
+    public final class SearchDialogShowListener implements DialogInterface.OnShowListener {
+
+        public final SearchView searchView;
+        public final KeyEvent.Callback searchDialog;
+        public final int mode;
+
+        public SearchDialogShowListener(KeyEvent.Callback searchDialog, SearchView searchView, int mode) {
+            this.searchDialog = searchDialog;
+            this.mode = mode;
+            this.searchView = searchView;
+        }
+
+    @Override
+    public void onShow(DialogInterface dialog) {
+        if (mode == 0){
+            AlertDialog d = (AlertDialog) searchDialog;
+            int i = CustomExpandedControlsActivity.DEFAULT_MODE;
+            NullChecks.checkNotNullParameter(searchView, "$searchView");
+            Window window = d.getWindow();
+            // The window must exist once the dialog is shown; otherwise this check throws.
+            NullChecks.checkNotNull(window);
+
+            window.getDecorView().setLayoutDirection(android.R.attr.layoutDirection);
+            searchView.setLayoutDirection(android.R.attr.layoutDirection);
+
+        }
+        else {
+            VdoControlView v = (VdoControlView) searchDialog;
+            NullChecks.checkNotNullParameter(v, "this$0");
+            NullChecks.checkNotNullParameter(searchView, "$searchView");
+            Dialog captionDialog = v.captionSearchDialog;
+            // captionSearchDialog is read at show time. If it is null, the check below throws.
+            Window window = captionDialog != null ?
+                    captionDialog.getWindow() : null;
+            NullChecks.checkNotNull(window);
+            // The direction comes from the control view, so the dialog matches the player's
+            // layout.
+            window.getDecorView().setLayoutDirection(v.getLayoutDirection());
+            searchView.setLayoutDirection(v.getLayoutDirection());
+
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.cast;
+
+import castmedia.ItemCollection;
+
+import entries.ItemEntry;
+
+import picker.PickHints;
+import picker.PickerStub;
+
+public final class TrackSelector {
+
+    public final PickerStub controller = new PickerStub(this);
+
+    /**
+     * Returns null if there are no tracks. Returns the first entry if there is only one or the
+     * type is 0, and the second entry otherwise. activeTextTracks must be non-null.
+     */
+    public static ItemEntry pickTrack(ItemCollection textTracks, PickHints activeTextTracks) {
+        int selectedTextSet = activeTextTracks.type;
+        if (textTracks == null || !textTracks.hasItems()) {
+            return null;
+        }
+
+        if (textTracks.items.size() == 1 || selectedTextSet == 0) {
+            return (ItemEntry) textTracks.items.get(0);
+        }
+
+        return (ItemEntry) textTracks.items.get(1);
+    }
+}

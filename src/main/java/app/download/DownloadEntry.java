@@ -1,0 +1,28 @@
+package app.download;
+
+/**
+ * Immutable holder. The saved argument of the constructor is dropped, so it cannot be read back.
+ */
+public final class DownloadEntry {
+    public final app.util.SubtitleSearcher session;
+    public final String name;
+
+    @SuppressWarnings("unused")
+    private static final int UNUSED = 0;
+
+    public final String path;
+    public final String folder;
+
+    public DownloadEntry(
+            app.util.SubtitleSearcher session,
+            String name,
+            boolean saved,  // accepted but not stored
+            String path,
+            String folder
+    ) {
+        this.session = session;
+        this.name = name;
+        this.path = path;
+        this.folder = folder;
+    }
+}

@@ -1,0 +1,280 @@
+package app.drm;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.net.Uri;
+import android.util.Log;
+
+import app.handler.ChannelHandler;
+
+import collect.ReadOnlyMap;
+import collect.ReadOnlySet;
+
+import com.google.crypto.tink.shaded.protobuf.h_2;
+import com.ralronia.aegis.analytics.internal.AppAnalytics;
+
+import common.Utils;
+
+import http.DefaultHttpFactory;
+import http.HttpFactory;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.UUID;
+
+import license.EnforcedDrmCallback;
+import player.LicenseFetcher;
+import player.LoadErrorPolicy;
+
+import media.MediaConstants;
+import media.MediaDrmConfig;
+import media.MediaEntry;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+
+import policy.SecurityPolicy;
+
+import support.LicenseHelper;
+
+import app.multi.TransactionToken;
+
+import util.Helpers;
+
+/**
+ * Hands out one session per distinct DRM config and reuses the cached one for equal configs. Mode
+ * 0 builds generic sessions and mode 1 builds sessions from request headers.
+ */
+public final class DrmSessionProvider implements SessionProvider {
+    public Context context;
+    public String userAgent;
+    public MediaDrmConfig lastRequest;
+    public DrmSession cachedSession;
+    public final Object lock;
+    public final int mode;
+    public ChannelHandler keyFactory;
+
+    public DrmSessionProvider() {
+        this.mode = 0;
+        this.lock = new Object();
+    }
+
+    public DrmSessionProvider(Context context) {
+        this.mode = 1;
+        this.keyFactory = new ChannelHandler(9, this);
+        this.context = context;
+        this.lock = new Object();
+
+        // userAgent is always null here, so this always runs.
+        if (this.userAgent == null) {
+            this.userAgent = AppAnalytics.d(context);
+        }
+    }
+
+    private SessionResult getSessionFor(MediaEntry mediaEntry) {
+        mediaEntry.playbackProperties.getClass();
+        MediaDrmConfig drmConfig = mediaEntry.playbackProperties.drmConfig;
+        if (drmConfig == null) {
+            return SessionResult.NONE;
+        }
+        // The lock keeps lastRequest and cachedSession consistent. A session is rebuilt only when
+        // the config differs from the last one seen.
+        synchronized (this.lock) {
+            if (!Utils.areEqual(drmConfig, this.lastRequest)) {
+                this.lastRequest = drmConfig;
+                this.cachedSession = createSecureSession(drmConfig);
+            }
+
+            SessionResult result = this.cachedSession;
+            // Throws if no session was ever built.
+            result.getClass();
+            return result;
+        }
+    }
+
+    @Override
+    public final SessionResult get(MediaEntry mediaEntry) {
+
+        switch (this.mode) {
+            case 0: {
+                mediaEntry.playbackProperties.getClass();
+                MediaDrmConfig drmConfig = mediaEntry.playbackProperties.drmConfig;
+                if (drmConfig == null) {
+                    return SessionResult.NONE;
+                }
+                synchronized (this.lock) {
+                    if (!Utils.areEqual(drmConfig, this.lastRequest)) {
+                        this.lastRequest = drmConfig;
+                        this.cachedSession = createGenericSession(drmConfig);
+                    }
+
+                    SessionResult result = this.cachedSession;
+                    result.getClass();
+                    return result;
+                }
+            }
+
+            default:
+                return getSessionFor(mediaEntry);
+        }
+    }
+
+    public final DrmSession createSecureSession(MediaDrmConfig mediaRequest) {
+        // Every setting comes from requestHeaders, and a missing key gives null.
+        String packageName = (String)mediaRequest.requestHeaders.getOrDefault("packageName", null);
+        String padded = (String)mediaRequest.requestHeaders.getOrDefault("failOnKeyRequestWithExpiry", null);
+        String wrappedValue = (String)mediaRequest.requestHeaders.getOrDefault("wrapped", null);
+        String otp = (String)mediaRequest.requestHeaders.getOrDefault("otp", null);
+        String playbackInfo = (String)mediaRequest.requestHeaders.getOrDefault("playbackInfo", null);
+        String videoId = (String)mediaRequest.requestHeaders.getOrDefault("videoId", null);
+        Uri uri = mediaRequest.licenseUri;
+        String licenseUrl;
+        if (uri != null) {
+            licenseUrl = uri.toString();
+        } else {
+            licenseUrl = null;
+        }
+        String integrityCloudId = (String)mediaRequest.requestHeaders.getOrDefault("integrityCloudId", null);
+        String fallbackServers = (String)mediaRequest.requestHeaders.getOrDefault("fallbackLicenseServerArray", null);
+        String href = (String)mediaRequest.requestHeaders.getOrDefault("href", null);
+        String requestUserAgent = (String)mediaRequest.requestHeaders.getOrDefault("userAgent", null);
+        String offlineValue = (String)mediaRequest.requestHeaders.getOrDefault("offlinePlayback", null);
+        String playerViewId = (String)mediaRequest.requestHeaders.getOrDefault("playerViewId", null);
+
+        // Only the exact string "true" enables enforcement. Anything else keeps the platform
+        // callback.
+        String l3Value = (String)mediaRequest.requestHeaders.getOrDefault("l3EnforcementValue", "false");
+        boolean l3Enforced = l3Value != null && l3Value.equals("true");
+
+        LicenseHelper helper = new LicenseHelper(context, otp, integrityCloudId, 14);
+
+        // Each flag is set only when the header value equals its marker string, e.g. wrapped needs
+        // "wrapped".
+        boolean wrapped = wrappedValue != null && wrappedValue.equals("wrapped");
+        boolean offlinePb = offlineValue != null && offlineValue.equals("offlinePlayback");
+        boolean goFail = padded != null && padded.equals("failOnKeyRequestWithExpiry");
+
+        byte[] keySetId = mediaRequest.getKeySetId();
+
+        ArrayList licenseUrls = new ArrayList();
+
+        ArrayList<String> urgArrList;
+        // Expects a JSON array of strings. If parsing fails, even partway, the fallback list is
+        // empty.
+        if (fallbackServers != null) {
+            try {
+                urgArrList = new ArrayList<String>();
+                JSONArray jsonArray = new JSONArray(fallbackServers);
+                for (int n = 0; n < jsonArray.length(); ++n) {
+                    urgArrList.add(jsonArray.getString(n));
+                }
+            }
+            catch (JSONException e) {
+                Log.getStackTraceString(e);
+                urgArrList = licenseUrls;
+            }
+        }
+        else {
+            urgArrList = licenseUrls;
+        }
+        DefaultHttpFactory defaultHttpFactory = new DefaultHttpFactory();
+        defaultHttpFactory.userAgent = requestUserAgent;
+        DrmRequest drmRequest = new DrmRequest(licenseUrl, true, defaultHttpFactory);
+        Context context2 = context;
+        Resources resources = context2.getResources();
+        LicenseFetcher fetcher = new LicenseFetcher(resources, packageName, goFail, wrapped, otp, playbackInfo, videoId, helper, licenseUrl, urgArrList, drmRequest, keyFactory, href, playerViewId, new TransactionToken(userAgent, 3));
+
+        // Header writes hold the map's own lock.
+        synchronized ((Map)drmRequest.headers) {
+            ((Map)drmRequest.headers).put("vdo-sdk", "Aegis/1.28.9");
+        }
+
+        HashMap<String, String> licAuthInfoMap = new HashMap<String, String>();
+        MediaDrmCallback drmCallback = PlatformDrm.DEFAULT_PROVIDER;
+        UUID fromUuid = MediaConstants.SCHEME_UUID;
+        // Enforcement swaps in a callback that carries the stored key set id.
+        if (l3Enforced) {
+            drmCallback = new EnforcedDrmCallback(this, keySetId);
+        }
+        fromUuid.getClass();
+        int[] nullKeyRequestPreference = new int[0];
+
+        h_2 loadErrorHandlingPolicy = new h_2();
+        h_2 errorPolicy = new LoadErrorPolicy();
+        Map map = licAuthInfoMap;
+        int[] preference = nullKeyRequestPreference;
+
+        // Offline playback uses the default policy instead of LoadErrorPolicy.
+        if (offlinePb) {
+            errorPolicy = loadErrorHandlingPolicy;
+        }
+        DrmSession defaultDrmSession = new DrmSession(fromUuid, drmCallback, fetcher, map, false, preference, true, errorPolicy, 300000L);
+        // The stored key set is applied only when present.
+        if (mediaRequest.getKeySetId() != null) {
+            defaultDrmSession.setMode(0, mediaRequest.getKeySetId());
+        }
+        return defaultDrmSession;
+    }
+
+    public final DrmSession createGenericSession(MediaDrmConfig mediaRequest) {
+        // Mode 0 never sets keyFactory, so it always gets a default factory here. Its user agent
+        // is also null in that mode.
+        HttpFactory factory = (HttpFactory)(Object)keyFactory;
+        if (factory == null) {
+            DefaultHttpFactory defaultFactory = new DefaultHttpFactory();
+            factory = defaultFactory;
+            defaultFactory.userAgent = userAgent;
+        }
+
+        Uri uri = mediaRequest.licenseUri;
+        DrmRequest drmRequest = new DrmRequest(uri != null ? uri.toString() : null, mediaRequest.forceDefaultUrl, factory);
+
+        // The map's entry set is created lazily and cached on first use.
+        ReadOnlyMap headers = mediaRequest.requestHeaders;
+        ReadOnlySet entries = headers.entries;
+        if (entries == null) {
+            entries = headers.createEntries();
+            headers.entries = entries;
+        }
+        // Copies every config header onto the request. A null key or value throws.
+        Iterator iterator = entries.entryIterator();
+        while (iterator.hasNext()) {
+            Map.Entry entry = (Map.Entry)iterator.next();
+            String key = (String)entry.getKey();
+            String value = (String)entry.getValue();
+
+            key.getClass();
+            value.getClass();
+            synchronized ((Map)drmRequest.headers) {
+                ((Map)drmRequest.headers).put(key, value);
+            }
+        }
+
+        HashMap<String, String> licAuthInfoMap = new HashMap<String, String>();
+        MediaDrmCallback drmCallback = PlatformDrm.DEFAULT_PROVIDER;
+        h_2 loadErrorHandlingPolicy = new h_2();
+        UUID uuid = mediaRequest.uuid;
+        uuid.getClass();
+        boolean multiSession = mediaRequest.multiSession;
+        boolean playClearSamples = mediaRequest.playClearSamples;
+        int[] trackTypes = Helpers.toIntArray(mediaRequest.trackTypes);
+        for (int trackType : trackTypes) {
+            // Only track types 1 and 2 are accepted. Any other throws.
+            Helpers.checkArgument(trackType == 2 || trackType == 1);
+        }
+        // The session gets its own copy of the array.
+        int[] trackTypesCopy = (int[])trackTypes.clone();
+        // context is null in mode 0, so the default policy is used there.
+        SecurityPolicy policy = (SecurityPolicy)context;
+        if (policy == null) {
+            policy = loadErrorHandlingPolicy;
+        }
+        DrmSession drmSession = new DrmSession(uuid, drmCallback, drmRequest, licAuthInfoMap, multiSession, trackTypesCopy, playClearSamples,
+                policy, 300000L);
+        // Unlike the header-built session, setMode runs even when there is no key set id.
+        drmSession.setMode(0, mediaRequest.getKeySetId());
+        return drmSession;
+    }
+}

@@ -1,0 +1,130 @@
+package app.playback;
+
+import android.content.Context;
+import android.util.Log;
+
+import app.collect.TrackIterator;
+import app.compat.CharArrayHolder;
+import app.format.DataRateFormatter;
+import app.media.TrackFormat;
+import app.media.TrackGroup;
+import app.media.TrackGroupEntry;
+import app.model.ErrorReport;
+import app.model.MediaMetadata;
+import app.model.MediaTrack2;
+import app.offline.DownloadHelper;
+import app.offline.DownloadTrackerCallback;
+import app.offline.LiveContentException;
+import app.playback2.DispatchRunnable;
+import app.selection.PlaybackError;
+import app.util.ErrorCodes;
+
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.util.ArrayList;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Turns a prepared download helper into a playback request posted to the session handler, or fails
+ * the session with an error code.
+ */
+public final class DashLoadCallback implements DownloadTrackerCallback {
+
+    public Context context;
+    public DownloadSession session;
+    public String userAgent;
+
+    @Override
+    public void onError(IOException exception) {
+        boolean liveContent = exception instanceof LiveContentException;
+        char[] chars = CharArrayHolder.CHARS;
+        DownloadSession sessionObj = this.session;
+        String tag = Log.getStackTraceString(exception);
+        // Encoding problems map to 3106. Every other IOException, live content included, maps to
+        // 5130.
+        int unsatisfied = exception instanceof UnsupportedEncodingException ? 3106 : 5130;
+        sessionObj.fail(new ErrorReport(ErrorCodes.describe(unsatisfied), unsatisfied, -1));
+    }
+
+    @Override
+    public void onLoaded(DownloadHelper helper) {
+        TrackList track;
+        ArrayList<MediaTrack2> trackList = new ArrayList<>();
+        helper.prepare();
+        // Only the first period's groups and selections are examined.
+        TrackIterator iterator = PlaybackError.select(helper.periodTrackGroups[0], helper.periodTrackSelections[0]).entries.listIterator(0);
+        // index counts track groups, not formats, and it rises even for groups that add no track.
+        int index = 0;
+        while (iterator.hasNext()) {
+            TrackGroupEntry entry = (TrackGroupEntry) iterator.next();
+            TrackGroup trackGroup = entry.group;
+            int trackType = trackGroup.type;
+            for (int k = 0; k < trackGroup.length; k++) {
+                TrackFormat trackFormat = trackGroup.formats[k];
+                // Type 3 formats need a label and type 2 formats need a positive bitrate. All
+                // other types pass.
+                if ((trackType != 3 || trackFormat.label != null) && (trackType != 2 || trackFormat.bitrate > 0)) {
+                    MediaTrack2 track2 = CharArrayHolder.buildTrack(index, trackGroup.id, k, trackType, trackFormat);
+                    // Type 2 tracks are also dropped when DataRateFormatter.isSupported returns
+                    // false.
+                    if (trackType != 2 || DataRateFormatter.isSupported(context, trackFormat)) {
+                        trackList.add(track2);
+                    }
+                }
+            }
+            index++;
+        }
+        track = new TrackList((MediaTrack2[]) trackList.toArray(new MediaTrack2[0]));
+        DownloadSession cache = this.session;
+        String ua = this.userAgent;
+        try {
+            String url = CharArrayHolder.buildRequestUrl(cache.manifest.getVideoId(), DownloadSession.buildKey(cache.playbackInfo, cache.token));
+            JSONObject dashInfo = ((JSONObject) cache.manifest.json).getJSONObject("dash");
+            // fallbackLicenseServers is passed on as raw JSON array text, or null when absent.
+            String servers = dashInfo.has("fallbackLicenseServers") ? dashInfo.getJSONArray("fallbackLicenseServers").toString() : null;
+            String fallbackLicenseUrl = null;
+            // A JSONException here is swallowed and fallbackLicenseUrl stays null. Only the first
+            // entry is ever used.
+            try {
+                String[] fallbackUrls = cache.manifest.getFallbackLicenseUrls();
+                if (fallbackUrls.length > 0) {
+                    fallbackLicenseUrl = fallbackUrls[0];
+                }
+            } catch (JSONException ex) {
+                Log.getStackTraceString(ex);
+                char[] chars = CharArrayHolder.CHARS;
+            }
+            if (track == TrackList.EMPTY) {
+                cache.fail(new ErrorReport(ErrorCodes.describe(3108), 3108, -1));
+            } else {
+                String videoId = CharArrayHolder.extractVideoId(cache.playbackInfo);
+                // optInt gives 0 when duration is missing. Multiplying by 1000L makes a long, so
+                // 3000000 becomes 3000000000 without int overflow.
+                MediaMetadata metadata = new MediaMetadata(3, videoId, ((JSONObject) cache.manifest.json).optString("title"), ((JSONObject) cache.manifest.json).optString("description"), ((JSONObject) cache.manifest.json).optInt("duration") * 1000L);
+                // Carries the same "token", "videoId" and "playbackInfo" keys that PlayerLoader
+                // reads from clientData.
+                String dataStr = new JSONObject().put("token", cache.token).put("videoId", videoId).put("playbackInfo", cache.playbackInfo).toString();
+                ArrayList subtitles = new ArrayList();
+                cache.manifest.addSubtitles(subtitles);
+                ArrayList audioList = new ArrayList();
+                cache.manifest.addAudioTracks(audioList);
+                PlaybackRequest request = new PlaybackRequest(videoId, metadata, track.tracks, cache.licenseUrl, ua, fallbackLicenseUrl, url, servers, dataStr, subtitles, cache.cookies);
+                // The request reaches the session through its handler, posted with 20, rather than
+                // by a direct call.
+                cache.handler.post(new DispatchRunnable(cache, 20, request));
+            }
+        } catch (JSONException | IOException | IllegalArgumentException e) {
+            Exception exception = e;
+            String tag = Log.getStackTraceString(exception);
+            char[] chars = CharArrayHolder.CHARS;
+            // JSON, argument and encoding errors map to 3106. Other IOExceptions map to 5130, as
+            // in onError.
+            int unsatisfied = ((exception instanceof JSONException) || (exception instanceof IllegalArgumentException) || (exception instanceof UnsupportedEncodingException)) ? 3106 : 5130;
+            DownloadSession sessionObj = cache;
+            sessionObj.fail(new ErrorReport(ErrorCodes.describe(unsatisfied), unsatisfied, -1));
+        }
+    }
+
+}

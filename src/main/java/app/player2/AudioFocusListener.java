@@ -1,0 +1,69 @@
+package app.player2;
+
+import android.media.AudioManager;
+
+import bridge.PlayerUiPlatformView;
+
+import playback.Player;
+
+/**
+ * type 0 expects a PlayerUiFragment target, any other type a PlayerUiPlatformView.
+ */
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
+    public final int type;
+    public final Object value;
+
+    public AudioFocusListener(int type, Object value) {
+        this.type = type;
+        this.value = value;
+    }
+
+    @Override // android.media.AudioManager.OnAudioFocusChangeListener
+    public final void onAudioFocusChange(int focusChange) {
+        Player player;
+        int type = this.type;
+        Object target = this.value;
+        boolean gained = false;
+        // -1 is AUDIOFOCUS_LOSS, 1 is AUDIOFOCUS_GAIN; other changes are ignored
+        switch (type) {
+            case 0:
+                // Fragments without a castPlayer, or with unusedFlag set, ignore focus changes.
+                if (focusChange == -1) {
+                    PlayerUiFragment fragment = (PlayerUiFragment) target;
+                    player = fragment.castPlayer;
+                    if (player == null || fragment.unusedFlag) {
+                        return;
+                    }
+                    break;
+                } else if (focusChange == 1) {
+                    PlayerUiFragment fragment = (PlayerUiFragment) target;
+                    player = fragment.castPlayer;
+                    if (player == null || fragment.unusedFlag) {
+                        return;
+                    }
+                    gained = true;
+                    break;
+                }
+                return;
+            default:
+                if (focusChange == -1) {
+                    player = ((PlayerUiPlatformView) target).player;
+                    if (player == null) {
+                        return;
+                    }
+                    break;
+                } else if (focusChange == 1) {
+                    player = ((PlayerUiPlatformView) target).player;
+                    if (player == null) {
+                        return;
+                    }
+                    gained = true;
+                    break;
+                }
+                return;
+        }
+        // Loss calls setMuted(false) and gain calls setMuted(true); a missing player returns
+        // before this point.
+        player.setMuted(gained);
+    }
+}

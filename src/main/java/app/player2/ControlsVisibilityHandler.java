@@ -1,0 +1,21 @@
+package app.player2;
+
+import app.player3.ToggleListener;
+
+public final class ControlsVisibilityHandler implements ToggleListener, BooleanHandler {
+    public final PlayerUiFragment player;
+
+    public ControlsVisibilityHandler(PlayerUiFragment player) {
+        this.player = player;
+    }
+
+    /**
+     * Passes the flag straight to setFullscreen and always reports it handled.
+     */
+    @Override // app.player2.BooleanHandler
+    public final boolean handle(boolean enabled) {
+        int flag = PlayerUiFragment.defaultFlag;
+        this.player.setFullscreen(enabled);
+        return true;
+    }
+}

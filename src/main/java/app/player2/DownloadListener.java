@@ -1,0 +1,162 @@
+package app.player2;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.compat.CharArrayHolder;
+
+import app.download.OfflineLicense;
+import app.download.TaskListener;
+
+import bridge.BridgeOwner;
+
+import report.Reporter;
+
+import session.MediaSessionImpl;
+
+import java.io.UnsupportedEncodingException;
+import java.util.HashMap;
+
+import org.json.JSONException;
+
+// kind 0 updates the player fragment, kind 1 forwards the events to the session
+public final class DownloadListener implements TaskListener {
+    public final int kind;
+    public Object data;
+    public final Object owner;
+
+    public DownloadListener(BridgeOwner bridgeOwner, MediaSessionImpl session) {
+        this.kind = 1;
+        this.owner = bridgeOwner;
+        this.data = session;
+    }
+
+    public DownloadListener(PlayerUiFragment fragment) {
+        this.kind = 0;
+        this.owner = fragment;
+        this.data = null;
+    }
+
+    /**
+     * In kind 0, the current id is only set here, so later callbacks do nothing until a media item
+     * has been added.
+     */
+    @Override // app.download.TaskListener
+    public final void onAdded(String mediaId, OfflineLicense license) {
+        switch (this.kind) {
+            case 0:
+                // Uses the id from playbackInfo when present, otherwise the title. If that throws,
+                // data keeps its previous value.
+                try {
+                    this.data = ((PlayerUiFragment) this.owner).playbackInfo != null ? CharArrayHolder.getMediaId(((PlayerUiFragment) this.owner).playbackInfo) : ((PlayerUiFragment) this.owner).initParams.title;
+                } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException | JSONException e) {
+                    Log.getStackTraceString(e);
+                    char[] chars = CharArrayHolder.CHARS;
+                }
+                String currentId = (String) this.data;
+                if (currentId != null) {
+                    // The toast shows once: dialogShowing is cleared after the first matching add.
+                    if (currentId.equals(mediaId) && ((PlayerUiFragment) this.owner).dialogShowing) {
+                        Toast.makeText(((PlayerUiFragment) this.owner).getPlayerContext(), "Saving offline...", 0).show();
+                        ((PlayerUiFragment) this.owner).dialogShowing = false;
+                    }
+                }
+                break;
+            default:
+                HashMap map = new HashMap();
+                map.put("mediaId", mediaId);
+                map.put("downloadStatus", Reporter.describeStatus(license));
+                ((MediaSessionImpl) this.data).invokeMethod("onQueued", map, null);
+                break;
+        }
+    }
+
+    /**
+     * In kind 0, only a license status of 5 switches the UI to saved offline; other updates change
+     * nothing.
+     */
+    @Override // app.download.TaskListener
+    public final void onUpdated(String mediaId, OfflineLicense license) {
+        switch (this.kind) {
+            case 0:
+                String currentId = (String) this.data;
+                if (currentId != null) {
+                    if (currentId.equals(mediaId) && license.status == 5) {
+                        ((PlayerUiFragment) this.owner).setSavedOfflineUi();
+                    }
+                }
+                break;
+            default:
+                HashMap map = new HashMap();
+                map.put("mediaId", mediaId);
+                map.put("downloadStatus", Reporter.describeStatus(license));
+                ((MediaSessionImpl) this.data).invokeMethod("onChanged", map, null);
+                break;
+        }
+    }
+
+    @Override // app.download.TaskListener
+    public final void onCompleted(String mediaId, OfflineLicense license) {
+        switch (this.kind) {
+            case 0:
+                String currentId = (String) this.data;
+                if (currentId != null) {
+                    if (currentId.equals(mediaId)) {
+                        ((PlayerUiFragment) this.owner).setSavedOfflineUi();
+                    }
+                }
+                break;
+            default:
+                HashMap map = new HashMap();
+                map.put("mediaId", mediaId);
+                map.put("downloadStatus", Reporter.describeStatus(license));
+                ((MediaSessionImpl) this.data).invokeMethod("onCompleted", map, null);
+                break;
+        }
+    }
+
+    /**
+     * A failed download for the current id puts the UI back to online.
+     */
+    @Override // app.download.TaskListener
+    public final void onFailed(String mediaId, OfflineLicense license) {
+        switch (this.kind) {
+            case 0:
+                String currentId = (String) this.data;
+                if (currentId != null) {
+                    if (currentId.equals(mediaId)) {
+                        ((PlayerUiFragment) this.owner).setOnlineUi();
+                    }
+                }
+                break;
+            default:
+                HashMap map = new HashMap();
+                map.put("mediaId", mediaId);
+                map.put("downloadStatus", Reporter.describeStatus(license));
+                ((MediaSessionImpl) this.data).invokeMethod("onFailed", map, null);
+                break;
+        }
+    }
+
+    /**
+     * Deletion sends only the mediaId, because no license exists to describe.
+     */
+    @Override // app.download.TaskListener
+    public final void onDeleted(String mediaId) {
+        switch (this.kind) {
+            case 0:
+                String currentId = (String) this.data;
+                if (currentId != null) {
+                    if (currentId.equals(mediaId)) {
+                        ((PlayerUiFragment) this.owner).setOnlineUi();
+                    }
+                }
+                break;
+            default:
+                HashMap map = new HashMap();
+                map.put("mediaId", mediaId);
+                ((MediaSessionImpl) this.data).invokeMethod("onDeleted", map, null);
+                break;
+        }
+    }
+}

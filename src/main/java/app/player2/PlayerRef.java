@@ -1,0 +1,16 @@
+package app.player2;
+
+import app.cast.CastListener;
+
+import app.player3.VisibilityListener;
+
+/**
+ * Holds the player fragment for cast and visibility callbacks.
+ */
+public final class PlayerRef implements CastListener, VisibilityListener {
+    public final PlayerUiFragment player;
+
+    public PlayerRef(PlayerUiFragment player) {
+        this.player = player;
+    }
+}

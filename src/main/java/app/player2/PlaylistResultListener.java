@@ -1,0 +1,52 @@
+package app.player2;
+
+import app.download.ResultCallback;
+
+import playback.ClippedMedia;
+
+import java.util.List;
+
+/**
+ * Chooses the online or saved-offline UI from a result list. Mode 0 always updates the UI. Other
+ * modes skip fragments already marked savedOffline.
+ */
+public final class PlaylistResultListener implements ResultCallback {
+    public final int mode;
+    public final PlayerUiFragment player;
+    public final ClippedMedia state;
+
+    public PlaylistResultListener(PlayerUiFragment player, ClippedMedia media, int mode) {
+        this.mode = mode;
+        this.player = player;
+        this.state = media;
+    }
+
+    @Override // app.download.ResultCallback
+    public final void onResult(List list) {
+        int mode = this.mode;
+        ClippedMedia media = this.state;
+        PlayerUiFragment player = this.player;
+        switch (mode) {
+            case 0:
+                int flag = PlayerUiFragment.defaultFlag;
+                player.getClass();
+                // Online UI only when nothing came back and both otp and mediaId are set; any
+                // other case, even an empty list, shows saved-offline.
+                if (list.isEmpty() && media.otp != null && media.mediaId != null) {
+                    player.setOnlineUi();
+                } else {
+                    player.setSavedOfflineUi();
+                }
+                break;
+            default:
+                if (!player.savedOffline) {
+                    if (list.isEmpty() && media.otp != null && media.mediaId != null) {
+                        player.setOnlineUi();
+                    } else {
+                        player.setSavedOfflineUi();
+                    }
+                }
+                break;
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package app.player3;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.media.MediaTrack2;
+
+import g9.Intrinsics;
+
+public final class TrackOptionCreator implements Parcelable.Creator {
+   @Override
+   public final Object createFromParcel(Parcel parcel) {
+      Intrinsics.p(parcel, "parcel");
+      MediaTrack2 track = (MediaTrack2)c.o_2.m(parcel, MediaTrack2.class.getClassLoader());
+
+      // Fields are read in the same order writeToParcel writes them: track, then extraBitrate,
+      // then fileSize.
+      return new TrackOption(track, parcel.readInt(), parcel.readLong());
+   }
+
+   @Override
+   public final Object[] newArray(int size) {
+      return new TrackOption[size];
+   }
+}

@@ -1,0 +1,219 @@
+package app.preload;
+
+import a9.r_2;
+
+import ac.e_2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.util.Log;
+
+import cc.g_2;
+
+import com.ralronia.aegis.player.internal.cache.VideoPreloadWorker;
+
+import f2.d0_2;
+
+import g9.t_2;
+
+import hc.p_2;
+
+import j1.b0_2;
+import j1.m0_2;
+import j1.n0_2;
+import j1.o0_2;
+
+import java.util.ArrayList;
+import java.util.concurrent.CancellationException;
+
+import n8.t0_2;
+
+import pc.s;
+
+import app.playback2.f0_2;
+
+import xb.f_2;
+
+/**
+ * Builds a media item from uri and mimeType, optionally adds subtitles, starts the stream preload
+ * when a stream id is given, and hands the wrapped source to the chosen preloader.
+ */
+public final class PreloadTask extends g_2 implements p_2
+{
+    public final Uri uri;
+    public final String mimeType;
+    public final String[] subtitleUrls;
+    public final VideoPreloadWorker worker;
+    public final String[] subtitleLanguages;
+    public final String[] subtitleLabels;
+    public final String streamId;
+    public final String cacheName;
+    public final String cacheTag;
+    public final String cacheScope;
+    public final String cacheSalt;
+    public final long timeUs;
+
+
+    public PreloadTask(Uri uri, String mimeType, String[] subtitleUrls, VideoPreloadWorker worker, String[] subtitleLanguages, String[] subtitleLabels,
+                String streamId, String cacheName, String cacheTag, String cacheScope, String cacheSalt, long timeUs, e_2 completion)
+    {
+        super(2, completion);
+        this.uri = uri;
+        this.mimeType =  mimeType;
+        this.subtitleUrls = subtitleUrls;
+        this.worker = worker;
+        this.subtitleLanguages = subtitleLanguages;
+        this.subtitleLabels = subtitleLabels;
+        this.streamId = streamId;
+        this.cacheName = cacheName;
+        this.cacheTag = cacheTag;
+        this.cacheScope = cacheScope;
+        this.cacheSalt = cacheSalt;
+        this.timeUs = timeUs;
+    }
+
+    @Override
+    public final e_2 a(Object obj, e_2 completion)
+    {
+        return (e_2) new PreloadTask(this.uri, this.mimeType, this.subtitleUrls, this.worker, this.subtitleLanguages,
+            this.subtitleLabels, this.streamId, this.cacheName, this.cacheTag, this.cacheScope, this.cacheSalt, this.timeUs, completion);
+    }
+
+    @Override
+    public final Object i(Object obj, Object obj2)
+    {
+        return ((PreloadTask) a((s) obj, (e_2) obj2)).j(f_2.a);
+    }
+
+    @Override
+    public final Object j(Object obj)
+    {
+        f0_2 mediaSource;
+        b0_2 subtitledBuilder;
+        bc.a_2 coroutineSuspended = bc.a_2.COROUTINE_SUSPENDED;
+        r_2.j0(obj);
+        b0_2 builder = new b0_2();
+        builder.b = this.uri;
+        builder.c = this.mimeType;
+        o0_2 mediaItem = builder.a();
+
+        final VideoPreloadWorker worker = this.worker;
+        String[] subtitleUrls = this.subtitleUrls;
+        // Subtitles are added only for a non-null, non-empty URL array.
+        if (subtitleUrls != null && (true ^ (subtitleUrls.length == 0)))
+        {
+            try
+            {
+                ArrayList subtitles = new ArrayList();
+                int i = 0;
+                for (String subtitleUrl : subtitleUrls)
+                {
+                    int next = i + 1;
+                    m0_2 subtitleBuilder = new m0_2(Uri.parse(subtitleUrl));
+                    // Every subtitle URL is declared as "text/vtt".
+                    subtitleBuilder.u = j1.t0_2.o("text/vtt");
+                    // Labels and languages are read by the same index as the URL. An array shorter
+                    // than subtitleUrls throws inside the try, and the item keeps no subtitles at
+                    // all.
+                    String[] labels = this.subtitleLabels;
+                    String label;
+                    if (labels != null)
+                    {
+                        label = labels[i];
+                    }
+                    else
+                    {
+                        label = null;
+                    }
+                    subtitleBuilder.y = label;
+                    String[] languages = this.subtitleLanguages;
+                    String language;
+                    if (languages != null)
+                    {
+                        language = languages[i];
+                    }
+                    else
+                    {
+                        language = null;
+                    }
+                    subtitleBuilder.z = language;
+                    subtitles.add(new n0_2(subtitleBuilder));
+                    i = next;
+                }
+                subtitledBuilder = new b0_2(mediaItem);
+                subtitledBuilder.h = t0_2.u(subtitles);
+                mediaItem = subtitledBuilder.a();
+            }
+            catch (Exception e)
+            {
+                // on failure the media item is kept without subtitles
+            }
+        }
+        d0_2 value;
+        // The DASH mime type selects x1.b_2; any other type goes to the a2.a_2 branch.
+        if (t_2.f(this.mimeType, "application/dash+xml"))
+        {
+            q1.f_2 queue = VideoPreloadWorker.queue;
+            // VideoPreloadWorker.queue must be set before this task runs. Otherwise t_2.k0 is
+            // called, and if it returns, "throw null" raises a NullPointerException.
+            if (queue == null)
+            {
+                t_2.k0("mCacheDataSource");
+                throw null;
+            }
+            value = new x1.b_2(mediaItem, queue, new m.a_2(2));
+            String streamId = this.streamId;
+            // startPreload runs only for a non-empty streamId, before the source is wrapped.
+            if (streamId != null && streamId.length() != 0)
+            {
+                Context context = worker.u;
+                VideoPreloadWorker.startPreload(worker, context, this.streamId, this.cacheName, this.cacheTag, this.cacheScope, this.cacheSalt);
+            }
+            try
+            {
+                // Cancellation while wrapping is logged, and the task ends early with f_2.a.
+                mediaSource = new f0_2(this.timeUs, value, 4);
+            }
+            catch (CancellationException e)
+            {
+                Log.e(worker.tag, Log.getStackTraceString(e));
+                return f_2.a;
+            }
+        }
+        else
+        {
+            q1.f_2 queue2 = VideoPreloadWorker.queue;
+            if (queue2 == null) {
+                t_2.k0("mCacheDataSource");
+                throw null;
+            }
+            value = new a2.a_2(mediaItem, queue2, new m.a_2(3));
+            String streamId = this.streamId;
+            if (streamId != null && streamId.length() != 0)
+            {
+                Context context = worker.u;
+                VideoPreloadWorker.startPreload(worker, context, this.streamId, this.cacheName, this.cacheTag, this.cacheScope, this.cacheSalt);
+            }
+            try
+            {
+                mediaSource = new f0_2(this.timeUs, value, 5);
+            }
+            catch (CancellationException e)
+            {
+                Log.e(worker.tag, Log.getStackTraceString(e));
+                return f_2.a;
+            }
+        }
+        try
+        {
+            // Cancellation here is logged and swallowed. The task returns f_2.a on every path that
+            // reaches the end.
+            value.a(mediaSource);
+        }
+        catch (CancellationException e)
+        {
+            Log.e(worker.tag, Log.getStackTraceString(e));
+        }
+        return f_2.a;
+    }
+}

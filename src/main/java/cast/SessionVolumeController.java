@@ -1,0 +1,92 @@
+package cast;
+
+import common.Intrinsics;
+
+import media.RemoteMediaClient;
+import media.VideoPlayer;
+
+import volume.VolumeController;
+
+import session.CastSession;
+
+import connection.RequestBuilder;
+
+import platform.Platform;
+
+public final class SessionVolumeController extends VolumeController
+{
+    public final CastSession session;
+    public final double volumeStep;
+    public final int volumeSteps;
+    public final VolumeUpdateTask observer;
+
+    public SessionVolumeController(final CastSession session, final CastVolumeController castVolumeController) {
+        Intrinsics.checkNotNullParameter(session, "session");
+        Intrinsics.checkNotNullParameter(castVolumeController, "listener");
+        super(castVolumeController);
+        this.session = session;
+        // Bar positions 0 to 20 map to volume in steps of 0.05, so 20 gives 1.0 and 10 gives 0.5.
+        this.volumeStep = 0.05;
+        this.volumeSteps = 20;
+        this.observer = new VolumeUpdateTask(this);
+    }
+
+    @Override
+    public final void setVolume(final int n) {
+        // For example, position 7 sends volume 0.35.
+        final double n2 = n * this.volumeStep;
+        final CastSession session = this.session;
+        Platform.checkMainThread();
+        final RemoteMediaClient remoteMediaClient = session.remoteMediaClient;
+        // With no client or no active session, the change is dropped without error.
+        if (remoteMediaClient != null && remoteMediaClient.hasSession()) {
+            if (Double.isInfinite(n2) || Double.isNaN(n2)) {
+                throw new IllegalArgumentException("Volume cannot be " + n2);
+            }
+            final RequestBuilder requestBuilder = new RequestBuilder();
+            requestBuilder.executor = new VideoPlayer(remoteMediaClient, n2);
+            requestBuilder.featureId = 8411;
+            remoteMediaClient.sendRequest(1, requestBuilder.build());
+        }
+    }
+
+    public final int getVolumeLevel() {
+        final CastSession session = this.session;
+        Platform.checkMainThread();
+        final RemoteMediaClient remoteMediaClient = session.remoteMediaClient;
+        double volume = 0.0;
+        if (remoteMediaClient != null && remoteMediaClient.hasSession()) {
+            remoteMediaClient.refreshState();
+            volume = remoteMediaClient.volume;
+        }
+        // The level truncates toward zero: a volume of 0.349 gives 6.98, stored as 6. With no
+        // session the level reads 0.
+        return (int)(volume / this.volumeStep);
+    }
+
+    /**
+     * Seeds the bar with the current level before registering for session updates. Must run on the
+     * main thread.
+     */
+    @Override
+    public final void start() {
+        ((CastVolumeController) this.listener).updateProgress(this.getVolumeLevel(), this.volumeSteps);
+        final CastSession session = this.session;
+        Platform.checkMainThread();
+        final VolumeUpdateTask observer = this.observer;
+        if (observer != null) {
+            session.listeners.add(observer);
+        }
+    }
+
+    @Override
+    public final void stop() {
+        // Must run on the main thread, like start, since both modify session.listeners.
+        final CastSession session = this.session;
+        Platform.checkMainThread();
+        final VolumeUpdateTask observer = this.observer;
+        if (observer != null) {
+            session.listeners.remove(observer);
+        }
+    }
+}

@@ -1,0 +1,124 @@
+package cast.vdo;
+
+import android.util.Log;
+
+import i6.d_2;
+import i6.g_2;
+import i6.i_2;
+
+import j6.h_2;
+import j6.k_2;
+import j6.l_2;
+
+import playback.PlayerEventListener;
+
+/**
+ * Relays remote-client progress and Cast session lifecycle callbacks to the owning player.
+ */
+public final class CastSessionListener extends h_2 implements i_2, k_2 {
+  public final CastVdoPlayer player;
+
+  public CastSessionListener(CastVdoPlayer player) {
+    this.player = player;
+  }
+
+  // progress update from the remote client
+  @Override
+  public final void a(long position, long bufferedPosition) {
+    // Progress that arrives before any load has no state to update and is dropped.
+    PlaybackState state = player.state;
+    if (state != null) {
+      state.position = position;
+      state.bufferedPosition = bufferedPosition;
+      for (PlayerEventListener listener : player.listeners) {
+        listener.onPositionChanged(position);
+      }
+    }
+  }
+
+  @Override
+  public final void b() {
+    // ignore
+  }
+
+  @Override
+  public final void c() {
+    // ignore
+  }
+
+  @Override
+  public final void d() {
+    // ignore
+  }
+
+  @Override
+  public final void e() {
+    // ignore
+  }
+
+  @Override
+  public final void f() {
+    // ignore
+  }
+
+  /**
+   * Status callbacks are folded into the player's state, which notifies listeners only when
+   * something changed.
+   */
+  @Override
+  public final void h() {
+    player.updateState();
+  }
+
+  @Override
+  public final void g(g_2 castSession, String s) {
+    // Session start and resume both attach that session's remote client, so the player follows
+    // whichever session is active.
+    l_2 remoteClient = ((d_2) castSession).g();
+    player.setRemoteClient(remoteClient);
+  }
+
+  @Override
+  public final void o(g_2 castSession) {
+    // do nothing
+  }
+
+  @Override
+  public final void k(g_2 castSession, boolean wasSuspended) {
+    l_2 remoteClient = ((d_2) castSession).g();
+    player.setRemoteClient(remoteClient);
+  }
+
+  @Override
+  public final void n(g_2 castSession, int reason) {
+    // Detaching here also switches the fragment back to its other player through setRemoteClient.
+    player.setRemoteClient(null);
+  }
+
+  @Override
+  public final void B(g_2 castSession, String s) {
+    // do nothing
+  }
+
+  @Override
+  public final void u(g_2 castSession) {
+    // Only logs; the client stays attached until another callback detaches it.
+    Log.e("CastVdoPlayer", "Session Ended " + ((d_2) castSession).a());
+  }
+
+  @Override
+  public final void v(g_2 castSession, int status) {
+    Log.e("CastVdoPlayer", "Session Ended " + ((d_2) castSession).a());
+    player.setRemoteClient(null);
+  }
+
+  @Override
+  public final void D(g_2 castSession, int errorCode) {
+    Log.e("CastVdoPlayer", "Session start failed. Error code " + errorCode);
+  }
+
+  @Override
+  public final void y(g_2 castSession, int errorCode) {
+    Log.e("CastVdoPlayer", "Session resume failed. Error code " + errorCode);
+  }
+}

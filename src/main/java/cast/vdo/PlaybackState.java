@@ -1,0 +1,20 @@
+package cast.vdo;
+
+import media.StreamInfo;
+
+import playback.ClippedMedia;
+
+/**
+ * Holds per-load state; each load builds a new instance, so started begins false.
+ */
+public final class PlaybackState {
+  public final ClippedMedia request;
+  public long bufferedPosition;
+  public long position;
+  public boolean started;
+  public StreamInfo streamInfo;
+
+  public PlaybackState(ClippedMedia request) {
+    this.request = request;
+  }
+}

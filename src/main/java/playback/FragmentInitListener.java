@@ -1,0 +1,206 @@
+package playback;
+
+import android.content.res.Resources;
+import android.graphics.drawable.Drawable;
+import android.util.Log;
+import android.view.View;
+
+import co.ivyonline.app.R;
+
+import com.ralronia.aegis.player.VdoPlayerFragment;
+import com.ralronia.aegis.player.VdoPlayerSupportFragment;
+import com.ralronia.aegis.ui.view.VdoPlayerControlView;
+
+import app.download.FlutterBridge;
+import app.player.AudioFocusHelper;
+import app.player.PlayerTouchListener;
+import app.player2.VdoPlayerFragment2;
+import app.usage.UsageLogger;
+import cast.vdo.CastVdoPlayer;
+import media.ErrorReport;
+import player.DispatchRunnable;
+import res.DrawableLoader;
+import res.ResourceHelper;
+import tasks.ThreadTask;
+
+/**
+ * One class serves three owner types. kind picks the branch and owner is cast to match, so a
+ * kind/owner mismatch fails with ClassCastException.
+ */
+public final class FragmentInitListener implements PlayerListener
+{
+    public final int kind;   // 0 = VdoPlayerFragment, 1 = Support variant, otherwise VdoPlayerFragment2
+    public final Object owner;
+
+    public FragmentInitListener(int kind, Object owner)
+    {
+        this.kind = kind; this.owner = owner;
+    }
+
+    @Override
+    public final void onSuccess(PlaybackInfo info, Player player, boolean startPlayback)
+    {
+        // Kinds 0 and 1 hand the work off through post and return at once. Every other kind does
+        // all its work inline in this call.
+        switch (kind)
+        {
+            case 0:
+            {
+                VdoPlayerFragment f = (VdoPlayerFragment) owner;
+                f.z = false;
+                f.v.post(new DispatchRunnable(this, 6, player));
+                return;
+            }
+            case 1:
+            {
+                VdoPlayerSupportFragment f = (VdoPlayerSupportFragment) owner;
+                f.v0 = false;
+                player.addListener(f.B0);
+                f.r0.post(new app.download.ResultCallback(this, player, startPlayback, 1));
+                return;
+            }
+            default:
+            {
+                Log.i("VdoPlayerUIFragment", "onInitializationSuccess");
+                VdoPlayerFragment2 f = (VdoPlayerFragment2) owner;
+                f.unusedFlag = false;
+                // castPlayer is set whether or not the control view exists.
+                f.castPlayer = player;
+                // Listeners, controls and the touch handler are attached only when controlView is
+                // non-null.
+                if (f.controlView != null)
+                {
+                    Log.i("VdoPlayerUIFragment", "onInitializationSuccess addPlaybackEventListener");
+                    player.addListener(f.localPlayerListener);
+                    f.controlView.setPlayer(player);
+                    f.controlView.setPipRequestListener(f.controlListener);
+                    f.controlView.setFullscreenActionListener(f.seekListener);
+                    f.controlView.setControllerVisibilityListener(f.castListener);
+                    f.controlView.setMenuListener(f.playerStateListener);
+                    PlayerTouchListener touch = new PlayerTouchListener(f.getHostContext(), f.controlView, f.fastForwardView,
+                        f.rightHint, f.leftHint, new FlutterBridge(this));
+                    f.controlView.setOnTouchListener(touch);
+                }
+
+                // Media is requested before the outer listener hears of success. So the outer
+                // onSuccess sees a player that already has loadMedia called.
+                if (startPlayback && f.initParams != null)
+                {
+                    player.loadMedia(f.initParams);
+                }
+
+                f.playerListener.onSuccess(info, player, startPlayback);
+
+                // switchPlayer runs only when localPlayer exists and has no remote client. Usage
+                // is logged before that check.
+                CastVdoPlayer cp = f.localPlayer;
+                if (cp != null)
+                {
+                    UsageLogger checker = cp.threadChecker;
+                    if (checker != null) checker.logUsage();
+                    boolean isLocal = cp.remoteClient == null;
+                    if (isLocal)
+                    {
+                        f.switchPlayer(player, startPlayback);
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onError(PlaybackInfo info, ErrorReport err)
+    {
+        switch (kind)
+        {
+            case 0:
+            {
+                VdoPlayerFragment f = (VdoPlayerFragment) owner;
+                f.z = false;
+                f.v.post(new DispatchRunnable(this, 7, err));
+                return;
+            }
+            case 1:
+            {
+                VdoPlayerSupportFragment f = (VdoPlayerSupportFragment) owner;
+                f.v0 = false;
+                f.r0.post(new DispatchRunnable(this, 8, err));
+                return;
+            }
+            default:
+            {
+                VdoPlayerFragment2 f = (VdoPlayerFragment2) owner;
+                // Failure and reset set unusedFlag to true, while success sets it to false.
+                f.unusedFlag = true;
+                // err must be non-null, because its fields are read directly.
+                Log.e("VdoPlayerUIFragment", "onInitializationFailure: errorCode = " + err.errorCode + ": " + err.errorMessage);
+                f.playerListener.onError(info, err);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void onReset()
+    {
+        // Kind 0 leaves its flag unchanged on reset, while kind 1 clears v0.
+        switch (kind)
+        {
+            case 0:
+            {
+                VdoPlayerFragment f = (VdoPlayerFragment) owner;
+                f.v.post(new ThreadTask(19, this));
+                return;
+            }
+            case 1:
+            {
+                VdoPlayerSupportFragment f = (VdoPlayerSupportFragment) owner;
+                f.v0 = false;
+                f.r0.post(new ThreadTask(21, this));
+                return;
+            }
+            default:
+            {
+                VdoPlayerFragment2 f = (VdoPlayerFragment2) owner;
+                f.unusedFlag = true;
+                VdoPlayerControlView cv = f.controlView;
+                if (cv != null)
+                {
+                    cv.G0 = new app.handler.ChannelHandler(13, this);
+                    // Cancels any pending post of cv.M0 before the controls are reset.
+                    cv.removeCallbacks(cv.M0);
+                    Resources r = cv.getResources();
+                    ThreadLocal threadLocal = ResourceHelper.threadLocal;
+                    Drawable d = DrawableLoader.getDrawable(r, R.drawable.vdo_ic_play, null);
+                    cv.G.setImageDrawable(d);
+                    // 4 is View.INVISIBLE, so these views keep their layout space. H below uses 8,
+                    // View.GONE, so it gives up its space.
+                    cv.m0.setVisibility(4);
+                    cv.l0.setVisibility(4);
+                    cv.o0.setVisibility(4);
+                    View cp = cv.s0;
+                    // s0 is the only view here that is null-checked.
+                    if (cp != null) cp.setVisibility(4);
+                    cv.B.setVisibility(4);
+                    cv.P0.setVisibility(4);
+                    cv.L0.setVisibility(4);
+                    cv.P.setVisibility(4);
+                    cv.p0.setVisibility(4);
+                    cv.R0.setVisibility(4);
+                    cv.J.setVisibility(4);
+                    cv.I.setVisibility(4);
+                    cv.e0.setVisibility(4);
+                    cv.H.setVisibility(8);
+                    cv.a1 = true;
+                    cv.t();
+                }
+                // Audio focus is released before the outer listener is told of the reset.
+                AudioFocusHelper orient = f.orientationListener;
+                if (orient != null) orient.abandonAudioFocus();
+                f.playerListener.onReset();
+                return;
+            }
+        }
+    }
+}

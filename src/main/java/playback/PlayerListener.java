@@ -1,0 +1,13 @@
+package playback;
+
+import media.ErrorReport;
+
+public interface PlayerListener
+{
+    /**
+     * startPlayback tells the receiver whether media should be loaded right after initialization.
+     */
+    void onSuccess(PlaybackInfo info, Player player, boolean startPlayback);
+    void onError(PlaybackInfo info, ErrorReport error);
+    void onReset();
+}

@@ -1,0 +1,258 @@
+package player;
+
+import android.media.MediaCodec;
+import android.net.Uri;
+import android.util.Log;
+
+import d2.q_2;
+import drm.DrmCallback;
+import errors.ErrorCodes;
+import model.CaptionTrack;
+import model.MediaInfo2;
+import model.VideoDetails;
+import app.download.OfflineLicense;
+import p1.a0_2;
+import p1.c0_2;
+import parser.JsonParser;
+import s1.s;
+import util.Utils;
+
+import j1.b0_2;
+import j1.m0_2;
+import j1.n0_2;
+import j1.o0_2;
+import j1.t0_2;
+import j1.u0_2;
+
+import java.io.FileNotFoundException;
+import java.io.UnsupportedEncodingException;
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.net.CookiePolicy;
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.playback2.l_2;
+
+/**
+ * setMedia finishes with message 2 on success, or message 1 carrying a PlaybackError.
+ */
+public final class HlsPlayerSource extends VideoPlayer {
+	public String manifestUrl;
+	
+	protected HlsPlayerSource() {
+		super(null, null, null, null);
+	}
+
+	@Override
+	public final void setMedia(PlaybackRequest parameters) {
+		try {
+			// A missing key or non-numeric duration throws, which lands in the outer catch as
+			// 3100.
+			loadMetadata(parameters.title);
+			JsonParser parser = new JsonParser(parameters.title);
+			ArrayList tracks = captionTracks;
+			// Cleared first so tracks from the previous item never carry over.
+			tracks.clear();
+			// Captions are skipped for offline items unless adsLoader.a is set. Parse errors are
+			// ignored, which can leave a partial list.
+			if (!parameters.mediaItem.offline || parameters.adsLoader.a) {
+				try {
+					parser.readCaptions(captionTracks);
+				} catch (JSONException e) {
+					Log.getStackTraceString(e);
+					char[] chars = Utils.CHARS;
+				}
+			}
+			manifestUrl = parser.getString("h6");
+			String json;
+			try {
+				// Decode failures report 4101 and return before message 2 is sent.
+				json = Utils.decode(parameters.mediaItem.encodedInfo);
+				decodedInfo = json;
+			} catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
+				Log.getStackTraceString(e);
+				char[] chars = Utils.CHARS;
+				String errMsg = ErrorCodes.getMessage(4101);
+				l_2 info = new l_2(-1, e.getClass().getSimpleName(), null, e.getMessage());
+				mainHandler.obtainMessage(1, new PlaybackError(4101, errMsg, info)).sendToTarget();
+				return;
+			}
+			// Mode 2 uses the same condition that skips captions; otherwise mode 1.
+			int mode = (parameters.mediaItem.offline && !parameters.adsLoader.a) ? 2 : 1;
+			videoDetails = new VideoDetails(mode, json, videoTitle, videoDescription, durationMs);
+			// Keeps any process-wide handler already installed. The shared manager accepts cookies
+			// only from the original server.
+			if (CookieHandler.getDefault() == null) CookieHandler.setDefault(cookieManager);
+			try {
+				String license = "";
+				if (parameters.download != null) license = OfflineLicense.encode(parameters.download);
+				MediaInfo2 streams = new JsonParser(parameters.title).buildMediaInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
+				mediaInfo = streams;
+			} catch (Exception e) {
+				Log.getStackTraceString(e);
+				char[] chars = Utils.CHARS;
+				mediaInfo = new MediaInfo2();
+			}
+			mainHandler.obtainMessage(2).sendToTarget();
+		} catch (JSONException | java.lang.NumberFormatException e) {
+			Log.getStackTraceString(e);
+			char[] chars = Utils.CHARS;
+			String errMsg = ErrorCodes.getMessage(3100);
+			l_2 info = new l_2(-1, e.getClass().getSimpleName(), null, e.getMessage());
+			mainHandler.obtainMessage(1, new PlaybackError(3100, errMsg, info)).sendToTarget();
+		}
+	}
+	
+	public final void loadMetadata(String json) throws JSONException {
+		JSONObject metaInfo = new JSONObject(json);
+		videoTitle = metaInfo.getString("title");
+		videoDescription = (metaInfo.has("description") ? metaInfo.getString("description") : "NA");
+		// Seconds to milliseconds: "90" gives 90000.
+		durationMs = java.lang.Integer.parseInt(metaInfo.getString("duration")) * 1000;
+	}
+	
+	@Override
+	public final void stop() {
+		super.stop();
+		manifestUrl = null;
+	}
+	
+	@Override
+	public final void release2() {
+		super.release2();
+	}
+	
+	@Override
+	public final void reset() {}
+	
+	public static final CookieManager cookieManager = new CookieManager();
+	static {
+		cookieManager.setCookiePolicy(CookiePolicy.ACCEPT_ORIGINAL_SERVER);
+	}
+	
+	@Override
+	public final MediaInfo2 getCurrentMedia() {
+		return mediaInfo;
+	}
+	
+	@Override
+	public final o0_2 buildMediaSource(String url, DrmCallback drmCallback) {
+		Uri streamRequest = Uri.parse(manifestUrl);
+		b0_2 mediaItem = new b0_2();
+		String drmLicence = (String) config.item.mediaId;
+		// Throws NullPointerException when mediaId is null.
+		drmLicence.getClass();
+		mediaItem.a = drmLicence;
+		mediaItem.b = streamRequest;
+		mediaItem.c = "application/x-mpegURL";
+		o0_2 builder = mediaItem.a();
+		// Without captions, the plain item is returned with no subtitle configurations.
+		if (captionTracks.isEmpty()) return builder;
+		try {
+			ArrayList list = new ArrayList();
+			Iterator iterator = captionTracks.iterator();
+			while (iterator.hasNext()) {
+				CaptionTrack caption = (CaptionTrack) iterator.next();
+				Uri subRequest = Uri.parse(caption.url);
+				m0_2 localConfig = new m0_2(subRequest);
+				localConfig.u = t0_2.o("text/vtt");
+				localConfig.y = caption.language;
+				localConfig.z = caption.label;
+				list.add(new n0_2(localConfig));
+			}
+			// Any failure while adding text/vtt subtitles returns the item built before the loop.
+			mediaItem = new b0_2(builder);
+			mediaItem.h = n8.t0_2.u(list);
+			builder = mediaItem.a();
+		} catch (Exception e) {
+			Log.getStackTraceString(e);
+			char[] chars = Utils.CHARS;
+		}
+		return builder;
+	}
+	
+	@Override
+	public final PlaybackError createError(s error) {
+		int errorType = error.D;
+		// Type 0 is a source error, 1 a renderer error, and anything else is unexpected.
+		String errorSource = errorType == 0 ? "source" : errorType == 1 ? "renderer" : "unexpected";
+		Exception exception;
+		String url = null;
+		int code;
+		int status = -1;
+		if (errorType == 0) {
+			exception = error.e();
+			if (exception instanceof a0_2) {
+				try {
+					url = ((a0_2) exception).w.a.toString();
+				} catch (NullPointerException e2) {
+				}
+				// Status is known only for c0_2. Otherwise it stays -1, giving 5130 or 5114.
+				if (exception instanceof c0_2) status = ((c0_2) exception).y;
+				// URLs containing m3u8 map to 513x, others to 511x. For example, 404 on a playlist
+				// gives 5132, and 503 elsewhere gives 5113.
+				if (url != null && url.contains("m3u8")) {
+					if (status >= 400 && status < 500) code = 5132;
+					else if (status >= 500 && status < 600) code = 5133;
+					else code = 5130;
+				} else if (status >= 400 && status < 500) {
+					code = 5112;
+				} else if (status >= 500 && status < 600) {
+					code = 5113;
+				} else {
+					code = 5114;
+				}
+			} else if (exception instanceof u0_2) {
+				code = 6130;
+			} else if (exception instanceof FileNotFoundException) {
+				code = 5162;
+			} else {
+				code = 5110;
+			}
+		} else if (errorType == 1) {
+			exception = error.d();
+			if (exception instanceof MediaCodec.CryptoException) {
+				int reason = ((MediaCodec.CryptoException) exception).getErrorCode();
+				// Crypto reasons 1 to 5 map to 6190 to 6194. Any other reason gives 6196.
+				switch (reason) {
+					case 1:
+						code = 6190;
+						break;
+					case 2:
+						code = 6191;
+						break;
+					case 3:
+						code = 6192;
+						break;
+					case 4:
+						code = 6193;
+						break;
+					case 5:
+						code = 6194;
+						break;
+					default:
+						code = 6196;
+				}
+			} else if (exception instanceof q_2) {
+				code = 6122;
+			} else {
+				code = 6120;
+			}
+		} else {
+			exception = error.f();
+			if (isSurfaceError(exception)) code = 6121;
+			else code = 6101;
+		}
+		// Carries the status, source label, URL and the exception's stack trace.
+		l_2 info = new l_2(status, errorSource, url, Log.getStackTraceString(exception));
+		info.toString();
+		Log.getStackTraceString(error);
+		char[] chars = Utils.CHARS;
+		String errMsg = ErrorCodes.getMessage(code);
+		return new PlaybackError(code, errMsg, info);
+	}
+}

@@ -1,0 +1,621 @@
+package player;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.util.Log;
+import android.util.Pair;
+import android.view.View;
+import android.widget.TextView;
+
+import app.handler.ChannelHandler;
+import common.ErrorCodes;
+import common.StateNames;
+import compat.PlaybackConstants;
+import app.dispatch.TypeSwitchHandler;
+import engine.MediaPlayer;
+import media.Cue;
+import media.ErrorReport;
+import media.MediaInfo2;
+import media.MediaTrack2;
+import playback.ClippedMedia;
+import playback.Player;
+import playback.PlayerEventHandler;
+import playback.PlayerEventListener;
+import playback.PlaybackSegment;
+import playback.PlaybackStateListener;
+import playback.SessionInfo;
+import app.playback2.DispatchRunnable;
+import runtime.PendingView;
+import search.SearchTextListener;
+import states.PlayState;
+import strings.PlaybackModeMapper;
+import app.usage.UsageLogger;
+import app.emoji.DispatchTask;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * Player facade over one PlaybackSession at a time. Nearly every call first logs usage, then
+ * forwards to the session's stream player if one exists.
+ */
+public final class PlayerDelegate implements Player {
+
+    public final Handler delayHandler;
+    public final ChannelHandler eventLogger;
+    public final WeakReference activityRef;
+    public final UsageLogger threadChecker;
+    public final MediaPlayer innerPlayer;
+    public final Handler mainHandler;
+    public final Context context;
+    public final WeakReference viewRef;
+    public final WeakReference surfaceRef;
+    public final CopyOnWriteArraySet listeners;
+    public boolean playWhenReady;
+    public TextView overlayView;
+    public String userAgent;
+    public VideoSurfaceLayout container;
+    public PlaybackSession session;
+    public PendingView pendingView;
+    public int state = 1;
+    public String subtitleLanguage = null;
+    public final androidx.lifecycle.c0_2 lifecycleRegistry = new androidx.lifecycle.c0_2();
+
+    public PlayerDelegate(Context host, MediaPlayer nativePlayer, VideoSurfaceLayout videoWrapper, WeakReference activityRef, WeakReference viewRef, WeakReference surfaceRef, ChannelHandler eventLogger) {
+        this.context = host;
+        this.innerPlayer = nativePlayer;
+        this.activityRef = activityRef;
+        this.viewRef = viewRef;
+        this.surfaceRef = surfaceRef;
+        this.eventLogger = eventLogger;
+        this.threadChecker = UsageLogger.getInstance(host);
+        this.listeners = new CopyOnWriteArraySet<>();
+        this.mainHandler = new Handler(Looper.getMainLooper());
+        this.delayHandler = new Handler(Looper.getMainLooper());
+        try {
+            // Enters state 2 with the wrapper as container and no segment, so no session starts
+            // yet. A failure is logged, not thrown, and the delegate is still built.
+            transitionTo(2, Pair.create(videoWrapper, null));
+        } catch (Exception e) {
+            Log.e("PDelegate", Log.getStackTraceString(e));
+        }
+        int state = nativePlayer.getState();
+        if (state == 1) {
+            // Only when the native player reports state 1. The task runs after 5000 ms unless
+            // seekTo or loadMedia clears delayHandler first.
+            this.delayHandler.postDelayed(new DispatchRunnable(this, 22, videoWrapper), 5000L);
+        }
+    }
+
+    public final void setSession(PlaybackSession session) {
+        ClippedMedia media = session.mediaItem;
+        Handler handler = this.mainHandler;
+        // container must already be set, or this throws before any state check.
+        ShutterCallback shutterCallback = container.shutterCallback;
+        if (shutterCallback != null) {
+            ((TypeSwitchHandler) shutterCallback).showPlaybackDialog();
+        }
+        try {
+            // The loading check runs only for media without forceHd. On failure, error 1203 is
+            // posted to the main thread and the session is not installed.
+            if (!media.forceHd) {
+                PlaybackConstants.ensureLoaded();
+            }
+        } catch (RuntimeException e) {
+            String message = e.getMessage();
+            Log.e("VdoPlayer", message != null ? message : "ExoPlayer not found");
+            if (message == null) {
+                message = ErrorCodes.describe(1203);
+            }
+            ErrorReport report = new ErrorReport(message, 1203, -1);
+            handler.post(new DispatchTask(this, session, report, 25));
+            return;
+        }
+        int state = this.state;
+        // In state 4 the new session is dropped and never prepared.
+        if (state == 4) {
+            char[] chars = PlaybackConstants.chars;
+            return;
+        }
+        PlaybackSession previous = this.session;
+        // The old session is released only when its media differs. With equal media it is replaced
+        // without release.
+        if (previous != null && !previous.mediaItem.equals(media)) {
+            this.session.release();
+        }
+        this.session = session;
+        int state2 = 2;
+        // The session is stored in any state but prepared only in state 2. A prepare exception is
+        // logged and the session stays installed.
+        if (state != state2) {
+            char[] chars2 = PlaybackConstants.chars;
+        } else {
+            handler.post(new DispatchRunnable(this, 24, session));
+            try {
+                session.controller.prepare(this.context, session);
+            } catch (Exception e) {
+                Log.e("PDelegate", Log.getStackTraceString(e));
+            }
+        }
+    }
+
+    @Override
+    public final boolean isPrepared() {
+        // Like the other queries below, this returns a fixed default while there is no session or
+        // no stream player yet: false, state 1, zero, speed 1.0, empty arrays or null.
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.isPrepared();
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final int getState() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getState();
+            }
+        }
+        return 1;
+    }
+
+    @Override
+    public final long getDuration() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getDuration();
+            }
+        }
+        return 0L;
+    }
+
+    @Override
+    public final void play() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                streamPlayer.play();
+                return;
+            }
+        }
+        if (session != null) {
+            loadMedia(session.mediaItem);
+        }
+    }
+
+    @Override
+    public final void seekTo(long position) {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                streamPlayer.seekTo(position);
+            }
+        }
+        // Even without a player, a seek cancels delayed tasks and removes the overlay (8 is
+        // View.GONE).
+        this.delayHandler.removeCallbacksAndMessages(null);
+        View view = this.overlayView;
+        if (view != null) {
+            view.setVisibility(8);
+            this.container.removeView(this.overlayView);
+        }
+    }
+
+    @Override
+    public final void setSpeed(float speed) {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                streamPlayer.setSpeed(speed);
+            }
+        }
+    }
+
+    @Override
+    public final MediaInfo2 getCurrentMedia() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session == null) {
+            // A new empty MediaInfo2 on each call, never null.
+            return new MediaInfo2();
+        }
+        Player player = session.playerImpl;
+        return player == null ? new MediaInfo2() : player.getCurrentMedia();
+    }
+
+    public final void transitionTo(int target, Pair data) {
+        // The description reads "<current> -> <target>" using StateNames, for example name(2) + "
+        // -> " + name(4). It is used only in the rejection message.
+        StringBuilder sb = new StringBuilder();
+        sb.append(StateNames.name(this.state));
+        sb.append(" -> ");
+        String transition = StateNames.name(target);
+        sb.append(transition);
+        String description = sb.toString();
+        // Reject transitions that the current state does not allow
+        switch (StateSwitchMap.map[PlayState.ordinalOf(this.state)]) {
+            case 4:
+                if (target == 4) {
+                    break;
+                } else {
+                    throw new IllegalStateException(PlaybackModeMapper.format("Transition not allowed: ", description));
+                }
+            case 2:
+            case 3:
+                if (target == 1) {
+                    throw new IllegalStateException(PlaybackModeMapper.format("Transition not allowed: ", description));
+                }
+                break;
+        }
+        // state is assigned before the zero check, so a target of 0 leaves state at 0 and then
+        // throws.
+        this.state = target;
+        char[] chars = PlaybackConstants.chars;
+        if (target == 0) {
+            throw new NullPointerException();
+        }
+        // Cleanup is chosen by the mapped value, not by target itself.
+        switch (StateSwitchMap.map[target - 1]) {
+            case 3:
+                MediaPlayer mediaPlayer = this.innerPlayer;
+                // Native resources are released only when command 27 is available. The container,
+                // queued main-thread work and the session are dropped in every case.
+                if (mediaPlayer.getCommands().isCommandAvailable(27)) {
+                    mediaPlayer.releaseResources();
+                }
+                this.container = null;
+                this.mainHandler.removeCallbacksAndMessages(null);
+                PlaybackSession session = this.session;
+                if (session != null) {
+                    session.release();
+                }
+                this.session = null;
+                return;
+            case 4:
+                PlaybackSession session2 = this.session;
+                if (session2 != null) {
+                    session2.release();
+                }
+                this.session = null;
+                return;
+            case 2:
+                // data.first must be a VideoSurfaceLayout. A null data keeps the current
+                // container.
+                if (data == null) {
+                    return;
+                }
+                this.container = (VideoSurfaceLayout) data.first;
+                PlaybackSegment segment = (PlaybackSegment) data.second;
+                // A segment in data.second starts a session for its media right away.
+                if (segment != null) {
+                    setSession(new PlaybackSession(this.userAgent, segment.media, this.innerPlayer, segment, this.context, this));
+                    return;
+                }
+                return;
+            case 1:
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void setMuted(boolean muted) {
+        this.threadChecker.logUsage();
+        // isPlaying falls back to this field while no stream player exists.
+        this.playWhenReady = muted;
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                streamPlayer.setMuted(muted);
+            }
+        }
+    }
+
+    @Override
+    public final float getSpeed() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getSpeed();
+            }
+        }
+        return 1.0f;
+    }
+
+    @Override
+    public final void loadLicense(String url, SearchTextListener listener) {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                streamPlayer.loadLicense(url, listener);
+            }
+        }
+    }
+
+    @Override
+    public final boolean isPlaying() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.isPlaying();
+            }
+        }
+        // Without a stream player this reports the stored playWhenReady value instead of querying
+        // anything.
+        return this.playWhenReady;
+    }
+
+    @Override
+    public final void removeListener(PlayerEventHandler options) {
+        this.threadChecker.logUsage();
+        // A null listener is ignored. Otherwise it is dropped from the local set and from the
+        // current stream player, if any.
+        if (options != null) {
+            CopyOnWriteArraySet copyOnWriteArraySet = this.listeners;
+            if (copyOnWriteArraySet != null) {
+                copyOnWriteArraySet.remove(options);
+                PlaybackSession session = this.session;
+                if (session != null) {
+                    StreamPlayer streamPlayer = session.playerImpl;
+                    if (streamPlayer != null) {
+                        streamPlayer.removeListener(options);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void release() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                streamPlayer.release();
+            }
+        }
+    }
+
+    @Override
+    public final int getBufferPercent() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getBufferPercent();
+            }
+        }
+        return 0;
+    }
+
+    @Override
+    public final long getBufferedPosition() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getBufferedPosition();
+            }
+        }
+        return 0L;
+    }
+
+    @Override
+    public final SessionInfo getSession() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getSession();
+            }
+        }
+        return SessionInfo.EMPTY;
+    }
+
+    @Override
+    public final Object getExtra(String key) {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getExtra(key);
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final MediaTrack2[] getTracks() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getSupportedTracks();
+            }
+        }
+        return new MediaTrack2[0];
+    }
+
+    @Override
+    public final MediaTrack2[] getSelectedTracks() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getAllTracks();
+            }
+        }
+        return new MediaTrack2[0];
+    }
+
+    @Override
+    public final void stop() {
+        // Drops the whole session without logging usage.
+        PlaybackSession session = this.session;
+        if (session != null) {
+            session.release();
+        }
+        this.session = null;
+    }
+
+    @Override
+    public final long getPosition() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.getPosition();
+            }
+        }
+        return 0L;
+    }
+
+    @Override
+    public final boolean isBuffering() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null && streamPlayer.hasAdaptiveTracks()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Override
+    public final void addListener(PlayerEventListener listener) {
+        this.threadChecker.logUsage();
+        if (listener != null) {
+            CopyOnWriteArraySet copyOnWriteArraySet = this.listeners;
+            if (copyOnWriteArraySet != null) {
+                // Kept in listeners as well as handed to the current stream player, if there is
+                // one.
+                copyOnWriteArraySet.add(listener);
+                PlaybackSession session = this.session;
+                if (session != null) {
+                    StreamPlayer streamPlayer = session.playerImpl;
+                    if (streamPlayer != null) {
+                        streamPlayer.addListener(listener);
+                    }
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void selectTracks(MediaTrack2[] tracks) {
+        this.threadChecker.logUsage();
+        // A null array throws here. An empty array or one with no type 3 track leaves
+        // subtitleLanguage unchanged.
+        int length = tracks.length;
+        String str = "none";
+        // Remember the language of the first subtitle track in the selection
+        for (int i = 0; i < length; i++) {
+            MediaTrack2 track = tracks[i];
+            if (track.type == 3) {
+                // The NONE track records "none" instead of a language.
+                if (track != MediaTrack2.NONE) {
+                    str = track.language;
+                }
+                this.subtitleLanguage = str;
+                break;
+            } else {
+                continue;
+            }
+        }
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                streamPlayer.selectTracks(tracks);
+            }
+        }
+    }
+
+    @Override
+    public final void loadMedia(ClippedMedia media) {
+        PlaybackSession session = this.session;
+        // Loading the media already in the session does nothing, including no usage log.
+        if (session == null || !session.mediaItem.equals(media)) {
+            this.threadChecker.logUsage();
+            this.delayHandler.removeCallbacksAndMessages(null);
+            this.pendingView = null;
+            // container must be set before this call, or it throws.
+            ShutterCallback shutterCallback = this.container.shutterCallback;
+            if (shutterCallback != null) {
+                TypeSwitchHandler switchHandler = (TypeSwitchHandler) shutterCallback;
+                ((PlaybackStateListener) switchHandler.target).progressView.setVisibility(0);
+                PlaybackStateListener stateListener = (PlaybackStateListener) switchHandler.target;
+                stateListener.pendingMedia = media;
+                stateListener.handler.removeCallbacksAndMessages(null);
+                ((PlaybackStateListener) switchHandler.target).pendingReset = true;
+            }
+            View view = this.overlayView;
+            if (view != null) {
+                view.setVisibility(8);
+                this.container.removeView(this.overlayView);
+            }
+            // A new session is created only in state 2. In other states only the UI reset above
+            // takes effect.
+            if (this.state == 2) {
+                setSession(new PlaybackSession(this.userAgent, media, this.innerPlayer, null, this.context, this));
+                return;
+            }
+            char[] chars = PlaybackConstants.chars;
+        }
+    }
+
+    @Override
+    public final boolean hasPlayer() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        return session != null && session.playerImpl != null;
+    }
+
+    @Override
+    public final Cue getCredentials() {
+        this.threadChecker.logUsage();
+        PlaybackSession session = this.session;
+        if (session != null) {
+            StreamPlayer streamPlayer = session.playerImpl;
+            if (streamPlayer != null) {
+                return streamPlayer.lastCue;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,77 @@
+package player;
+
+import android.util.Log;
+
+import errors.ErrorCodes;
+import media.source.g0_2;
+import parser.JsonParser;
+import util.Utils;
+
+import org.json.JSONException;
+
+import app.playback2.l_2;
+
+/**
+ * Mode 0 selects a stream type. Any other mode stores the loaded metadata.
+ */
+public final class TechSelectTask implements Runnable {
+	public final MetaLoader player;
+	public final String json;
+	public final String secondary;
+	/* 0: select stream type, 1: store loaded metadata */
+	public final int mode;
+	
+	public TechSelectTask(MetaLoader player, String json, String secondary, int mode) {
+		this.mode = mode;
+		this.player = player;
+		this.json = json;
+		this.secondary = secondary;
+	}
+	
+	@Override
+	public final void run() {
+		MetaLoader player = this.player;
+		String json = this.json;
+		String secondary = this.secondary;
+		switch (mode) {
+			default: {
+				// The task was posted, so the player may have been released by the time it runs.
+				// In that case nothing is stored.
+				if (!player.released) player.storeMeta(json, secondary);
+			} return;
+			case 0: {
+				// Open URL takes precedence over DASH. The JSON is parsed only when neither
+				// applies.
+				StreamType streamType = Utils.isOpenUrl(player.params) ? StreamType.OPEN_URL : player.loadState.isDash() ? StreamType.DASH : null;
+				if (streamType == null) {
+					try {
+						JsonParser parser = new JsonParser(json);
+						// An empty tech list reports 1223 and skips selection.
+						if (parser.getTechs().length == 0) {
+							l_2 errorInfo = new l_2(-1, "EmptyTech", null, null);
+							player.reportError(new PlaybackError(1223, ErrorCodes.getMessage(1223), errorInfo));
+							return;
+						}
+						streamType = MetaLoader.selectStreamType(parser, player.params.subtitleLanguages, player.params.mediaId);
+					} catch (JSONException e) {
+						Log.getStackTraceString(e);
+						if (!Utils.isOpenUrl(player.params)) {
+							String errMsg = e.getMessage();
+							// A null or empty exception message falls back to the message for
+							// 3102.
+							if (errMsg == null || errMsg.isEmpty()) errMsg = ErrorCodes.getMessage(3102);
+							l_2 errorInfo = new l_2(-1, e.getClass().getSimpleName(), null, errMsg);
+							player.reportError(new PlaybackError(3102, errMsg, errorInfo));
+						}
+						return;
+					}
+				}
+				// selectStreamType can return null, which reports 1220.
+				if (streamType == null) {
+					l_2 errorInfo = new l_2(-1, "UnsupportedTech", null, null);
+					player.reportError(new PlaybackError(1220, ErrorCodes.getMessage(1220), errorInfo));
+				} else player.mainHandler.post(new g0_2(player, streamType, json, secondary, 15));
+			} return;
+		}
+	}
+}

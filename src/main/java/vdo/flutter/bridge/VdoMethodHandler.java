@@ -1,0 +1,126 @@
+package vdo.flutter.bridge;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.HashMap;
+
+/**
+ * One class serves two channels chosen by handlerType: 0 handles pre-caching, and any other value
+ * handles playback settings.
+ */
+public final class VdoMethodHandler implements nb.k_2 {
+
+    public final Context context;
+    public final int handlerType;
+
+    public VdoMethodHandler(final Context context, final int handlerType) {
+        this.handlerType = handlerType;
+        this.context = context;
+    }
+
+    @Override
+    public final void n(ga.c_2 call, m9.b_2 result) {
+        switch (this.handlerType) {
+            case 0:
+                switch ((String) call.v) {
+                    case "vdoPlayerPreCaching":
+
+                        final HashMap<String, Object> preCacheArgs = (HashMap<String, Object>) call.w;
+                        // Without mediaId the call is ignored. No branch in this handler replies
+                        // through result.
+                        if (preCacheArgs != null && preCacheArgs.containsKey("mediaId")) {
+                            final String mediaId = (String) preCacheArgs.get("mediaId");
+                            final String vdoLanguageCode = preCacheArgs.containsKey("vdoLanguageCode") ? (String) preCacheArgs.get("vdoLanguageCode") : null;
+                            final String vdoCustomPlayerId = preCacheArgs.containsKey("vdoCustomPlayerId") ? (String) preCacheArgs.get("vdoCustomPlayerId") : null;
+                            // -1 marks an absent size and keeps the config's default.
+                            final int cacheSizeInMb = preCacheArgs.containsKey("cacheSizeInMb") ? (int) preCacheArgs.get("cacheSizeInMb") : -1;
+                            final p2.s cacheConfig = new p2.s();
+                            if (cacheSizeInMb != -1) {
+                                cacheConfig.a = cacheSizeInMb;
+                            }
+                            // lazily create the shared cache instance
+                            final g9.l_2 cacheLock = va.b_2.d;
+                            g9.t_2.p(context, "context");
+                            va.b_2 cache = va.b_2.e;
+                            // The static is checked again under the lock, so concurrent callers
+                            // create one cache. Only the first creator's config is stored; later
+                            // sizes are ignored.
+                            if (cache == null) {
+                                synchronized (cacheLock) {
+                                    cache = va.b_2.e;
+                                    if (cache == null) {
+                                        // The static cache keeps the application context, not the
+                                        // caller's context.
+                                        final Context applicationContext = context.getApplicationContext();
+                                        g9.t_2.o(applicationContext, "getApplicationContext(...)");
+                                        cache = new va.b_2(applicationContext);
+                                        va.b_2.e = cache;
+                                        va.b_2.f = cacheConfig;
+                                    }
+                                }
+                            }
+                            g9.t_2.p(mediaId, "mediaId");
+                            String metaUrl = "https://dev.ralronia.com/api/meta/".concat(mediaId);
+                            // The custom player segment is added only for a non-empty id.
+                            if (vdoCustomPlayerId != null && vdoCustomPlayerId.length() != 0) {
+                                metaUrl = metaUrl + "/player/" + vdoCustomPlayerId;
+                            }
+                            final aa.h_2 metaLoader = new aa.h_2(cache.a);
+                            final String[] emptyStrings = new String[0];
+                            final HashMap emptyMap = new HashMap<>();
+                            final w9.a_2 hook = w9.a_2.a(null);
+                            if (hook != null) {
+                                hook.b();
+                            }
+                            String derivedMediaId = null;
+                            try {
+                                // If this throws, derivedMediaId stays null and the request still
+                                // goes out.
+                                derivedMediaId = ja.b_2.r(mediaId);
+                            } catch (Exception e) {
+                            }
+                            if (hook != null) {
+                                hook.b();
+                            }
+                            if (hook != null) {
+                                hook.b();
+                            }
+                            metaLoader.c(metaUrl, vdoLanguageCode,
+                                    new ua.f_2(null, derivedMediaId, null, false, null, 0L, 2147483647L, Integer.MIN_VALUE, true,
+                                            true, false, false, Integer.MAX_VALUE, emptyStrings, false, true, false, null, emptyMap, null,
+                                            false, vdoLanguageCode, null, null), new ga.c_2(cache, 24, mediaId));
+                        }
+
+                }
+                break;
+            case 1:
+            default:
+                // Handle other tasks
+                if (call.v.equals("applyVdoPlaybackSettings")) {
+                    final HashMap<String, Object> args = (HashMap<String, Object>) call.w;
+                    if (args != null) {
+                        final int maxBufferMs = args.get("maxBufferMs") != null ? (int) args.get("maxBufferMs") : null;
+                        final String vdoPlaybackMode = (String) args.get("vdoPlaybackMode");
+                        // playback modes: 1 stops on dispose, 2 continues on back press, 3 continues on app exit
+                        int playbackMode = 1;
+                        // Uses the same mapping as dispose(); missing or unknown names give mode
+                        // 1.
+                        playbackMode = (vdoPlaybackMode != null && vdoPlaybackMode.equals("VdoPlaybackMode.continuePlaybackOnBackPress")) ? 2 :
+                                (vdoPlaybackMode != null && vdoPlaybackMode.equals("VdoPlaybackMode.continuePlaybackOnAppExit")) ? 3 : 1;
+                        final SharedPreferences prefs = context.getSharedPreferences("com_ralronia_aegis_setting", Context.MODE_PRIVATE);
+                        // Each put uses its own editor and apply; the download location is cleared
+                        // on every call.
+                        prefs.edit().putString("VDO_DOWNLOAD_LOCATION", null).apply();
+                        prefs.edit().putString("VDO_REQUESTED_PLAYBACK_MODE", u.f_2.g(playbackMode)).apply();
+                        prefs.edit().putInt("BUFFERING_GOAL_MS", maxBufferMs).apply();
+
+                        // The raw mode name also goes to the file dispose() reads, so views
+                        // disposed after this call honour it.
+                        context.getSharedPreferences("com.ralronia.flutter.sharedprefs", Context.MODE_PRIVATE).edit().putString("vdoPlaybackMode", vdoPlaybackMode).apply();
+                    }
+                }
+                break;
+        }
+    }
+}
