@@ -22,8 +22,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import app.collections.k_2;
-import app.collections.o_2;
+import yb.k_2;
+import yb.o_2;
 
 public final class UsageLogger
 {
@@ -101,7 +101,7 @@ public final class UsageLogger
         String methodName = element.getMethodName();
         String className = element.getClassName();
         AppDatabase database = this.database;
-        SQLiteDatabase db = database.openHelper.getReadableDatabase();
+        SQLiteDatabase db = database.helper.getReadableDatabase();
         // Rows are keyed by the hash of methodName + className with no separator, so any pairs
         // whose joined strings hash alike share one count.
         Cursor cursor = db.query("usage_log",

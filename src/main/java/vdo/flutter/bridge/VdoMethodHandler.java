@@ -35,13 +35,13 @@ public final class VdoMethodHandler implements nb.k_2 {
                             final String vdoCustomPlayerId = preCacheArgs.containsKey("vdoCustomPlayerId") ? (String) preCacheArgs.get("vdoCustomPlayerId") : null;
                             // -1 marks an absent size and keeps the config's default.
                             final int cacheSizeInMb = preCacheArgs.containsKey("cacheSizeInMb") ? (int) preCacheArgs.get("cacheSizeInMb") : -1;
-                            final p2.s cacheConfig = new p2.s();
+                            final config.CacheConfig cacheConfig = new config.CacheConfig();
                             if (cacheSizeInMb != -1) {
-                                cacheConfig.a = cacheSizeInMb;
+                                cacheConfig.sizeMb = cacheSizeInMb;
                             }
                             // lazily create the shared cache instance
                             final g9.l_2 cacheLock = va.b_2.d;
-                            g9.t_2.p(context, "context");
+                            g9.Intrinsics.p(context, "context");
                             va.b_2 cache = va.b_2.e;
                             // The static is checked again under the lock, so concurrent callers
                             // create one cache. Only the first creator's config is stored; later
@@ -53,41 +53,41 @@ public final class VdoMethodHandler implements nb.k_2 {
                                         // The static cache keeps the application context, not the
                                         // caller's context.
                                         final Context applicationContext = context.getApplicationContext();
-                                        g9.t_2.o(applicationContext, "getApplicationContext(...)");
+                                        g9.Intrinsics.o(applicationContext, "getApplicationContext(...)");
                                         cache = new va.b_2(applicationContext);
                                         va.b_2.e = cache;
                                         va.b_2.f = cacheConfig;
                                     }
                                 }
                             }
-                            g9.t_2.p(mediaId, "mediaId");
+                            g9.Intrinsics.p(mediaId, "mediaId");
                             String metaUrl = "https://dev.ralronia.com/api/meta/".concat(mediaId);
                             // The custom player segment is added only for a non-empty id.
                             if (vdoCustomPlayerId != null && vdoCustomPlayerId.length() != 0) {
                                 metaUrl = metaUrl + "/player/" + vdoCustomPlayerId;
                             }
-                            final aa.h_2 metaLoader = new aa.h_2(cache.a);
+                            final fetch.DownloadWorker metaLoader = new fetch.DownloadWorker(cache.a);
                             final String[] emptyStrings = new String[0];
                             final HashMap emptyMap = new HashMap<>();
-                            final w9.a_2 hook = w9.a_2.a(null);
+                            final app.usage.UsageLogger hook = app.usage.UsageLogger.getInstance2(null);
                             if (hook != null) {
-                                hook.b();
+                                hook.logUsage();
                             }
                             String derivedMediaId = null;
                             try {
                                 // If this throws, derivedMediaId stays null and the request still
                                 // goes out.
-                                derivedMediaId = ja.b_2.r(mediaId);
+                                derivedMediaId = app.compat.CharArrayHolder.normalizeVideoId(mediaId);
                             } catch (Exception e) {
                             }
                             if (hook != null) {
-                                hook.b();
+                                hook.logUsage();
                             }
                             if (hook != null) {
-                                hook.b();
+                                hook.logUsage();
                             }
-                            metaLoader.c(metaUrl, vdoLanguageCode,
-                                    new ua.f_2(null, derivedMediaId, null, false, null, 0L, 2147483647L, Integer.MIN_VALUE, true,
+                            metaLoader.fetch(metaUrl, vdoLanguageCode,
+                                    new playback.ClippedMedia(null, derivedMediaId, null, false, null, 0L, 2147483647L, Integer.MIN_VALUE, true,
                                             true, false, false, Integer.MAX_VALUE, emptyStrings, false, true, false, null, emptyMap, null,
                                             false, vdoLanguageCode, null, null), new ga.c_2(cache, 24, mediaId));
                         }

@@ -1,0 +1,39 @@
+package app.compat;
+
+import android.util.Base64;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The SDK's shared helpers: the hex digit table that log sites read, and the encoding of a video id
+ * into the playbackInfo that players and meta loaders carry.
+ */
+public final class CharArrayHolder {
+    public static final char[] HEX_DIGITS = "0123456789abcdef".toCharArray();
+    public static final char[] CHARS = HEX_DIGITS;
+    public static final char[] chars = HEX_DIGITS;
+
+    private CharArrayHolder() {
+    }
+
+    /**
+     * Wraps a video id as playbackInfo: Base64 (no wrap) of {"videoId": id}. The id must be a
+     * non-empty run of letters and digits.
+     */
+    public static String normalizeVideoId(String videoId) throws JSONException, UnsupportedEncodingException {
+        if (videoId == null || !videoId.matches("[A-Za-z0-9]+")) {
+            throw new IllegalArgumentException("videoId is not in required format");
+        }
+        String json = new JSONObject().put("videoId", videoId).toString();
+        return Base64.encodeToString(json.getBytes("UTF-8"), Base64.NO_WRAP);
+    }
+
+    /** Reads the video id back out of a playbackInfo made by normalizeVideoId. */
+    public static String extractVideoId(String playbackInfo) throws UnsupportedEncodingException, JSONException {
+        String json = new String(Base64.decode(playbackInfo, Base64.DEFAULT), "UTF-8");
+        return new JSONObject(json).getString("videoId");
+    }
+}

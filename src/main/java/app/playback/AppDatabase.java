@@ -1,0 +1,43 @@
+package app.playback;
+
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteOpenHelper;
+
+/**
+ * The SDK's SQLite store. Callers lock on the instance around their own queries through helper,
+ * and the write helpers here take the same lock.
+ */
+public final class AppDatabase {
+    public static final String NAME = "com_ralronia_aegis.db";
+    private static AppDatabase instance;
+
+    public final SQLiteOpenHelper helper;
+
+    private AppDatabase(Context context) {
+        this.helper = new SQLiteOpenHelper(context, NAME, null, 1) {
+            @Override
+            public void onCreate(SQLiteDatabase db) {
+                db.execSQL("CREATE TABLE usage_log (hash INTEGER PRIMARY KEY, method_name TEXT, class_name TEXT, count INTEGER)");
+                db.execSQL("CREATE TABLE pre_cache_album_art (id INTEGER PRIMARY KEY AUTOINCREMENT, media_id TEXT, meta_url TEXT, language_code TEXT, meta_data TEXT)");
+            }
+
+            @Override
+            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
+            }
+        };
+    }
+
+    public static synchronized AppDatabase getInstance(Context context) {
+        if (instance == null) {
+            instance = new AppDatabase(context.getApplicationContext());
+        }
+        return instance;
+    }
+
+    /** Inserts or replaces the row with the same key. */
+    public final synchronized void save(ContentValues values, String table) {
+        helper.getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+}

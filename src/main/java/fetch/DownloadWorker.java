@@ -1,0 +1,77 @@
+package fetch;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.os.SystemClock;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/**
+ * Fetches video meta with an HTTP GET on its own handler thread and reports the outcome to the
+ * callback of the latest fetch. The callback is read and called under this worker's monitor, so
+ * clearing it under the same monitor stops later reports.
+ */
+public final class DownloadWorker {
+    public final Context context;
+    public final HandlerThread thread;
+    public MetaCallback callback;
+
+    public DownloadWorker(Context context) {
+        this.context = context;
+        this.thread = new HandlerThread("MetaFetcher");
+        this.thread.start();
+    }
+
+    /** Fetches url; tag and extra are handed back unchanged in the callback. */
+    public final void fetch(final String url, final String extra, final Object tag, MetaCallback metaCallback) {
+        synchronized (this) {
+            this.callback = metaCallback;
+        }
+        new Handler(this.thread.getLooper()).post(() -> get(url, extra, tag));
+    }
+
+    private void get(String url, String extra, Object tag) {
+        long start = SystemClock.elapsedRealtime();
+        int status = -1;
+        String body = null;
+        Throwable error = null;
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestProperty("Accept", "application/json");
+            status = connection.getResponseCode();
+            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            body = in == null ? null : readAll(in);
+            connection.disconnect();
+        } catch (IOException | RuntimeException e) {
+            error = e;
+        }
+        synchronized (this) {
+            MetaCallback metaCallback = this.callback;
+            if (metaCallback == null) {
+                return;
+            }
+            if (error == null && status == HttpURLConnection.HTTP_OK) {
+                metaCallback.onSuccess(tag, body, SystemClock.elapsedRealtime() - start, url, extra);
+            } else {
+                metaCallback.onAttemptFailed(status, url, false);
+                metaCallback.onError(tag, status, body, error, url, extra);
+            }
+        }
+    }
+
+    private static String readAll(InputStream in) throws IOException {
+        try (InputStream stream = in) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            for (int n; (n = stream.read(buffer)) != -1; ) {
+                out.write(buffer, 0, n);
+            }
+            return out.toString("UTF-8");
+        }
+    }
+}

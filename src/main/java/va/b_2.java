@@ -1,0 +1,21 @@
+package va;
+
+import android.content.Context;
+
+import config.CacheConfig;
+
+/**
+ * The shared pre-cache: one per process, created under the lock d, keeping the application context
+ * that its meta fetches and preload work run with.
+ */
+public final class b_2 {
+    public static final g9.l_2 d = new g9.l_2();
+    public static volatile b_2 e;
+    public static CacheConfig f;
+
+    public final Context a;
+
+    public b_2(Context context) {
+        this.a = context;
+    }
+}
