@@ -11,7 +11,7 @@ import android.database.sqlite.SQLiteOpenHelper;
  */
 public final class AppDatabase {
     public static final String NAME = "com_ralronia_aegis.db";
-    private static AppDatabase instance;
+    public static AppDatabase instance;
 
     public final SQLiteOpenHelper helper;
 
