@@ -1,0 +1,7 @@
+package app.io;
+
+/**
+ * Created once when StreamUtils is loaded; it holds nothing.
+ */
+final class StreamSentinel {
+}

@@ -1,0 +1,5 @@
+package util;
+
+/** Stand-in for a part of Kotlin's collections facade; it adds nothing. */
+public abstract class UtilityBase {
+}
