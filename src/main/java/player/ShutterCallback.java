@@ -1,0 +1,7 @@
+package player;
+
+/**
+ * Told by PlayerDelegate when media starts loading into a VideoSurfaceLayout.
+ */
+public interface ShutterCallback {
+}
