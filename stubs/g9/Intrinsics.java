@@ -47,4 +47,9 @@ public final class Intrinsics {
     public static void k0(String propertyName) {
         throwUninitializedPropertyAccessException(propertyName);
     }
+
+    /** Whether the runtime is Android, as the JVM's vendor says (isAndroid of the sources' common.Intrinsics). */
+    public static boolean isAndroid() {
+        return "The Android Project".equals(System.getProperty("java.vendor"));
+    }
 }

@@ -4,7 +4,7 @@ import support.Versions;
 
 import android.os.Build;
 
-import common.Intrinsics;
+import g9.Intrinsics;
 import common.PlaybackError;
 
 import java.security.GeneralSecurityException;
