@@ -52,7 +52,7 @@ import offline.OfflineRequest;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import parse.JsonParser;
+import app.variant.VariantHolder;
 import app.playback2.ErrorInfo;
 import app.playback.AppDatabase;
 import security.SecurityLevel;
@@ -563,18 +563,18 @@ public final class DashMediaSource extends PlayerBase {
     @Override
     public final void setMedia(PlaybackRequest request) {
         String title = request.title;
-        JsonParser jsonParser;
+        VariantHolder jsonParser;
         String url;
         try {
             parseMetadata(title);
-            jsonParser = new JsonParser(title);
+            jsonParser = new VariantHolder(title);
             // The caption list is reset for each request. Only online requests read captions here;
             // offline ones are added in buildMediaSource. A caption parse error does not stop
             // playback.
             captionInfos.clear();
             try {
                 if (!request.adsLoader.isOffline()) {
-                    jsonParser.readCaptions(captionInfos);
+                    jsonParser.addCaptions(captionInfos);
                 }
             }
             catch (JSONException exception) {
@@ -583,7 +583,7 @@ public final class DashMediaSource extends PlayerBase {
             if (!request.adsLoader.isOffline()) {
                 manifestUrl = jsonParser.getManifestUrl("dash");
             }
-            url = jsonParser.getUrl();
+            url = jsonParser.getLicenseServer();
         }
         catch (JSONException | NumberFormatException exception) {
             Log.getStackTraceString(exception);
@@ -674,10 +674,10 @@ public final class DashMediaSource extends PlayerBase {
             CookieHandler.setDefault(cookieManager);
         }
         try {
-            JsonParser mediaInfoParser = new JsonParser(title);
+            VariantHolder mediaInfoParser = new VariantHolder(title);
             // Without a download, an empty path is passed.
             String download_path = download != null ? OfflineLicense.scrubPath(download) : "";
-            playerConfig = mediaInfoParser.parseMedia(
+            playerConfig = mediaInfoParser.buildVideoInfo(
                     clippedVideo.title, clippedVideo.extras, download_path, null);
         } catch (Exception exception) {
             Log.getStackTraceString(exception);

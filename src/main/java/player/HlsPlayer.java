@@ -26,12 +26,12 @@ import media.ParsingException;
 import media.PlayerEngine;
 import media.SubtitleConfig;
 import media.SubtitleConfigBuilder;
-import model.CaptionTrack;
+import video.CaptionTrack;
 import model.MediaInfo2;
 import model.MediaMetadata;
 import offline.Download;
 import overlay.Annotation;
-import parsing.JsonParser;
+import app.variant.VariantHolder;
 import playback.ClippedMedia;
 import precache.SourceFactory;
 import renderer.DecoderException;
@@ -239,7 +239,7 @@ public final class HlsPlayer extends VideoPlayer {
             // ads loader is inactive.
             captionTracks.clear();
             if (!req.adsLoader.isActive()) {
-                new JsonParser(type).parseCaptions(captionTracks);
+                new VariantHolder(type).addCaptions(captionTracks);
             }
         } catch (JSONException e) {
             Log.getStackTraceString(e);
@@ -249,7 +249,7 @@ public final class HlsPlayer extends VideoPlayer {
         }
 
         try {
-            JsonParser infoFactory = new JsonParser(type);
+            VariantHolder infoFactory = new VariantHolder(type);
             Download credentials = req.drmConfig;
             // With no DRM download the offline path stays an empty string.
             String offline = "";
@@ -258,7 +258,7 @@ public final class HlsPlayer extends VideoPlayer {
             }
             ClippedMedia mediaItem = req.mediaItem;
 
-            playerConfig = infoFactory.parseMediaInfo(mediaItem.title, mediaItem.extras, offline, null);
+            playerConfig = infoFactory.buildVideoInfo(mediaItem.title, mediaItem.extras, offline, null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
             // On any parse failure playerConfig becomes an empty MediaInfo2, so getCurrentMedia

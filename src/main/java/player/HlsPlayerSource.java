@@ -7,13 +7,13 @@ import android.util.Log;
 import d2.q_2;
 import drm.DrmCallback;
 import errors.ErrorCodes;
-import model.CaptionTrack;
+import video.CaptionTrack;
 import model.MediaInfo2;
 import model.VideoDetails;
 import app.download.OfflineLicense;
 import p1.a0_2;
 import p1.c0_2;
-import parser.JsonParser;
+import app.variant.VariantHolder;
 import s1.s;
 import util.Utils;
 
@@ -53,7 +53,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 			// A missing key or non-numeric duration throws, which lands in the outer catch as
 			// 3100.
 			loadMetadata(parameters.title);
-			JsonParser parser = new JsonParser(parameters.title);
+			VariantHolder parser = new VariantHolder(parameters.title);
 			ArrayList tracks = captionTracks;
 			// Cleared first so tracks from the previous item never carry over.
 			tracks.clear();
@@ -61,13 +61,13 @@ public final class HlsPlayerSource extends VideoPlayer {
 			// ignored, which can leave a partial list.
 			if (!parameters.mediaItem.offline || parameters.adsLoader.a) {
 				try {
-					parser.readCaptions(captionTracks);
+					parser.addCaptions(captionTracks);
 				} catch (JSONException e) {
 					Log.getStackTraceString(e);
 					char[] chars = Utils.CHARS;
 				}
 			}
-			manifestUrl = parser.getString("h6");
+			manifestUrl = parser.getManifestUrl("h6");
 			String json;
 			try {
 				// Decode failures report 4101 and return before message 2 is sent.
@@ -90,7 +90,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 			try {
 				String license = "";
 				if (parameters.download != null) license = OfflineLicense.encode(parameters.download);
-				MediaInfo2 streams = new JsonParser(parameters.title).buildMediaInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
+				MediaInfo2 streams = new VariantHolder(parameters.title).buildVideoInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
 				mediaInfo = streams;
 			} catch (Exception e) {
 				Log.getStackTraceString(e);

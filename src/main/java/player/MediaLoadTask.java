@@ -6,9 +6,9 @@ import android.util.Log;
 
 import androidx.appcompat.widget.z3_2;
 
-import model.ArtworkInfo;
+import video.PosterImage;
 import model.MediaInfo2;
-import parser.JsonParser;
+import app.variant.VariantHolder;
 import playback.ClippedMedia;
 import playback.MediaSource;
 import playback.PlaybackStateListener;
@@ -92,7 +92,7 @@ public final class MediaLoadTask implements Runnable {
 			case 0: {
 				PlayerDelegate delegate = player.playerHost;
 				try {
-					JsonParser parser = new JsonParser(mediaId);
+					VariantHolder parser = new VariantHolder(mediaId);
 					HashMap metaInfo = new HashMap();
 					String title = "";
 					PlaybackSession session = delegate.session;
@@ -104,10 +104,10 @@ public final class MediaLoadTask implements Runnable {
 					MediaInfo2 mediaObj;
 					// Artwork is attached only when the session, source and artworkUri are all
 					// present. With no session, the title is empty and the extras map is empty.
-					if (session == null || session.mediaItem.source == null || session.mediaItem.source.artworkUri == null) mediaObj = parser.buildMediaInfo(title, metaInfo, (String) null, (ArtworkInfo) null);
+					if (session == null || session.mediaItem.source == null || session.mediaItem.source.artworkUri == null) mediaObj = parser.buildVideoInfo(title, metaInfo, (String) null, (PosterImage) null);
 					else {
 						MediaSource source = session.mediaItem.source;
-						mediaObj = parser.buildMediaInfo(title, metaInfo, (String) null, new ArtworkInfo(source.artworkUri.toString(), 0));
+						mediaObj = parser.buildVideoInfo(title, metaInfo, (String) null, new PosterImage(source.artworkUri.toString(), 0));
 					}
 					// Iterates a copy-on-write snapshot, so listeners can be added or removed
 					// during the callback. The event logger target is updated only after all

@@ -49,7 +49,7 @@ import playback.ClippedMedia;
 import playback.PlaybackSegment;
 import offline.OfflineDownload;
 import offline.OfflineIndex;
-import parsing.JsonParser;
+import app.variant.VariantHolder;
 import app.dispatch.RetryReceiver;
 import report.ErrorReporter;
 import download.DbHolder;
@@ -105,7 +105,7 @@ public final class MetaLoader implements MetaCallback {
      * decides. An empty requestedTechs uses the parser's list unchanged. Returns null when no tech
      * yields a format.
      */
-    public static StreamFormat selectStreamType(JsonParser jsonParser, String[] requestedTechs, String source) {
+    public static StreamFormat selectStreamType(VariantHolder jsonParser, String[] requestedTechs, String source) {
         String[] techs = jsonParser.getTech();
         char[] chars = CharArrayHolder.CHARS;
         if (requestedTechs.length != 0) {
@@ -142,7 +142,7 @@ public final class MetaLoader implements MetaCallback {
                 try {
                     // A parse failure on the dash URL still selects DASH rather than skipping the
                     // tech.
-                    dashUrl = jsonParser.getDashUrl();
+                    dashUrl = jsonParser.getLicenseServer();
                 } catch (JSONException e) {
                     return StreamFormat.DASH;
                 }
@@ -683,8 +683,8 @@ public final class MetaLoader implements MetaCallback {
             // Token handling and the analytics update each swallow their own failures, so the
             // main-thread post and the database write below always run.
             try {
-                JsonParser parser = new JsonParser(meta);
-                b0_2 entry = parser.getTokenEntry();
+                VariantHolder parser = new VariantHolder(meta);
+                b0_2 entry = parser.getLanguage();
                 b0_2 cached = AccountStore.getInstance(ctx).find((String) entry.d);
                 // The stored token is replaced when none is stored, when the ids differ ignoring
                 // case, or when the second field differs.
@@ -694,7 +694,7 @@ public final class MetaLoader implements MetaCallback {
                 if (diff) {
                     // token changed, store the new one
                     UrlMappingResponse tokenManager = new UrlMappingResponse(ctx);
-                    tokenManager.save(parser.getTokenEntry());
+                    tokenManager.save(parser.getLanguage());
                 }
                 else {
                     // same token, reuse the stored one

@@ -15,7 +15,7 @@ import j1.k_2;
 import j1.o0_2;
 import j1.u0_2;
 import model.MediaInfo2;
-import parse.JsonParser;
+import app.variant.VariantHolder;
 import playback.ClippedMedia;
 import source.SourceListener;
 
@@ -76,7 +76,7 @@ public final class StreamingPlayer extends VdoPlayer {
         try {
             // A config parse failure does not stop playback. An empty MediaInfo2 is used, and
             // message 2 is still sent.
-            playerConfig = new JsonParser(request.title).parse(mediaItem.title, mediaItem.extras, "", null);
+            playerConfig = new VariantHolder(request.title).buildVideoInfo(mediaItem.title, mediaItem.extras, "", null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
             char[] chars = CharArrayHolder.CHARS;

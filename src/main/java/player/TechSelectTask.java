@@ -4,7 +4,7 @@ import android.util.Log;
 
 import errors.ErrorCodes;
 import media.source.g0_2;
-import parser.JsonParser;
+import app.variant.VariantHolder;
 import util.Utils;
 
 import org.json.JSONException;
@@ -45,9 +45,9 @@ public final class TechSelectTask implements Runnable {
 				StreamType streamType = Utils.isOpenUrl(player.params) ? StreamType.OPEN_URL : player.loadState.isDash() ? StreamType.DASH : null;
 				if (streamType == null) {
 					try {
-						JsonParser parser = new JsonParser(json);
+						VariantHolder parser = new VariantHolder(json);
 						// An empty tech list reports 1223 and skips selection.
-						if (parser.getTechs().length == 0) {
+						if (parser.getTech().length == 0) {
 							l_2 errorInfo = new l_2(-1, "EmptyTech", null, null);
 							player.reportError(new PlaybackError(1223, ErrorCodes.getMessage(1223), errorInfo));
 							return;

@@ -94,7 +94,7 @@ import mediadata.TextTrack;
 import menu.MenuCallback;
 import menu.MenuNode;
 import menu.PresenterCallback;
-import parser.JsonParser;
+import app.variant.VariantHolder;
 import parsing.ByteReader;
 import parsing.Platform;
 import parsing.Receiver;
@@ -470,11 +470,11 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                     ArrayList<MediaTrack> mediaTracks = new ArrayList<>();
                     long[] activeTrackIds = new long[1];
                     try {
-                        JsonParser jsonParser = new JsonParser(meta);
+                        VariantHolder jsonParser = new VariantHolder(meta);
                         ClippedMedia clippedMedia = castVdoPlayer.current.media;
-                        MediaInfo2 mediaInfo = jsonParser.parseMediaInfo(clippedMedia.clipStart, clippedMedia.clipEnd, "", null);
+                        MediaInfo2 mediaInfo = jsonParser.buildVideoInfo(clippedMedia.clipStart, clippedMedia.clipEnd, "", null);
                         ArrayList textTrackList = new ArrayList();
-                        jsonParser.collectTextTracks(textTrackList);
+                        jsonParser.addCaptions(textTrackList);
                         String userPref = castVdoPlayer.current.media.preferredTrack;
                         TextTrack defaultTextTrack;
                         // An explicit preferred track name overrides the automatic default. The

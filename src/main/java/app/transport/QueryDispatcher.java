@@ -24,7 +24,7 @@ import model.KeyParameters;
 import model.MediaSessionImpl;
 import model.MediaSessionWrapper;
 import observe.Observer;
-import parsing.JsonParser;
+import app.variant.VariantHolder;
 import playback.PlaybackSession;
 import priority.Priorities;
 import proto.AesEaxKeyProto;
@@ -303,7 +303,7 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         AesEaxParameters build = mediaSessionImpl.build();
                         KeyBuilder keyBuilder = new KeyBuilder();
                         keyBuilder.builder = build;
-                        keyBuilder.keyData = new JsonParser(28, Bytes.wrap(parseFrom.getKeyValue().toByteArray()));
+                        keyBuilder.keyData = new VariantHolder(28, Bytes.wrap(parseFrom.getKeyValue().toByteArray()));
                         // The template's id requirement carries over unchanged to the built key.
                         keyBuilder.idRequirement = keyTemplate.idRequirement;
                         return keyBuilder.buildEaxKey();
@@ -349,7 +349,7 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         AesGcmParameters build = eventChannel.build();
                         KeyBuilder keyBuilder = new KeyBuilder((Object) null);
                         keyBuilder.builder = build;
-                        keyBuilder.keyData = new JsonParser(28, Bytes.wrap(parseFrom.getKeyValue().toByteArray()));
+                        keyBuilder.keyData = new VariantHolder(28, Bytes.wrap(parseFrom.getKeyValue().toByteArray()));
                         keyBuilder.idRequirement = keyTemplate.idRequirement;
                         return keyBuilder.buildGcmKey();
                     } catch (InvalidProtocolBufferException unused) {

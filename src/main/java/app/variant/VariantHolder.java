@@ -31,6 +31,7 @@ import activityresult.ResultData;
 
 import api.RemoteInvocation;
 
+import app.compat.CharArrayHolder;
 import app.dispatch.ToolbarPanelHolder;
 
 import arraymap.SimpleMap;
@@ -139,7 +140,6 @@ import tasks.TaskSource;
 import typeface.StyleExtractor;
 import typeface.TypefaceHelper;
 
-import util.CharTable;
 import util.KindedAdapter;
 
 import video.CaptionTrack;
@@ -619,7 +619,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
                 languageInfo = new b0_2("rtl".equals(language.optString("direction")) ? 1 : 0, language.optString("id"), language.optString("name"), language.optString("language"), language.optString("hash"));
             } catch (JSONException e) {
                 Log.getStackTraceString(e);
-                char[] chars = CharTable.table;
+                char[] chars = CharArrayHolder.CHARS;
             }
         }
         return languageInfo;
@@ -1147,7 +1147,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
      * Returns null rather than an empty list when "captions" is absent. "url", "lang" and "label"
      * are required; captionName is optional and becomes null.
      */
-    public final ArrayList addCaptions(ArrayList list) {
+    public final ArrayList addCaptions(ArrayList list) throws JSONException {
         try {
             if (list == null) {
                 return null;
@@ -1164,7 +1164,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
                     captionName = caption.getString("captionName");
                 } catch (JSONException e) {
                     Log.getStackTraceString(e);
-                    char[] chars = CharTable.table;
+                    char[] chars = CharArrayHolder.CHARS;
                     captionName = null;
                 }
                 list.add(new CaptionTrack(caption.getString("url"), caption.getString("lang"), caption.getString("label"), Boolean.valueOf(isDefault), captionName));
@@ -1188,7 +1188,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
                     title = chapter.getString("title");
                 } catch (JSONException e) {
                     Log.getStackTraceString(e);
-                    char[] chars = CharTable.table;
+                    char[] chars = CharArrayHolder.CHARS;
                     title = "";
                 }
                 String startTime;
@@ -1196,7 +1196,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
                     startTime = chapter.getString("startTime");
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
-                    char[] chars = CharTable.table;
+                    char[] chars = CharArrayHolder.CHARS;
                     startTime = "";
                 }
                 list.add(new ChapterItem(title, startTime));
@@ -1213,7 +1213,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
     /**
      * A null string throws JSONException, rethrown unchecked. Kind is set before parsing.
      */
-    public VariantHolder(String json) {
+    public VariantHolder(String json) throws JSONException {
         try {
             this.kind = 29;
             if (json == null) {

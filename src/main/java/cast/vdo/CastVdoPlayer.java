@@ -41,7 +41,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import parse.JsonParser;
+import app.variant.VariantHolder;
 
 import app.player2.PlayerWrapper;
 import app.player2.VdoPlayerFragment2;
@@ -166,10 +166,10 @@ public final class CastVdoPlayer implements Player {
    */
   public static Pair buildLoadUrl(String meta, String streamType, ClippedMedia request)
       throws UnsupportedEncodingException, JSONException {
-    JsonParser parser = new JsonParser(meta);
+    VariantHolder parser = new VariantHolder(meta);
     String configUrl = null;
     if ("dash".equals(streamType)) {
-      String format = parser.getAuthUrlTemplate();
+      String format = parser.getLicenseServer();
       JSONObject json = new JSONObject();
       String work = request.mediaId;
       String paramName;
@@ -196,7 +196,7 @@ public final class CastVdoPlayer implements Player {
     } else if (!"hlse".equals(streamType)) {
       throw new IllegalArgumentException();
     }
-    return Pair.create(parser.getStreamUrl(streamType), configUrl);
+    return Pair.create(parser.getManifestUrl(streamType), configUrl);
   }
 
   /**

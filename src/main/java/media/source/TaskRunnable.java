@@ -103,7 +103,7 @@ import locking.GuardImpl;
 import metadata.MediaInfo2;
 import metadata.MediaTrack2;
 import monitor.DelayedCheckTask;
-import parser.JsonParser;
+import app.variant.VariantHolder;
 import pending.PendingResult;
 import playback.PlaybackParams;
 import playback.PlaybackSegment;
@@ -197,12 +197,12 @@ public final class TaskRunnable implements Runnable{
         MediaInfo2 mediaInfo2 = null;
         String integrityCloudId = null;
         try {
-            JsonParser parser = new JsonParser(responseText);
+            VariantHolder parser = new VariantHolder(responseText);
             PlaybackParams params = metaLoader.params;
-            mediaInfo2 = parser.parseMedia(params.title, params.extras, "", null);
+            mediaInfo2 = parser.buildVideoInfo(params.title, params.extras, "", null);
             // The key is read only when it is present, so a missing key gives null rather than
             // optString's empty default.
-            integrityCloudId = ((JSONObject)parser.json).has("integrityCloudId") ? ((JSONObject)parser.json).optString("integrityCloudId") : null;
+            integrityCloudId = ((JSONObject)parser.value).has("integrityCloudId") ? ((JSONObject)parser.value).optString("integrityCloudId") : null;
         } catch (JSONException jSONException) {
             Log.getStackTraceString(jSONException);
             char[] chars = CharArrayHolder.chars;

@@ -5,4 +5,9 @@ public abstract class b_2 {
     public abstract b_2 a();
 
     public abstract byte[] f();
+
+    /** The serialized size as the schema measures it. */
+    public int c(i1_2 schema) {
+        return schema.serializedSize(this);
+    }
 }

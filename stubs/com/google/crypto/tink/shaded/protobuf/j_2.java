@@ -19,4 +19,14 @@ public final class j_2 extends k_2 {
     public int hashCode() {
         return Arrays.hashCode(x);
     }
+
+    @Override
+    public int size() {
+        return x.length;
+    }
+
+    /** The offset of the first byte in x. */
+    public int s() {
+        return 0;
+    }
 }

@@ -9,4 +9,6 @@ public abstract class k_2 {
     public static k_2 m(byte[] bytes, int offset, int size) {
         return new j_2(Arrays.copyOfRange(bytes, offset, offset + size));
     }
+
+    public abstract int size();
 }

@@ -83,7 +83,7 @@ import n6.CastSessionContext;
 
 import org.json.JSONObject;
 
-import p6.JsonParser;
+import app.variant.VariantHolder;
 
 import ra.MediaInfo2;
 
@@ -105,7 +105,7 @@ import z3.RouterFactory;
 public final class CustomExpandedControlsActivity extends ExpandedControllerActivity {
     public static final int DEFAULT_MODE = 0;
     public ExpandedControlsBinding binding;
-    public JsonParser metadataParser;
+    public VariantHolder metadataParser;
     public MediaInfo2 mediaData;
     public ArrayList tracks;
     public List<Float> speeds;
@@ -244,15 +244,15 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
         // of onCreate still runs with metadataParser null, mediaData null and tracks empty.
         try {
             metadataParser =
-                    new JsonParser(customData != null ? customData.getString("meta") : null);
+                    new VariantHolder(customData != null ? customData.getString("meta") : null);
         } catch (Exception e) {
             finish();
         }
         mediaData =
-                metadataParser != null ? metadataParser.parseMedia(null, null, "", null) : null;
+                metadataParser != null ? metadataParser.buildVideoInfo(null, null, "", null) : null;
         tracks = new ArrayList();
         if (metadataParser != null) {
-            metadataParser.collectTracks(tracks);
+            metadataParser.addCaptions(tracks);
         }
 
         ThreadUtils.checkMainThread();

@@ -1,0 +1,16 @@
+package castinternal;
+
+import android.util.Log;
+
+/** Stand-in for the Cast SDK's internal Logger: debug messages are formatted and sent to logcat. */
+public final class CastLogger {
+    public final String tag;
+
+    public CastLogger(String tag) {
+        this.tag = tag;
+    }
+
+    public void debug(String format, Object... args) {
+        Log.d(tag, args.length == 0 ? format : String.format(format, args));
+    }
+}

@@ -1,0 +1,5 @@
+package castsession;
+
+/** Stand-in for the Cast SDK's Session, passed to session listeners. */
+public class Session {
+}

@@ -1,0 +1,42 @@
+package com.google.android.gms.internal.cast;
+
+import java.util.HashSet;
+import java.util.Set;
+
+import castinternal.CastLogger;
+import castmedia.SavedSessionState;
+import castsession.TransferListener;
+import remote.RemoteClient;
+
+/**
+ * Stand-in for the Cast SDK's renamed session-transfer state: a the options (H: resume the saved
+ * state), b the transfer listeners, e the transfer type, h the saved state, d the current remote
+ * client.
+ */
+public final class s {
+    public static final CastLogger i = new CastLogger("SessionTransController");
+    public final Options a;
+    public final Set<TransferListener> b = new HashSet<>();
+    public RemoteClient d;
+    public int e;
+    public SavedSessionState h;
+
+    public s(Options options) {
+        this.a = options;
+    }
+
+    public RemoteClient a() {
+        return d;
+    }
+
+    /** Forgets the transfer: no type and no saved state. */
+    public void c() {
+        e = 0;
+        h = null;
+    }
+
+    /** The cast options that the transfer reads. */
+    public static final class Options {
+        public boolean H;
+    }
+}

@@ -1,0 +1,8 @@
+package profile;
+
+/** Stand-in for profileinstaller's DiagnosticsCallback. */
+public interface DiagnosticsListener {
+    void onResultReceived(int code, Object data);
+
+    void onDiagnosticProfileCompressed();
+}
