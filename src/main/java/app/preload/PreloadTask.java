@@ -14,7 +14,7 @@ import com.ralronia.aegis.player.internal.cache.VideoPreloadWorker;
 
 import f2.d0_2;
 
-import g9.t_2;
+import g9.Intrinsics;
 
 import hc.p_2;
 
@@ -151,23 +151,23 @@ public final class PreloadTask extends g_2 implements p_2
         }
         d0_2 value;
         // The DASH mime type selects x1.b_2; any other type goes to the a2.a_2 branch.
-        if (t_2.f(this.mimeType, "application/dash+xml"))
+        if (Intrinsics.f(this.mimeType, "application/dash+xml"))
         {
-            q1.f_2 queue = VideoPreloadWorker.queue;
-            // VideoPreloadWorker.queue must be set before this task runs. Otherwise t_2.k0 is
-            // called, and if it returns, "throw null" raises a NullPointerException.
+            q1.f_2 queue = VideoPreloadWorker.preloadQueue;
+            // VideoPreloadWorker.preloadQueue must be set before this task runs. Otherwise
+            // Intrinsics.k0 is called, and if it returns, "throw null" raises a NullPointerException.
             if (queue == null)
             {
-                t_2.k0("mCacheDataSource");
+                Intrinsics.k0("mCacheDataSource");
                 throw null;
             }
             value = new x1.b_2(mediaItem, queue, new m.a_2(2));
             String streamId = this.streamId;
-            // startPreload runs only for a non-empty streamId, before the source is wrapped.
+            // launchPreloadTask runs only for a non-empty streamId, before the source is wrapped.
             if (streamId != null && streamId.length() != 0)
             {
-                Context context = worker.u;
-                VideoPreloadWorker.startPreload(worker, context, this.streamId, this.cacheName, this.cacheTag, this.cacheScope, this.cacheSalt);
+                Context context = worker.mAppContext;
+                VideoPreloadWorker.launchPreloadTask(worker, context, this.streamId, this.cacheName, this.cacheTag, this.cacheScope, this.cacheSalt);
             }
             try
             {
@@ -182,17 +182,17 @@ public final class PreloadTask extends g_2 implements p_2
         }
         else
         {
-            q1.f_2 queue2 = VideoPreloadWorker.queue;
+            q1.f_2 queue2 = VideoPreloadWorker.preloadQueue;
             if (queue2 == null) {
-                t_2.k0("mCacheDataSource");
+                Intrinsics.k0("mCacheDataSource");
                 throw null;
             }
             value = new a2.a_2(mediaItem, queue2, new m.a_2(3));
             String streamId = this.streamId;
             if (streamId != null && streamId.length() != 0)
             {
-                Context context = worker.u;
-                VideoPreloadWorker.startPreload(worker, context, this.streamId, this.cacheName, this.cacheTag, this.cacheScope, this.cacheSalt);
+                Context context = worker.mAppContext;
+                VideoPreloadWorker.launchPreloadTask(worker, context, this.streamId, this.cacheName, this.cacheTag, this.cacheScope, this.cacheSalt);
             }
             try
             {

@@ -56,7 +56,7 @@ public final class VdoMethodHandler implements nb.k_2 {
                                         g9.Intrinsics.o(applicationContext, "getApplicationContext(...)");
                                         cache = new va.b_2(applicationContext);
                                         va.b_2.e = cache;
-                                        va.b_2.f = cacheConfig;
+                                        va.b_2.f = com.ralronia.aegis.player.internal.cache.VideoPreloadWorker.memoryBudget = cacheConfig;
                                     }
                                 }
                             }

@@ -19,20 +19,18 @@ import java.util.Objects;
 import app.preload.PreloadCoroutine;
 import app.preload.PreloadTask;
 
-import queue.PreloadQueue;
-
 import text.StringHelpers;
 
-import work.WorkFailure;
+import d5.WorkFailureResult;
+import d5.WorkResult;
 import work.WorkInputData;
-import work.WorkResult;
 
 /**
  * Worker that turns its input data into one background preload launch. It reports success once the
  * launch is issued, not when the preload finishes.
  */
 public final class VideoPreloadWorker extends Worker {
-    public static PreloadQueue preloadQueue;
+    public static q1.f_2 preloadQueue;
     public static CacheConfig memoryBudget = new CacheConfig();
     public final String tag = "VideoPreloadWorker";
 
@@ -130,7 +128,7 @@ public final class VideoPreloadWorker extends Worker {
             }
             return WorkResult.success();
         } catch (Exception e14) {
-            return new WorkFailure();
+            return new WorkFailureResult();
         }
     }
 }

@@ -1,0 +1,26 @@
+package app.playback2;
+
+import f2.d0_2;
+
+/**
+ * A merged callback class, by kind. Kinds 4 (DASH) and 5 (HLS) follow a preload's download: once the
+ * downloader has written limit bytes it is cancelled, so a preload fills the cache up to its budget.
+ */
+public final class f0_2 implements d0_2.ProgressListener {
+    public final long limit;
+    public final Object target;
+    public final int kind;
+
+    public f0_2(long limit, Object target, int kind) {
+        this.limit = limit;
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public final void onProgress(long contentLength, long bytesDownloaded, float percentDownloaded) {
+        if (bytesDownloaded >= this.limit) {
+            ((d0_2) this.target).cancel();
+        }
+    }
+}

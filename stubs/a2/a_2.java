@@ -1,0 +1,42 @@
+package a2;
+
+import android.net.Uri;
+
+import f2.SegmentDownloader;
+
+import j1.o0_2;
+
+import java.io.IOException;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import q1.f_2;
+
+/**
+ * Stand-in for media3's HlsDownloader: the segments are a media playlist's non-# lines; a master
+ * playlist is followed to its first variant.
+ */
+public final class a_2 extends SegmentDownloader {
+    public a_2(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+        super(mediaItem, cacheDataSourceFactory, executor);
+    }
+
+    @Override
+    protected List<Uri> segments(Uri playlistUri, String playlist) throws IOException {
+        List<Uri> segments = new ArrayList<>();
+        for (String line : playlist.split("\n")) {
+            line = line.trim();
+            if (line.isEmpty() || line.startsWith("#")) {
+                continue;
+            }
+            Uri uri = Uri.parse(URI.create(playlistUri.toString()).resolve(line).toString());
+            if (playlist.contains("#EXT-X-STREAM-INF")) {
+                return segments(uri, readManifest(uri));
+            }
+            segments.add(uri);
+        }
+        return segments;
+    }
+}

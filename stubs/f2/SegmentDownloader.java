@@ -1,0 +1,66 @@
+package f2;
+
+import android.net.Uri;
+
+import j1.o0_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UncheckedIOException;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.Executor;
+
+import q1.f_2;
+
+/**
+ * Stand-in for media3's SegmentDownloader: reads the item's manifest through the cache, then each
+ * segment it names, reporting the segment bytes after every read; a cancel stops it after that read.
+ * Network failures are thrown unchecked.
+ */
+public abstract class SegmentDownloader implements d0_2 {
+    public final o0_2 mediaItem;
+    public final f_2 cacheDataSourceFactory;
+    public final Executor executor;
+    private volatile boolean cancelled;
+
+    protected SegmentDownloader(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+        this.mediaItem = mediaItem;
+        this.cacheDataSourceFactory = cacheDataSourceFactory;
+        this.executor = executor;
+    }
+
+    /** The segments that the manifest read from manifestUri names, in play order. */
+    protected abstract List<Uri> segments(Uri manifestUri, String manifest) throws IOException;
+
+    protected final String readManifest(Uri uri) throws IOException {
+        try (InputStream in = cacheDataSourceFactory.open(uri)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    @Override
+    public final void a(ProgressListener listener) {
+        try {
+            Uri manifestUri = mediaItem.b.a;
+            List<Uri> segments = segments(manifestUri, readManifest(manifestUri));
+            byte[] buffer = new byte[64 * 1024];
+            long bytes = 0;
+            for (int i = 0; i < segments.size() && !cancelled; i++) {
+                try (InputStream in = cacheDataSourceFactory.open(segments.get(i))) {
+                    for (int n; !cancelled && (n = in.read(buffer)) != -1; ) {
+                        bytes += n;
+                        listener.onProgress(-1, bytes, i * 100f / segments.size());
+                    }
+                }
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    @Override
+    public final void cancel() {
+        cancelled = true;
+    }
+}

@@ -1,0 +1,33 @@
+package j1;
+
+import android.net.Uri;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * Stand-in for media3's MediaItem.Builder: a = media id, b = uri, c = mime type, h = subtitle
+ * configurations; a() builds the item.
+ */
+public final class b0_2 {
+    public String a;
+    public Uri b;
+    public String c;
+    public List h = Collections.emptyList();
+
+    public b0_2() {
+    }
+
+    public b0_2(o0_2 item) {
+        this.a = item.a;
+        if (item.b != null) {
+            this.b = item.b.a;
+            this.c = item.b.b;
+            this.h = item.b.subtitleConfigurations;
+        }
+    }
+
+    public o0_2 a() {
+        return new o0_2(a == null ? "" : a, b == null ? null : new j0_2(b, c, h));
+    }
+}

@@ -1,0 +1,18 @@
+package j1;
+
+import android.net.Uri;
+
+import java.util.List;
+
+/** Stand-in for media3's MediaItem.LocalConfiguration: a = uri, b = mime type. */
+public final class j0_2 {
+    public final Uri a;
+    public final String b;
+    public final List subtitleConfigurations;
+
+    public j0_2(Uri uri, String mimeType, List subtitleConfigurations) {
+        this.a = uri;
+        this.b = mimeType;
+        this.subtitleConfigurations = subtitleConfigurations;
+    }
+}

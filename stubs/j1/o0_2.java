@@ -1,0 +1,12 @@
+package j1;
+
+/** Stand-in for media3's MediaItem: a = media id, b = local configuration (null without a uri). */
+public final class o0_2 {
+    public final String a;
+    public final j0_2 b;
+
+    public o0_2(String mediaId, j0_2 localConfiguration) {
+        this.a = mediaId;
+        this.b = localConfiguration;
+    }
+}

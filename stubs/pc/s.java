@@ -1,0 +1,5 @@
+package pc;
+
+/** Stand-in for kotlinx.coroutines' CoroutineScope (renamed). */
+public interface s {
+}

@@ -1,0 +1,36 @@
+package x1;
+
+import android.net.Uri;
+
+import f2.SegmentDownloader;
+
+import j1.o0_2;
+
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Executor;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import q1.f_2;
+
+/** Stand-in for media3's DashDownloader: the segments are the MPD's BaseURL texts and SegmentURL media attributes. */
+public final class b_2 extends SegmentDownloader {
+    private static final Pattern SEGMENT = Pattern.compile("<BaseURL>([^<]+)</BaseURL>|<SegmentURL[^>]*\\smedia=\"([^\"]+)\"");
+
+    public b_2(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+        super(mediaItem, cacheDataSourceFactory, executor);
+    }
+
+    @Override
+    protected List<Uri> segments(Uri manifestUri, String manifest) {
+        List<Uri> segments = new ArrayList<>();
+        Matcher matcher = SEGMENT.matcher(manifest);
+        while (matcher.find()) {
+            String ref = matcher.group(1) != null ? matcher.group(1).trim() : matcher.group(2);
+            segments.add(Uri.parse(URI.create(manifestUri.toString()).resolve(ref).toString()));
+        }
+        return segments;
+    }
+}
