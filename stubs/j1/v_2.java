@@ -1,0 +1,28 @@
+package j1;
+
+/**
+ * Stand-in for media3's Format, as read from a manifest: d = language, i = bitrate (-1 when unknown);
+ * width and height are -1 when unknown.
+ */
+public final class v_2 {
+    public final String id;
+    public final String label;
+    public final String d;
+    public final int i;
+    public final String codecs;
+    public final String sampleMimeType;
+    public final int width;
+    public final int height;
+
+    public v_2(String id, String label, String language, int bitrate, String codecs, String sampleMimeType,
+            int width, int height) {
+        this.id = id;
+        this.label = label;
+        this.d = language;
+        this.i = bitrate;
+        this.codecs = codecs;
+        this.sampleMimeType = sampleMimeType;
+        this.width = width;
+        this.height = height;
+    }
+}
