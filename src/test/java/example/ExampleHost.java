@@ -64,6 +64,13 @@ public class ExampleHost {
         }
         System.out.println("\nserver requests: " + server.requests);
         System.out.println("server posts: " + server.posts.size());
+        e5.f0_2 work = e5.f0_2.n(context);
+        for (int i = 0; i < work.ran.size(); i++) {
+            System.out.println("work ran: " + work.ran.get(i).workerClass.getSimpleName() + " -> "
+                    + work.results.get(i).getClass().getSimpleName());
+        }
+        java.io.File[] cached = new java.io.File(context.getCacheDir(), "preload_cache").listFiles();
+        System.out.println("preload cache: " + (cached == null ? 0 : cached.length) + " files");
         for (String prefs : new String[]{"com_ralronia_aegis_setting", "com.ralronia.flutter.sharedprefs"}) {
             System.out.println("prefs " + prefs + ": " + context.getSharedPreferences(prefs, Context.MODE_PRIVATE).getAll());
         }
