@@ -6,10 +6,7 @@ import java.util.Arrays;
 import mediacommon.FrameMetadata;
 import mediacommon.FramePredicate;
 
-/**
- * Stand-in for the media engine's Id3Decoder: splits an ID3v2 tag into its frames (raw bodies),
- * keeping those the predicate accepts. Gives null for a buffer that is no ID3v2.2-2.4 tag.
- */
+/** Stand-in for the media engine's Id3Decoder: splits an ID3v2.2-2.4 tag into the raw frames the predicate keeps, else null. */
 public final class Id3Reader {
     public final FramePredicate predicate;
 

@@ -1211,7 +1211,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
     }
 
     /**
-     * A null string throws JSONException, rethrown unchecked. Kind is set before parsing.
+     * A null string throws JSONException. Kind is set before parsing.
      */
     public VariantHolder(String json) throws JSONException {
         try {

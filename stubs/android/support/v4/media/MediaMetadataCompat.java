@@ -5,10 +5,7 @@ import android.os.Bundle;
 
 import arraymap.SimpleMap;
 
-/**
- * Stand-in for media-compat's MediaMetadataCompat: u is the metadata bundle, x the type of each
- * known key (0 long, 1 text, 2 bitmap).
- */
+/** Stand-in for media-compat's MediaMetadataCompat: u is the bundle, x the type of each known key (0 long, 1 text, 2 bitmap). */
 public final class MediaMetadataCompat {
     public static final SimpleMap<String, Integer> x = new SimpleMap<>();
     public final Bundle u;

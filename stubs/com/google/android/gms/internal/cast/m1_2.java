@@ -4,10 +4,7 @@ import java.util.ArrayList;
 
 import castinternal.CastLogger;
 
-/**
- * Stand-in for the Cast SDK's renamed session analytics: c builds events for the current session
- * g, a keeps the logged events, i tells whether a transfer is pending.
- */
+/** Stand-in for the Cast SDK's renamed session analytics: c builds events about session g, a logs them, i marks a pending transfer. */
 public final class m1_2 {
     public static final CastLogger j = new CastLogger("AnalyticsSessionTransfer");
     public final EventLog a = new EventLog();

@@ -8,11 +8,7 @@ import castmedia.SavedSessionState;
 import castsession.TransferListener;
 import remote.RemoteClient;
 
-/**
- * Stand-in for the Cast SDK's renamed session-transfer state: a the options (H: resume the saved
- * state), b the transfer listeners, e the transfer type, h the saved state, d the current remote
- * client.
- */
+/** Stand-in for the Cast SDK's renamed session-transfer state: options a, listeners b, remote client d, type e, saved state h. */
 public final class s {
     public static final CastLogger i = new CastLogger("SessionTransController");
     public final Options a;
