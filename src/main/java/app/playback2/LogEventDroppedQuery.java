@@ -91,7 +91,7 @@ public final class LogEventDroppedQuery
     @Override
     public final void perform(ControllerInfo controllerInfo) {
         SessionCommandHandler sessionLock = (SessionCommandHandler) store;
-        CommandSpec command = (CommandSpec) counts;
+        MediaRequest command = (MediaRequest) counts;
         Bundle textIds = (Bundle) query;
         ResultReceiver resultReceiver = (ResultReceiver) listener;
         // A null Bundle is replaced with Bundle.EMPTY before dispatch.
@@ -104,7 +104,7 @@ public final class LogEventDroppedQuery
         ListenableFuture result = sessionLock.session.dispatchCommand(textIds, controllerInfo, command);
         // The result is forwarded only when a receiver was supplied.
         if (resultReceiver != null) {
-            result.addListener(new DispatchTask(result, 29, resultReceiver), r8.n_2.INSTANCE);
+            result.addListener(new DispatchTask(result, 29, resultReceiver), executors.DirectExecutor.INSTANCE);
         }
     }
 

@@ -11,7 +11,6 @@ import app.dispatch.CommandBuilder;
 import app.download.ListenerRegistry;
 import app.download.OfflineLicense;
 import app.download.TaskListener;
-import media.CommandSet;
 import app.compat.CharArrayHolder;
 
 import java.text.DateFormat;
@@ -58,7 +57,7 @@ public final class MultiTaskRunnable implements Runnable {
                 {
                     ActionDispatcher actionDispatcher = (ActionDispatcher) owner;
                     RequestContext requestContext = (RequestContext) arg;
-                    RemoteCaller remoteCaller = (RemoteCaller) value;
+                    ControllerInfo remoteCaller = (ControllerInfo) value;
                     PlaybackSession playback = ((SessionHolder) actionDispatcher.holder).session.playback;
                     PlaybackRequests.apply(playback, requestContext);
                     int state = playback.getState();
@@ -123,12 +122,12 @@ public final class MultiTaskRunnable implements Runnable {
                     // in this pass.
                     for (TaskListener taskListener : (CopyOnWriteArraySet<TaskListener>) listenerRegistry.listeners) {
                         // When the flag is true, listeners get onAdded with the license. When it
-                        // is false, they get onRemoved with the key only.
+                        // is false, they get onDeleted with the key only.
                         if (extra != 0) {
                             taskListener.onAdded(key, offlineLicense);
                             continue;
                         }
-                        taskListener.onRemoved(key);
+                        taskListener.onDeleted(key);
                     }
                     return;
                 }
@@ -138,7 +137,7 @@ public final class MultiTaskRunnable implements Runnable {
     /**
      * Shortcut that fixes target to 1, the playback request branch.
      */
-    public MultiTaskRunnable(ActionDispatcher owner, RequestContext arg, boolean extra, RemoteCaller value) {
+    public MultiTaskRunnable(ActionDispatcher owner, RequestContext arg, boolean extra, ControllerInfo value) {
         this.target = 1;
         this.owner = owner;
         this.arg = arg;
@@ -148,7 +147,7 @@ public final class MultiTaskRunnable implements Runnable {
 
     /**
      * Target 3 falls to the default branch. The flag is false and the license is null, so every
-     * listener receives onRemoved(key).
+     * listener receives onDeleted(key).
      */
     public MultiTaskRunnable(ListenerRegistry owner, String arg) {
         this.target = 3;

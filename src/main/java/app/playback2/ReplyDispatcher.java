@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import callbacks.ActionDispatcher;
 import collect.ParamConverter;
 import executors.DirectExecutor;
-import futures.CoroutineBuilders;
+import async.CoroutineBuilders;
 import media.ParcelableList;
 import media.ResultBundleSource;
 import media.SessionRequest;
@@ -68,7 +68,7 @@ SessionOperation {
     }
 
     @Override
-    public final void applyToSession(RemoteCaller controllerInfo) {
+    public final void applyToSession(ControllerInfo controllerInfo) {
         SessionHolder sessionHolder = (SessionHolder)this.owner;
         SessionRequest sessionRequest = (SessionRequest)this.extra;
         // Replaces the session's items with this single request. The callback runs on whichever

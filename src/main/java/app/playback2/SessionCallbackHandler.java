@@ -12,7 +12,6 @@ import compat.MetadataInfo;
 import compat.PlaybackStateInfo;
 import compat.QueueInfo;
 import handlers.MessageCallback;
-import media.CommandSet;
 import tasks.SessionTask;
 
 import java.util.List;

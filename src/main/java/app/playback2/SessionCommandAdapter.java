@@ -17,7 +17,7 @@ implements SessionOperation {
     }
 
     @Override
-    public final void applyToSession(RemoteCaller controllerInfo) {
+    public final void applyToSession(ControllerInfo controllerInfo) {
         int n = this.target;
         long l = this.value;
         SessionHolder sessionHolder = this.owner;

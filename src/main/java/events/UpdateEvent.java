@@ -1,0 +1,5 @@
+package events;
+
+/** An update that a TokenSource is told of. */
+public interface UpdateEvent {
+}

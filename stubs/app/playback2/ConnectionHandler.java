@@ -1,0 +1,19 @@
+package app.playback2;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+import connection.ConnectionRequest;
+
+/** Stand-in for media3-session's service side of connecting: keeps the connections it accepted. */
+public class ConnectionHandler {
+    public final Map<ClientConnection, ConnectionRequest> connected = new LinkedHashMap<>();
+
+    public void completeConnection(ClientConnection connection, ConnectionRequest request, boolean accepted) {
+        if (accepted) {
+            connected.put(connection, request);
+        } else {
+            connected.remove(connection);
+        }
+    }
+}

@@ -1,0 +1,47 @@
+package app.playback2;
+
+import android.os.Bundle;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import async.CoroutineBuilders;
+
+/**
+ * Stand-in for media3-session's session implementation: its player, the commands each
+ * controller's last request ran, and the app's callback for custom commands.
+ */
+public class SessionController {
+    /** The app's answer to a custom command: a future CallResult whose value is the extras Bundle. */
+    public interface Callback {
+        ListenableFuture onCustomCommand(ControllerInfo controller, MediaRequest command, Bundle args);
+    }
+
+    public final PlaybackSession playback;
+    public final Map<ControllerInfo, CommandSet> interactions = new HashMap<>();
+    public Callback callback;
+
+    public SessionController(PlaybackSession playback) {
+        this.playback = playback;
+    }
+
+    public void notifyCommands(ControllerInfo controller, CommandSet commands) {
+        interactions.put(controller, commands);
+    }
+
+    /** Items that a controller sets are taken as they are. */
+    public ListenableFuture setItems(ControllerInfo controller, List items, int startIndex, long startPositionMs) {
+        return CoroutineBuilders.immediate(new RequestContext(items, startIndex, startPositionMs));
+    }
+
+    /** Without a callback a custom command is not supported (-6). */
+    public ListenableFuture dispatchCommand(Bundle args, ControllerInfo controller, MediaRequest command) {
+        if (callback == null) {
+            return CoroutineBuilders.immediate(CallResult.ofError(-6));
+        }
+        return callback.onCustomCommand(controller, command, args);
+    }
+}

@@ -1,0 +1,5 @@
+package app.select;
+
+/** Stand-in for ExoPlayer's ExoTrackSelection (a type only). */
+public interface TrackSelection {
+}

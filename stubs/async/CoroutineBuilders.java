@@ -1,0 +1,21 @@
+package async;
+
+import com.google.common.util.concurrent.FutureCallback;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+
+import java.util.concurrent.Executor;
+
+/** Stand-in for Guava's Futures helpers under their renamed class; each hands on to Guava. */
+public final class CoroutineBuilders {
+    private CoroutineBuilders() {
+    }
+
+    public static ListenableFuture immediate(Object value) {
+        return Futures.immediateFuture(value);
+    }
+
+    public static void addCallback(ListenableFuture future, FutureCallback callback, Executor executor) {
+        Futures.addCallback(future, callback, executor);
+    }
+}

@@ -1,0 +1,13 @@
+package checks;
+
+/** Stand-in for media3's Assertions. */
+public final class Assertions {
+    private Assertions() {
+    }
+
+    public static void checkState(boolean expression) {
+        if (!expression) {
+            throw new IllegalStateException();
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package eventstore;
+
+/** Stand-in for the Play-services transport event store's function over its database or a cursor. */
+public interface StoreFunction {
+    Object call(Object input);
+}
