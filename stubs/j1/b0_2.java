@@ -24,10 +24,23 @@ public final class b0_2 {
             this.b = item.b.a;
             this.c = item.b.b;
             this.h = item.b.subtitleConfigurations;
+            this.drmConfiguration = item.b.c;
         }
     }
 
     public o0_2 a() {
-        return new o0_2(a == null ? "" : a, b == null ? null : new j0_2(b, c, h));
+        j0_2 configuration = b == null ? null : new j0_2(b, c, h);
+        if (configuration != null) {
+            configuration.c = drmConfiguration;
+        }
+        return new o0_2(a == null ? "" : a, configuration);
+    }
+
+    public g0_2 drmConfiguration;
+
+    /** setDrmConfiguration. */
+    public b0_2 b(g0_2 drmConfiguration) {
+        this.drmConfiguration = drmConfiguration;
+        return this;
     }
 }

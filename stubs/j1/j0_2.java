@@ -15,4 +15,7 @@ public final class j0_2 {
         this.b = mimeType;
         this.subtitleConfigurations = subtitleConfigurations;
     }
+
+    /** The item's DRM configuration, null for clear content. */
+    public g0_2 c;
 }

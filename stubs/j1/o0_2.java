@@ -9,4 +9,7 @@ public final class o0_2 {
         this.a = mediaId;
         this.b = localConfiguration;
     }
+
+    /** The item's metadata. */
+    public q0_2 d = q0_2.EMPTY;
 }

@@ -24,4 +24,9 @@ public class t0_2<E> extends AbstractList<E> {
     public int size() {
         return elements.length;
     }
+
+    @Override
+    public a_2<E> listIterator(int index) {
+        return new a_2<>(this, index);
+    }
 }

@@ -1,0 +1,28 @@
+package j1;
+
+/** Stand-in for media3's BasePlayer: d = seek to a position in the current item. */
+public abstract class i_2 implements d1_2 {
+    public final void d(long positionMs) {
+        seekTo(positionMs);
+    }
+
+    @Override
+    public final void play() {
+        setPlayWhenReady(true);
+    }
+
+    @Override
+    public final void pause() {
+        setPlayWhenReady(false);
+    }
+
+    @Override
+    public final void setMediaItem(o0_2 mediaItem) {
+        setMediaItem(mediaItem, 0);
+    }
+
+    @Override
+    public final void setPlaybackSpeed(float speed) {
+        setPlaybackParameters(new x0_2(speed, getPlaybackParameters().b));
+    }
+}

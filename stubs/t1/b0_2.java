@@ -1,0 +1,17 @@
+package t1;
+
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/** Stand-in for media3's DefaultAnalyticsCollector: z holds the analytics listeners (z.a adds one). */
+public final class b0_2 {
+    public final Listeners z = new Listeners();
+
+    /** Stand-in for media3's ListenerSet of analytics listeners. */
+    public static final class Listeners {
+        public final CopyOnWriteArrayList<c_2> listeners = new CopyOnWriteArrayList<>();
+
+        public void a(c_2 listener) {
+            listeners.addIfAbsent(listener);
+        }
+    }
+}
