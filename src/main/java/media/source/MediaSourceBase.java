@@ -11,11 +11,11 @@ import app.alloc.Allocator;
 import app.drm.DrmEventEntry;
 import app.drm.DrmSessionHandle;
 import app.drm.SessionToken;
-import app.request.SessionRequest;
-import app.request.Timeline;
 import app.transfer.TransferListener;
 import app.transport.PlayerId;
 import app.verify.Checks;
+import j1.m1_2;
+import j1.o0_2;
 
 public abstract class MediaSourceBase {
   public final ArrayList enabledListeners = new ArrayList(1);
@@ -23,12 +23,12 @@ public abstract class MediaSourceBase {
   public final EventDispatcher eventDispatcher = new EventDispatcher(new CopyOnWriteArrayList(), 0, null);
   public final SessionToken drmEventDispatcher = new SessionToken();
   public Looper playbackLooper;
-  public Timeline timeline;
+  public m1_2 timeline;
   public PlayerId playerId;
 
   public abstract MediaPeriod createPeriod(PeriodId periodId, Allocator allocator, long startPositionUs);
 
-  public abstract SessionRequest getMediaItem();
+  public abstract o0_2 getMediaItem();
 
   public abstract void maybeThrowSourceInfoRefreshError();
 
@@ -38,7 +38,7 @@ public abstract class MediaSourceBase {
 
   public abstract void releaseSourceInternal();
 
-  public boolean canUpdateMediaItem(SessionRequest mediaItem) {
+  public boolean canUpdateMediaItem(o0_2 mediaItem) {
     return false;
   }
 
@@ -77,7 +77,7 @@ public abstract class MediaSourceBase {
   public void onEnabled() {
   }
 
-  public Timeline getInitialTimeline() {
+  public m1_2 getInitialTimeline() {
     return null;
   }
 
@@ -95,7 +95,7 @@ public abstract class MediaSourceBase {
     }
     Checks.checkState(z);
     this.playerId = playerId;
-    Timeline timeline = this.timeline;
+    m1_2 timeline = this.timeline;
     this.enabledListeners.add(caller);
     // The first caller is added to enabledCallbacks directly, so onEnabled is not called for it;
     // prepareSourceInternal runs once per preparation.
@@ -113,7 +113,7 @@ public abstract class MediaSourceBase {
    * The timeline is kept for later preparers and sent to every listener in enabledListeners,
    * enabled or not.
    */
-  public final void refreshSourceInfo(Timeline newTimeline) {
+  public final void refreshSourceInfo(m1_2 newTimeline) {
     this.timeline = newTimeline;
     Iterator iter = this.enabledListeners.iterator();
     while (iter.hasNext()) {
@@ -161,6 +161,6 @@ public abstract class MediaSourceBase {
     }
   }
 
-  public void updateMediaItem(SessionRequest mediaItem) {
+  public void updateMediaItem(o0_2 mediaItem) {
   }
 }

@@ -1,0 +1,5 @@
+package app.drm;
+
+/** Stand-in for media3's DrmSessionEventListener (no DRM session events are sent here). */
+public interface DrmSessionHandle {
+}

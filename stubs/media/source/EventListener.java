@@ -1,0 +1,5 @@
+package media.source;
+
+/** Stand-in for media3's MediaSourceEventListener (no load events are sent here). */
+public interface EventListener {
+}
