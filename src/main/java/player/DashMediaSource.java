@@ -79,7 +79,7 @@ import javax.net.ssl.SSLHandshakeException;
  * request with Widevine license headers for streaming and offline playback, and reads the request
  * metadata.
  */
-public final class DashMediaSource extends PlayerBase {
+public final class DashMediaSource extends VideoPlayer {
 
     /**
      * One instance is shared by every player. setMedia installs it as the process-wide cookie

@@ -60,7 +60,7 @@ public final class DispatchRunnable implements Runnable {
       Object target = this.target;
       switch(type) {
       case 0: {
-         VdoPlayer player = (VdoPlayerImpl)target;
+         VideoPlayer player = (VideoPlayer)target;
          Watermark[] watermarks = (Watermark[])arg;
          // A cleared host reference drops the watermarks without applying them.
          PlayerHost host = (PlayerHost)player.hostRef.get();

@@ -23,7 +23,7 @@ public final class PlaybackSession {
     public final MetaLoader controller;
     public StreamFormat streamType;
     public final ClippedMedia mediaItem;
-    public StreamPlayer playerImpl;
+    public VideoPlayer playerImpl;
     public PlaybackRequest request;
     public MediaCache dataSource;
 
@@ -69,7 +69,7 @@ public final class PlaybackSession {
         Player player = this.playerImpl;
         if (player != null) {
             player.stop();
-            StreamPlayer streamPlayer = this.playerImpl;
+            VideoPlayer streamPlayer = this.playerImpl;
             // suspended is set before shutdown so the player is already flagged while it shuts
             // down.
             streamPlayer.suspended = true;

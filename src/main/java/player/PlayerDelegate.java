@@ -147,7 +147,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.isPrepared();
             }
@@ -160,7 +160,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getState();
             }
@@ -173,7 +173,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getDuration();
             }
@@ -186,7 +186,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 streamPlayer.play();
                 return;
@@ -202,7 +202,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 streamPlayer.seekTo(position);
             }
@@ -222,7 +222,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 streamPlayer.setSpeed(speed);
             }
@@ -323,7 +323,7 @@ public final class PlayerDelegate implements Player {
         this.playWhenReady = muted;
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 streamPlayer.setMuted(muted);
             }
@@ -335,7 +335,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getSpeed();
             }
@@ -348,7 +348,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 streamPlayer.loadLicense(url, listener);
             }
@@ -360,7 +360,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.isPlaying();
             }
@@ -381,7 +381,7 @@ public final class PlayerDelegate implements Player {
                 copyOnWriteArraySet.remove(options);
                 PlaybackSession session = this.session;
                 if (session != null) {
-                    StreamPlayer streamPlayer = session.playerImpl;
+                    VideoPlayer streamPlayer = session.playerImpl;
                     if (streamPlayer != null) {
                         streamPlayer.removeListener(options);
                     }
@@ -395,7 +395,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 streamPlayer.release();
             }
@@ -407,7 +407,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getBufferPercent();
             }
@@ -420,7 +420,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getBufferedPosition();
             }
@@ -433,7 +433,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getSession();
             }
@@ -446,7 +446,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getExtra(key);
             }
@@ -459,7 +459,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getSupportedTracks();
             }
@@ -472,7 +472,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getAllTracks();
             }
@@ -495,7 +495,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.getPosition();
             }
@@ -508,7 +508,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null && streamPlayer.hasAdaptiveTracks()) {
                 return true;
             }
@@ -527,7 +527,7 @@ public final class PlayerDelegate implements Player {
                 copyOnWriteArraySet.add(listener);
                 PlaybackSession session = this.session;
                 if (session != null) {
-                    StreamPlayer streamPlayer = session.playerImpl;
+                    VideoPlayer streamPlayer = session.playerImpl;
                     if (streamPlayer != null) {
                         streamPlayer.addListener(listener);
                     }
@@ -559,7 +559,7 @@ public final class PlayerDelegate implements Player {
         }
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 streamPlayer.selectTracks(tracks);
             }
@@ -611,7 +611,7 @@ public final class PlayerDelegate implements Player {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            StreamPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
                 return streamPlayer.lastCue;
             }

@@ -27,7 +27,7 @@ import java.net.CookiePolicy;
  * Streams one URL, with an optional secondary source. Results go to mainHandler as message 1 (a
  * PlaybackError) or message 2 (media set).
  */
-public final class StreamingPlayer extends VdoPlayer {
+public final class StreamingPlayer extends VideoPlayer {
 
     /**
      * Shared by all instances. It becomes the process-wide cookie handler only if none was

@@ -60,7 +60,7 @@ import player.PlaybackRequest;
 import player.PlaybackSession;
 import player.PlayerDelegate;
 import player.PlayerListener;
-import player.VdoPlayer;
+import player.VideoPlayer;
 import player.VideoSurfaceLayout;
 import playback.PlaybackStateListener;
 import playback.PlayerEventListener;
@@ -516,7 +516,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 25:
-                VdoPlayer vdoPlayer = (VdoPlayer) receiver;
+                VideoPlayer vdoPlayer = (VideoPlayer) receiver;
                 WatermarkSpec[] watermarks = (WatermarkSpec[]) argument;
                 PlayerHost host = (PlayerHost) vdoPlayer.hostRef.get();
                 // If the host is gone or its listener is released or stopped, the watermarks are
@@ -538,7 +538,7 @@ public final class DispatchRunnable implements Runnable {
                 playerListener.getClass();
                 float speed = speedSettings.speed;
                 SessionPrefs speedPrefs = SessionPrefs.getInstance();
-                VdoPlayer speedPlayer = (VdoPlayer) playerListener.target;
+                VideoPlayer speedPlayer = (VideoPlayer) playerListener.target;
                 Context speedContext = speedPlayer.appContext;
                 speedPrefs.getClass();
                 // Compare before writing: a rateChange event fires only when the new speed differs
@@ -564,7 +564,7 @@ public final class DispatchRunnable implements Runnable {
                 for (MediaTrack2 mediaTrack2 : mediaTracks) {
                     if (mediaTrack2.type == 3) {
                         SessionPrefs captionPrefs = SessionPrefs.getInstance();
-                        VdoPlayer captionPlayer = (VdoPlayer) playerListener2.target;
+                        VideoPlayer captionPlayer = (VideoPlayer) playerListener2.target;
                         Context captionContext = captionPlayer.appContext;
                         captionPrefs.getClass();
                         String savedCaption = captionContext.getSharedPreferences("com_ralronia_aegis_session", 0).getString("caption", null);

@@ -119,7 +119,7 @@ import player.PlaybackSession;
 import player.PlayerDelegate;
 import player.StreamFormat;
 import player.StreamingPlayer;
-import player.VdoPlayer;
+import player.VideoPlayer;
 import player.VideoSurfaceLayout;
 import prefs.SessionStore;
 import runtime.BackendImpl;
@@ -319,7 +319,7 @@ public final class TaskRunnable implements Runnable{
                     } else {
                         session.playerImpl = new StreamingPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.dataSource);
                     }
-                    VdoPlayer vdoPlayer = session.playerImpl;
+                    VideoPlayer vdoPlayer = session.playerImpl;
                     vdoPlayer.viewRef = playerDelegate.viewRef;
                     vdoPlayer.layerRef = playerDelegate.activityRef;
                     vdoPlayer.hostRef = playerDelegate.surfaceRef;
@@ -331,7 +331,7 @@ public final class TaskRunnable implements Runnable{
                             vdoPlayer.addListener(listenerIterator.next());
                         }
                     }
-                    VdoPlayer activePlayer = session.playerImpl;
+                    VideoPlayer activePlayer = session.playerImpl;
                     PlaybackRequest sessionRequest = session.request;
                     activePlayer.stopped = false;
                     activePlayer.mediaState = sessionRequest;
@@ -827,7 +827,7 @@ public final class TaskRunnable implements Runnable{
             }
 
             case 16: {
-                VdoPlayer vdoPlayer = (VdoPlayer) this.target;
+                VideoPlayer vdoPlayer = (VideoPlayer) this.target;
                 String subtitleUrl = (String) this.request;
                 SearchTextListener searchTextListener2 = (SearchTextListener) this.payload;
                 String searchQuery = (String) this.listener;
