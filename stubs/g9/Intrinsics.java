@@ -52,4 +52,8 @@ public final class Intrinsics {
     public static boolean isAndroid() {
         return "The Android Project".equals(System.getProperty("java.vendor"));
     }
+
+    public static void checkNotNull(Object value, String message) {
+        kotlin.jvm.internal.Intrinsics.checkNotNull(value, message);
+    }
 }

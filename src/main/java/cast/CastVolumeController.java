@@ -8,11 +8,11 @@ import androidx.lifecycle.s;
 
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 
-import common.Intrinsics;
+import g9.Intrinsics;
 
 import volume.VolumeController;
 
-import session.CastSession;
+import castframework.CastSession;
 import session.SessionManager;
 import session.SessionManagerListener;
 

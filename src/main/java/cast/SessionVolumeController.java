@@ -1,17 +1,17 @@
 package cast;
 
-import common.Intrinsics;
+import g9.Intrinsics;
 
 import media.RemoteMediaClient;
 import media.VideoPlayer;
 
 import volume.VolumeController;
 
-import session.CastSession;
+import castframework.CastSession;
 
 import connection.RequestBuilder;
 
-import platform.Platform;
+import xc.ThreadUtils;
 
 public final class SessionVolumeController extends VolumeController
 {
@@ -21,9 +21,9 @@ public final class SessionVolumeController extends VolumeController
     public final VolumeUpdateTask observer;
 
     public SessionVolumeController(final CastSession session, final CastVolumeController castVolumeController) {
+        super(castVolumeController);
         Intrinsics.checkNotNullParameter(session, "session");
         Intrinsics.checkNotNullParameter(castVolumeController, "listener");
-        super(castVolumeController);
         this.session = session;
         // Bar positions 0 to 20 map to volume in steps of 0.05, so 20 gives 1.0 and 10 gives 0.5.
         this.volumeStep = 0.05;
@@ -36,8 +36,8 @@ public final class SessionVolumeController extends VolumeController
         // For example, position 7 sends volume 0.35.
         final double n2 = n * this.volumeStep;
         final CastSession session = this.session;
-        Platform.checkMainThread();
-        final RemoteMediaClient remoteMediaClient = session.remoteMediaClient;
+        ThreadUtils.checkMainThread();
+        final RemoteMediaClient remoteMediaClient = session.getMediaClient();
         // With no client or no active session, the change is dropped without error.
         if (remoteMediaClient != null && remoteMediaClient.hasSession()) {
             if (Double.isInfinite(n2) || Double.isNaN(n2)) {
@@ -52,8 +52,8 @@ public final class SessionVolumeController extends VolumeController
 
     public final int getVolumeLevel() {
         final CastSession session = this.session;
-        Platform.checkMainThread();
-        final RemoteMediaClient remoteMediaClient = session.remoteMediaClient;
+        ThreadUtils.checkMainThread();
+        final RemoteMediaClient remoteMediaClient = session.getMediaClient();
         double volume = 0.0;
         if (remoteMediaClient != null && remoteMediaClient.hasSession()) {
             remoteMediaClient.refreshState();
@@ -72,7 +72,7 @@ public final class SessionVolumeController extends VolumeController
     public final void start() {
         ((CastVolumeController) this.listener).updateProgress(this.getVolumeLevel(), this.volumeSteps);
         final CastSession session = this.session;
-        Platform.checkMainThread();
+        ThreadUtils.checkMainThread();
         final VolumeUpdateTask observer = this.observer;
         if (observer != null) {
             session.listeners.add(observer);
@@ -83,7 +83,7 @@ public final class SessionVolumeController extends VolumeController
     public final void stop() {
         // Must run on the main thread, like start, since both modify session.listeners.
         final CastSession session = this.session;
-        Platform.checkMainThread();
+        ThreadUtils.checkMainThread();
         final VolumeUpdateTask observer = this.observer;
         if (observer != null) {
             session.listeners.remove(observer);

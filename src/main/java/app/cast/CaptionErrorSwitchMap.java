@@ -1,6 +1,6 @@
 package app.cast;
 
-import captionsearch.CaptionError;
+import app.captions.CaptionError;
 
 /**
  * Maps CaptionError ordinals to the case numbers used in showCaptionError, for example ordinal 2

@@ -10,7 +10,7 @@ import co.ivyonline.app.R;
 
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 
-import support.NullChecks;
+import g9.Intrinsics;
 
 import tasks.IndexedRunnable;
 
@@ -43,7 +43,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
 
     @Override
     public void a(String newText) {
-        NullChecks.checkNotNullParameter(newText, "newText");
+        Intrinsics.checkNotNullParameter(newText, "newText");
         // Non-empty text starts a background search. Empty text clears the results and hides the
         // message.
         if (newText.length() > 0) {
@@ -85,7 +85,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
 
     @Override
     public void b(String query) {
-        NullChecks.checkNotNullParameter(query, "query");
+        Intrinsics.checkNotNullParameter(query, "query");
     }
 
     @Override

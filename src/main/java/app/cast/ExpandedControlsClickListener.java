@@ -15,10 +15,10 @@ import co.ivyonline.app.R;
 
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 
-import support.NullChecks;
+import g9.Intrinsics;
 import support.SheetFactory;
 
-import session.CastSessionManager;
+import session.SessionManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,20 +60,20 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
             case 0:
                 final CustomExpandedControlsActivity activity = this.activity;
                 int i = CustomExpandedControlsActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View view2 = activity.getLayoutInflater().inflate(R.layout.vdo_cast_volume, null);
-                NullChecks.checkNotNullExpressionValue(view2, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view2, "inflate(...)");
                 SeekBar seekBar = view2.findViewById(R.id.seek_bar_volume);
                 builder.setView(view2);
-                CastSessionManager castSessionManager = activity.castSessionManager;
+                SessionManager castSessionManager = activity.castSessionManager;
                 // castSessionManager must be set before the volume button is used. The helper
                 // throws here, and throw null only marks that this branch never continues.
                 if (castSessionManager == null) {
-                    NullChecks.throwUninitializedPropertyAccessException("castSessionManager");
+                    Intrinsics.throwUninitializedPropertyAccessException("castSessionManager");
                     throw null;
                 }
-                NullChecks.checkNotNull(seekBar);
+                Intrinsics.checkNotNull(seekBar);
                 CastVolumeController castVolumeController = new CastVolumeController(activity, castSessionManager, seekBar);
                 activity.x.a(castVolumeController);
                 builder.create();
@@ -83,7 +83,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
             case 1:
                 CustomExpandedControlsActivity activity2 = this.activity;
                 int i2 = CustomExpandedControlsActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter(activity2, "this$0");
+                Intrinsics.checkNotNullParameter(activity2, "this$0");
 
                 MediaInfo2 mInfo = activity2.mediaData;
                 PlayerSettingsSheet sheet;
@@ -112,24 +112,24 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
             case 2:
                 CustomExpandedControlsActivity activity3 = this.activity;
                 int i3 = CustomExpandedControlsActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter(activity3, "this$0");
+                Intrinsics.checkNotNullParameter(activity3, "this$0");
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(activity3);
                 View view3 = activity3.getLayoutInflater().inflate(R.layout.vdo_caption_search_dialog_view, null, false);
-                NullChecks.checkNotNullExpressionValue(view3, "inflate(...)");
+                Intrinsics.checkNotNullExpressionValue(view3, "inflate(...)");
                 View findViewById = view3.findViewById(R.id.et_search);
-                NullChecks.checkNotNullExpressionValue(findViewById, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
                 SearchView searchView = (SearchView) findViewById;
                 Context context = activity3;
                 String string = activity3.getString(R.string.vdo_type_here);
-                NullChecks.checkNotNullExpressionValue(string, "getString(...)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // A stored "TYPE_HERE" preference overrides the hint string from resources.
                 String q2 = Prefs.getInstance(context).getString("TYPE_HERE", string);
                 searchView.setQueryHint(q2);
                 View findViewById2 = view3.findViewById(R.id.rv_search_result);
-                NullChecks.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");
                 RecyclerView recyclerView = (RecyclerView) findViewById2;
                 View findViewById3 = view3.findViewById(R.id.tv_error_msg);
-                NullChecks.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
+                Intrinsics.checkNotNullExpressionValue(findViewById3, "findViewById(...)");
                 AppCompatTextView errorTxt = (AppCompatTextView) findViewById3;
                 builder2.setView(view3);
                 AlertDialog searchDialog = builder2.create();
@@ -155,7 +155,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
             default:
                 CustomExpandedControlsActivity activity4 = this.activity;
                 int i4 = CustomExpandedControlsActivity.DEFAULT_MODE;
-                NullChecks.checkNotNullParameter(activity4, "this$0");
+                Intrinsics.checkNotNullParameter(activity4, "this$0");
 
                 // If there are no tracks yet, no speed sheet is built and the click does nothing.
                 List mediaTracks = activity4.tracks;

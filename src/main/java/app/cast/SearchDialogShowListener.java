@@ -10,7 +10,7 @@ import androidx.appcompat.widget.SearchView;
 
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 
-import support.NullChecks;
+import g9.Intrinsics;
 
 import app.player3.VdoControlView;
 
@@ -36,10 +36,10 @@ import app.player3.VdoControlView;
         if (mode == 0){
             AlertDialog d = (AlertDialog) searchDialog;
             int i = CustomExpandedControlsActivity.DEFAULT_MODE;
-            NullChecks.checkNotNullParameter(searchView, "$searchView");
+            Intrinsics.checkNotNullParameter(searchView, "$searchView");
             Window window = d.getWindow();
             // The window must exist once the dialog is shown; otherwise this check throws.
-            NullChecks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
 
             window.getDecorView().setLayoutDirection(android.R.attr.layoutDirection);
             searchView.setLayoutDirection(android.R.attr.layoutDirection);
@@ -47,13 +47,13 @@ import app.player3.VdoControlView;
         }
         else {
             VdoControlView v = (VdoControlView) searchDialog;
-            NullChecks.checkNotNullParameter(v, "this$0");
-            NullChecks.checkNotNullParameter(searchView, "$searchView");
+            Intrinsics.checkNotNullParameter(v, "this$0");
+            Intrinsics.checkNotNullParameter(searchView, "$searchView");
             Dialog captionDialog = v.captionSearchDialog;
             // captionSearchDialog is read at show time. If it is null, the check below throws.
             Window window = captionDialog != null ?
                     captionDialog.getWindow() : null;
-            NullChecks.checkNotNull(window);
+            Intrinsics.checkNotNull(window);
             // The direction comes from the control view, so the dialog matches the player's
             // layout.
             window.getDecorView().setLayoutDirection(v.getLayoutDirection());

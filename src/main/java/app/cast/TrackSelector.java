@@ -1,8 +1,8 @@
 package app.cast;
 
-import castmedia.ItemCollection;
+import com.google.android.gms.cast.MediaMetadata;
 
-import entries.ItemEntry;
+import images.PosterImage;
 
 import picker.PickHints;
 import picker.PickerStub;
@@ -15,16 +15,16 @@ public final class TrackSelector {
      * Returns null if there are no tracks. Returns the first entry if there is only one or the
      * type is 0, and the second entry otherwise. activeTextTracks must be non-null.
      */
-    public static ItemEntry pickTrack(ItemCollection textTracks, PickHints activeTextTracks) {
+    public static PosterImage pickTrack(MediaMetadata textTracks, PickHints activeTextTracks) {
         int selectedTextSet = activeTextTracks.type;
         if (textTracks == null || !textTracks.hasItems()) {
             return null;
         }
 
-        if (textTracks.items.size() == 1 || selectedTextSet == 0) {
-            return (ItemEntry) textTracks.items.get(0);
+        if (textTracks.images.size() == 1 || selectedTextSet == 0) {
+            return (PosterImage) textTracks.images.get(0);
         }
 
-        return (ItemEntry) textTracks.items.get(1);
+        return (PosterImage) textTracks.images.get(1);
     }
 }

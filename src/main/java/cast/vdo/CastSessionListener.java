@@ -2,20 +2,20 @@ package cast.vdo;
 
 import android.util.Log;
 
-import i6.d_2;
-import i6.g_2;
-import i6.i_2;
+import castframework.CastSession;
+import castsession.Session;
+import castsession.SessionListener;
 
 import j6.h_2;
 import j6.k_2;
-import j6.l_2;
+import media.RemoteMediaClient;
 
 import playback.PlayerEventListener;
 
 /**
  * Relays remote-client progress and Cast session lifecycle callbacks to the owning player.
  */
-public final class CastSessionListener extends h_2 implements i_2, k_2 {
+public final class CastSessionListener extends h_2 implements SessionListener, k_2 {
   public final CastVdoPlayer player;
 
   public CastSessionListener(CastVdoPlayer player) {
@@ -71,54 +71,54 @@ public final class CastSessionListener extends h_2 implements i_2, k_2 {
   }
 
   @Override
-  public final void g(g_2 castSession, String s) {
+  public final void onSessionStarted(Session castSession, String s) {
     // Session start and resume both attach that session's remote client, so the player follows
     // whichever session is active.
-    l_2 remoteClient = ((d_2) castSession).g();
+    RemoteMediaClient remoteClient = ((CastSession) castSession).getMediaClient();
     player.setRemoteClient(remoteClient);
   }
 
   @Override
-  public final void o(g_2 castSession) {
+  public final void onSessionStarting(Session castSession) {
     // do nothing
   }
 
   @Override
-  public final void k(g_2 castSession, boolean wasSuspended) {
-    l_2 remoteClient = ((d_2) castSession).g();
+  public final void onSessionResumed(Session castSession, boolean wasSuspended) {
+    RemoteMediaClient remoteClient = ((CastSession) castSession).getMediaClient();
     player.setRemoteClient(remoteClient);
   }
 
   @Override
-  public final void n(g_2 castSession, int reason) {
+  public final void onSessionSuspended(Session castSession, int reason) {
     // Detaching here also switches the fragment back to its other player through setRemoteClient.
     player.setRemoteClient(null);
   }
 
   @Override
-  public final void B(g_2 castSession, String s) {
+  public final void onSessionResuming(Session castSession, String s) {
     // do nothing
   }
 
   @Override
-  public final void u(g_2 castSession) {
+  public final void onSessionEnding(Session castSession) {
     // Only logs; the client stays attached until another callback detaches it.
-    Log.e("CastVdoPlayer", "Session Ended " + ((d_2) castSession).a());
+    Log.e("CastVdoPlayer", "Session Ended " + ((CastSession) castSession).getSessionId());
   }
 
   @Override
-  public final void v(g_2 castSession, int status) {
-    Log.e("CastVdoPlayer", "Session Ended " + ((d_2) castSession).a());
+  public final void onSessionEnded(Session castSession, int status) {
+    Log.e("CastVdoPlayer", "Session Ended " + ((CastSession) castSession).getSessionId());
     player.setRemoteClient(null);
   }
 
   @Override
-  public final void D(g_2 castSession, int errorCode) {
+  public final void onSessionStartFailed(Session castSession, int errorCode) {
     Log.e("CastVdoPlayer", "Session start failed. Error code " + errorCode);
   }
 
   @Override
-  public final void y(g_2 castSession, int errorCode) {
+  public final void onSessionResumeFailed(Session castSession, int errorCode) {
     Log.e("CastVdoPlayer", "Session resume failed. Error code " + errorCode);
   }
 }

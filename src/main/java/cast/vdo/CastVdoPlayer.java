@@ -16,13 +16,13 @@ import app.compat.CharArrayHolder;
 
 import app.dispatch.TypeSwitchHandler;
 
-import h6.q_2;
+import castmedia.SeekOptions;
 
-import i6.b_2;
-import i6.d_2;
-import i6.h_2;
+import castframework.CastContext;
+import castframework.CastSession;
+import session.SessionManager;
 
-import j6.l_2;
+import media.RemoteMediaClient;
 import j6.p_2;
 
 import java.io.UnsupportedEncodingException;
@@ -62,16 +62,16 @@ import app.usage.UsageLogger;
 
 import util.PlaybackModeMapper;
 
-import xc.a_2;
+import xc.ThreadUtils;
 
 /**
  * Player that controls playback on a Cast receiver through the session's remote client.
  */
 public final class CastVdoPlayer implements Player {
-  public final b_2 sessionManager;
+  public final CastContext sessionManager;
   public final UsageLogger threadChecker;
 
-  public l_2 remoteClient;
+  public RemoteMediaClient remoteClient;
   public int playerState;
   public boolean playing;
 
@@ -87,24 +87,24 @@ public final class CastVdoPlayer implements Player {
 
   public final TypeSwitchHandler callback = new TypeSwitchHandler(24, this);
 
-  public CastVdoPlayer(b_2 context) {
+  public CastVdoPlayer(CastContext context) {
     this.sessionManager = context;
     this.sessionListener = new CastSessionListener(this);
     this.listeners = new CopyOnWriteArraySet<>();
     this.handler = new Handler(Looper.getMainLooper());
     this.threadChecker = UsageLogger.getInstance2(null);
 
-    l_2 remoteClient = null;
+    RemoteMediaClient remoteClient = null;
     CastSessionListener l = sessionListener;
-    a_2.d();
-    h_2 mgr = sessionManager.c;
+    ThreadUtils.checkMainThread();
+    SessionManager mgr = sessionManager.getSessionManager();
     // The listener is registered before the current session is read, so a session starting after
     // this point still reaches it.
-    mgr.a(l);
-    d_2 session = mgr.c();
+    mgr.addSessionManagerListener(l);
+    CastSession session = mgr.getCurrentCastSession();
     if (session != null) {
-      a_2.d();
-      remoteClient = session.j;
+      ThreadUtils.checkMainThread();
+      remoteClient = session.getMediaClient();
     }
     // With no running session this passes null, which equals the field, so setRemoteClient returns
     // at once.
@@ -203,7 +203,7 @@ public final class CastVdoPlayer implements Player {
    * Passing the current client again is a no-op, so repeated session callbacks neither re-register
    * the listener nor re-send analytics.
    */
-  public final void setRemoteClient(l_2 remoteClient) {
+  public final void setRemoteClient(RemoteMediaClient remoteClient) {
     if (this.remoteClient == remoteClient) {
       return;
     }
@@ -212,7 +212,7 @@ public final class CastVdoPlayer implements Player {
     // cannot update the new one.
     if (this.remoteClient != null) {
       CastSessionListener listener = this.sessionListener;
-      a_2.d();
+      ThreadUtils.checkMainThread();
       if (listener != null) {
         this.remoteClient.i.remove(listener);
       }
@@ -276,7 +276,7 @@ public final class CastVdoPlayer implements Player {
       MediaInfo info;
       boolean sameMedia;
       // If the client has no current media info, the request counts as different media.
-      if (remoteClient.i() && (info = remoteClient.e()) != null) {
+      if (remoteClient.hasMediaSession() && (info = remoteClient.getMediaInfo()) != null) {
         JSONObject customData = info.L;
         String otp = customData != null ? customData.optString("playbackInfo") : null;
         if (customData != null) {
@@ -457,10 +457,10 @@ public final class CastVdoPlayer implements Player {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
-    l_2 client = remoteClient;
+    RemoteMediaClient client = remoteClient;
     // The seek is silently dropped unless the client returns a non-null f().
     if ((client != null ? client.f() : null) != null) {
-      remoteClient.y(new q_2(position, 0, false, null));
+      remoteClient.seek(new SeekOptions(position, 0, false, null));
     }
   }
 
@@ -490,7 +490,7 @@ public final class CastVdoPlayer implements Player {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
-    l_2 client = remoteClient;
+    RemoteMediaClient client = remoteClient;
     if (client != null) {
       if (shouldMute) {
         client.s();
@@ -551,13 +551,13 @@ public final class CastVdoPlayer implements Player {
     }
     // State goes to idle (1) even when there is no client.
     this.playerState = 1;
-    l_2 client = remoteClient;
+    RemoteMediaClient client = remoteClient;
     if (client != null) {
-      a_2.d();
-      if (!client.L()) {
-        l_2.D();
+      ThreadUtils.checkMainThread();
+      if (!client.hasSession()) {
+        RemoteMediaClient.D();
       } else {
-        l_2.M(new p_2(client, 3));
+        RemoteMediaClient.M(new p_2(client, 3));
       }
     }
   }
@@ -569,14 +569,14 @@ public final class CastVdoPlayer implements Player {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
-    b_2 context = sessionManager;
+    CastContext context = sessionManager;
     CastSessionListener l = this.sessionListener;
-    a_2.d();
-    context.c.e(l);
-    l_2 client = this.remoteClient;
+    ThreadUtils.checkMainThread();
+    context.getSessionManager().removeSessionManagerListener(l);
+    RemoteMediaClient client = this.remoteClient;
     if (client != null) {
       CastSessionListener listener = this.sessionListener;
-      a_2.d();
+      ThreadUtils.checkMainThread();
       if (listener != null) {
         client.i.remove(listener);
       }
@@ -592,7 +592,7 @@ public final class CastVdoPlayer implements Player {
    * Listeners get onStatusChanged only when the state or the playing flag changes.
    */
   public final void updateState() {
-    l_2 remoteClient = this.remoteClient;
+    RemoteMediaClient remoteClient = this.remoteClient;
     if (remoteClient == null) {
       return;
     }
@@ -645,11 +645,11 @@ public final class CastVdoPlayer implements Player {
       }
     }
 
-    l_2 current = this.remoteClient;
-    if (current == null || !current.i()) {
+    RemoteMediaClient current = this.remoteClient;
+    if (current == null || !current.hasMediaSession()) {
       return;
     }
-    MediaInfo mediaInfo = this.remoteClient.e();
+    MediaInfo mediaInfo = this.remoteClient.getMediaInfo();
     if (mediaInfo == null) {
       return;
     }

@@ -98,10 +98,10 @@ public class CastConnectView extends FrameLayout {
      */
     public final void updateCastState(final boolean visible, final String currentItemId, c0_2 observer) {
         container.setVisibility(visible? View.VISIBLE : View.GONE);
-        final CastSession castSession = castContext.getSessionManager().getCurrentSession();
+        final CastSession castSession = castContext.getSessionManager().getCurrentCastSession();
         try {
             if(castSession != null && null != castSession.getMediaClient() && null != castSession.getMediaClient().getMediaInfo()) {
-                JSONObject jsonObject = castSession.getMediaClient().getMediaInfo().customData;
+                JSONObject jsonObject = castSession.getMediaClient().getMediaInfo().L;
                 String castItemId = null;
                 String meta = null;
                 if(null != jsonObject) {
@@ -122,7 +122,7 @@ public class CastConnectView extends FrameLayout {
                 boolean sameMedia = currentItemId.equals(castItemId);
                 titleView.setVisibility(sameMedia? View.VISIBLE : View.GONE);
                 playOnCastView.setVisibility(sameMedia? View.GONE : View.VISIBLE);
-                setDeviceInfo(castContext.getSessionManager().getCurrentSession());
+                setDeviceInfo(castContext.getSessionManager().getCurrentCastSession());
             } else {
                 // Without media info, the title arrives through the callback given to the
                 // observer. With a null observer, only the container visibility changes.

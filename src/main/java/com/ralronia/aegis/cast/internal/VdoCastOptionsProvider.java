@@ -25,7 +25,7 @@ import app.cast.TrackSelector;
 
 import locale.LocalePatterns;
 
-import format.DataRateFormatter;
+import g9.Intrinsics;
 
 /**
  * Provides the Cast options, with CustomExpandedControlsActivity as the activity
@@ -110,7 +110,7 @@ public class VdoCastOptionsProvider {
         }
         final List<String> path = new ArrayList<String>();
 
-        DataRateFormatter.checkNotNull(CastOptions.DEFAULT_OPTION, "use Optional.orNull() instead of Optional.or(null)");
+        Intrinsics.checkNotNull(CastOptions.DEFAULT_OPTION, "use Optional.orNull() instead of Optional.or(null)");
         LoggerOption logger = CastOptions.LOGGER_OPTION;
         ReconnectOption reconnection = CastOptions.RECONNECT_OPTION;
 

@@ -1,0 +1,203 @@
+package media;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import castframework.CastSession;
+
+import castmedia.SeekOptions;
+
+import com.google.android.gms.cast.MediaInfo;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import j6.h_2;
+import j6.k_2;
+import j6.p_2;
+
+/**
+ * Stand-in for the Cast SDK's RemoteMediaClient (also j6.l_2, j6.RemoteMediaClient and
+ * castremote.RemotePlayer) and for the session's device client that holds the volume. It plays the
+ * receiver: a load makes it play (or pause) the media from the requested position, the position
+ * moves with the clock while playing, and the status (1 idle, 2 playing, 3 paused) and progress go to
+ * its callbacks (i) and progress listeners.
+ */
+public class RemoteMediaClient {
+    public static final int IDLE = 1;
+    public static final int PLAYING = 2;
+    public static final int PAUSED = 3;
+
+    public final CastSession session;
+    public final List<h_2> i = new CopyOnWriteArrayList<>();
+    public double volume = 1.0;
+    public boolean muted;
+    private final Map<k_2, Runnable> progressListeners = new ConcurrentHashMap<>();
+    private final Handler handler = new Handler(Looper.getMainLooper());
+    private MediaInfo mediaInfo;
+    private int playerState = IDLE;
+    private double rate = 1.0;
+    private long basePosition;
+    private long baseTime;
+
+    public RemoteMediaClient(CastSession session) {
+        this.session = session;
+    }
+
+    /** Whether the device is connected. */
+    public boolean hasSession() {
+        return session.isConnected();
+    }
+
+    /** Throws unless the device is connected. */
+    public void refreshState() {
+        if (!hasSession()) {
+            throw new IllegalStateException("Not connected to a device");
+        }
+    }
+
+    /** Runs a call built with a RequestBuilder against this client; the kind of call is not used here. */
+    public void sendRequest(int kind, connection.RequestBuilder call) {
+        ((Runnable) call.executor).run();
+    }
+
+    public void v(h_2 callback) {
+        i.add(callback);
+    }
+
+    /** Adds a progress listener, told the position and duration every periodMs while media is loaded. */
+    public void a(k_2 listener, long periodMs) {
+        Runnable tick = new Runnable() {
+            @Override
+            public void run() {
+                if (progressListeners.get(listener) != this) {
+                    return;
+                }
+                if (mediaInfo != null) {
+                    long position = c();
+                    listener.a(position, mediaInfo.streamDuration);
+                }
+                handler.postDelayed(this, periodMs);
+            }
+        };
+        progressListeners.put(listener, tick);
+        handler.postDelayed(tick, periodMs);
+    }
+
+    public void w(k_2 listener) {
+        Runnable tick = progressListeners.remove(listener);
+        if (tick != null) {
+            handler.removeCallbacks(tick);
+        }
+    }
+
+    public boolean hasMediaSession() {
+        return hasSession() && mediaInfo != null;
+    }
+
+    public MediaInfo getMediaInfo() {
+        return mediaInfo;
+    }
+
+    /** The media status: the loaded media, or null when none is loaded. */
+    public MediaInfo f() {
+        return mediaInfo;
+    }
+
+    /** The player state: 1 idle, 2 playing, 3 paused. */
+    public int g() {
+        c();
+        return playerState;
+    }
+
+    /** Whether the media is paused. */
+    public boolean m() {
+        return g() == PAUSED;
+    }
+
+    /** The position now, in ms; media that plays to its end leaves the receiver idle. */
+    public long c() {
+        if (playerState != PLAYING) {
+            return basePosition;
+        }
+        long position = basePosition + (long) ((SystemClock.elapsedRealtime() - baseTime) * rate);
+        long duration = mediaInfo != null ? mediaInfo.streamDuration : -1;
+        if (duration > 0 && position >= duration) {
+            basePosition = duration;
+            setState(IDLE);
+            return duration;
+        }
+        return position;
+    }
+
+    /** The buffered position: nothing is buffered past the position here. */
+    public long h() {
+        return c();
+    }
+
+    /** Plays the loaded media. */
+    public void x() {
+        if (mediaInfo != null) {
+            basePosition = c();
+            baseTime = SystemClock.elapsedRealtime();
+            setState(PLAYING);
+        }
+    }
+
+    public void seek(SeekOptions options) {
+        if (mediaInfo != null) {
+            basePosition = options.position;
+            baseTime = SystemClock.elapsedRealtime();
+            notifyStatus();
+        }
+    }
+
+    /** Mutes the stream. */
+    public void s() {
+        muted = true;
+        notifyStatus();
+    }
+
+    /** Unmutes the stream. */
+    public void r() {
+        muted = false;
+        notifyStatus();
+    }
+
+    /** Sets the playback rate. */
+    public void A(double rate) {
+        basePosition = c();
+        baseTime = SystemClock.elapsedRealtime();
+        this.rate = rate;
+    }
+
+    /** The answer to a request made without a connected device: nothing is sent. */
+    public static void D() {
+    }
+
+    /** Sends a request to the receiver's media channel. */
+    public static void M(p_2 request) {
+        request.run();
+    }
+
+    /** Stops the media: the receiver goes idle and holds none. */
+    public void stopMedia() {
+        basePosition = c();
+        mediaInfo = null;
+        setState(IDLE);
+    }
+
+    private void setState(int state) {
+        playerState = state;
+        notifyStatus();
+    }
+
+    private void notifyStatus() {
+        for (h_2 callback : i) {
+            callback.h();
+        }
+    }
+}

@@ -1,0 +1,63 @@
+package session;
+
+import castframework.CastSession;
+
+import com.google.android.gms.cast.CastDevice;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+/**
+ * Stand-in for the Cast SDK's SessionManager (also i6.h_2 and session.CastSessionManager): starts a
+ * session on a device, ends it, and tells its listeners each step.
+ */
+public class SessionManager {
+    private final List<SessionManagerListener<CastSession>> castListeners = new CopyOnWriteArrayList<>();
+    private CastSession currentSession;
+    private int sessionCount;
+
+    public CastSession getCurrentCastSession() {
+        return currentSession;
+    }
+
+    public void addSessionManagerListener(SessionManagerListener<CastSession> listener) {
+        castListeners.add(listener);
+    }
+
+    public void removeSessionManagerListener(SessionManagerListener<CastSession> listener) {
+        castListeners.remove(listener);
+    }
+
+    /** Connects to device (ending any current session first) and returns the new session. */
+    public CastSession startSession(CastDevice device) {
+        if (currentSession != null) {
+            endCurrentSession(true);
+        }
+        CastSession session = new CastSession(device, "session-" + (++sessionCount));
+        for (SessionManagerListener<CastSession> listener : castListeners) {
+            listener.onSessionStarting(session);
+        }
+        session.setConnected(true);
+        currentSession = session;
+        for (SessionManagerListener<CastSession> listener : castListeners) {
+            listener.onSessionStarted(session, session.getSessionId());
+        }
+        return session;
+    }
+
+    /** Ends the current session, if any; stopCasting also stops the receiver's media. */
+    public void endCurrentSession(boolean stopCasting) {
+        CastSession session = currentSession;
+        if (session == null) {
+            return;
+        }
+        for (SessionManagerListener<CastSession> listener : castListeners) {
+            listener.onSessionEnding(session);
+        }
+        currentSession = null;
+        session.setConnected(false);
+        for (SessionManagerListener<CastSession> listener : castListeners) {
+            listener.onSessionEnded(session, 0);
+        }
+    }
+}
