@@ -22,7 +22,7 @@ import castframework.CastSession;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import cache.PreCacheManager;
+import app.localization.PreCacheManager;
 
 import app.compat.CharArrayHolder;
 import player.CastVideoPlayerListener;
