@@ -19,8 +19,8 @@ import app.usage.UsageLogger;
 import cast.vdo.CastVdoPlayer;
 import media.ErrorReport;
 import player.DispatchRunnable;
-import res.DrawableLoader;
-import res.ResourceHelper;
+import compat.DrawableLoader;
+import compat.ResourcesState;
 import tasks.ThreadTask;
 
 /**
@@ -167,33 +167,33 @@ public final class FragmentInitListener implements PlayerListener
                 VdoPlayerControlView cv = f.controlView;
                 if (cv != null)
                 {
-                    cv.G0 = new app.handler.ChannelHandler(13, this);
-                    // Cancels any pending post of cv.M0 before the controls are reset.
-                    cv.removeCallbacks(cv.M0);
+                    cv.captionSearchCallback = new app.handler.ChannelHandler(13, this);
+                    // Cancels any pending post of cv.hideRunnable before the controls are reset.
+                    cv.removeCallbacks(cv.hideRunnable);
                     Resources r = cv.getResources();
-                    ThreadLocal threadLocal = ResourceHelper.threadLocal;
+                    ThreadLocal threadLocal = ResourcesState.tempValue;
                     Drawable d = DrawableLoader.getDrawable(r, R.drawable.vdo_ic_play, null);
-                    cv.G.setImageDrawable(d);
-                    // 4 is View.INVISIBLE, so these views keep their layout space. H below uses 8,
+                    cv.playPauseButton.setImageDrawable(d);
+                    // 4 is View.INVISIBLE, so these views keep their layout space. The spinner below uses 8,
                     // View.GONE, so it gives up its space.
-                    cv.m0.setVisibility(4);
-                    cv.l0.setVisibility(4);
-                    cv.o0.setVisibility(4);
-                    View cp = cv.s0;
-                    // s0 is the only view here that is null-checked.
+                    cv.seekbar.setVisibility(4);
+                    cv.positionText.setVisibility(4);
+                    cv.durationText.setVisibility(4);
+                    View cp = cv.extraButton;
+                    // extraButton is the only view here that is null-checked.
                     if (cp != null) cp.setVisibility(4);
-                    cv.B.setVisibility(4);
-                    cv.P0.setVisibility(4);
-                    cv.L0.setVisibility(4);
-                    cv.P.setVisibility(4);
-                    cv.p0.setVisibility(4);
-                    cv.R0.setVisibility(4);
-                    cv.J.setVisibility(4);
-                    cv.I.setVisibility(4);
-                    cv.e0.setVisibility(4);
-                    cv.H.setVisibility(8);
-                    cv.a1 = true;
-                    cv.t();
+                    cv.seekBackButton.setVisibility(4);
+                    cv.seekForwardButton.setVisibility(4);
+                    cv.speedButton.setVisibility(4);
+                    cv.captionsButton.setVisibility(4);
+                    cv.qualityButton.setVisibility(4);
+                    cv.settingsButton.setVisibility(4);
+                    cv.searchButton.setVisibility(4);
+                    cv.chaptersButton.setVisibility(4);
+                    cv.lockButton.setVisibility(4);
+                    cv.loadingSpinner.setVisibility(8);
+                    cv.isLockedControls = true;
+                    cv.updateControlsVisibility();
                 }
                 // Audio focus is released before the outer listener is told of the reset.
                 AudioFocusHelper orient = f.orientationListener;

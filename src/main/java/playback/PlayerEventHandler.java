@@ -24,7 +24,7 @@ import media.ErrorReport;
 import media.MediaInfo2;
 import media.MediaTrack2;
 import app.multi.MultiWrapper;
-import options.ChapterState;
+import player.ChapterState;
 import sessions.SessionStore;
 import storage.OfflineStore;
 import threads.ThreadChecker;
@@ -88,7 +88,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     vdoControlView.seekbar.setProgress(n2);
                     vdoControlView.seekbarProgress = n2;
                     final Player player = vdoControlView.player;
-                    g9.t_2.m(player);
+                    g9.Intrinsics.m(player);
                     // The chapter label is refreshed only while the player reports not prepared.
                     if (!player.isPrepared()) {
                         final String chapterTitleAt = VdoControlView.getChapterTitleAt(vdoControlView, n);
@@ -98,7 +98,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         // The label shows only with a found title, a config and showChapterTitle
                         // passing the check. Otherwise both chapter views are hidden.
                         if (chapterTitleAt != null && playerOptionConfig != null
-                                && g9.t_2.f(playerOptionConfig.showChapterTitle, Boolean.TRUE)) {
+                                && g9.Intrinsics.f(playerOptionConfig.showChapters, Boolean.TRUE)) {
                             currentChapterText.setText(chapterTitleAt);
                             currentChapterText.setVisibility(View.VISIBLE);
                             currentChapterLayout.setVisibility(View.VISIBLE);
@@ -222,9 +222,9 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 default: {
                     final VdoControlView vdoControlView = (VdoControlView) target;
                     vdoControlView.vdoParams = initParams;
-                    vdoControlView.controlsLocked = false;
+                    vdoControlView.isLockedControls = false;
                     final Player player = vdoControlView.player;
-                    g9.t_2.m(player);
+                    g9.Intrinsics.m(player);
                     VdoControlView.setCurrentMedia(vdoControlView, player.getCurrentMedia());
                     // The clear-storage option is looked up only on SDK 22 and above. On 21 and
                     // below it is hidden without querying storage.
@@ -240,17 +240,17 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     vdoControlView.seekbar.setMax((int) vdoControlView.seekbarMax);
                     final TextView durationText = vdoControlView.durationText;
                     final Player player1 = vdoControlView.player;
-                    g9.t_2.m(player1);
+                    g9.Intrinsics.m(player1);
                     durationText.setText(DataRateFormatter.format((int) player1.getBufferedPosition()));
                     final ProgressBar seekbar = vdoControlView.seekbar;
                     final Player player2 = vdoControlView.player;
-                    g9.t_2.m(player2);
+                    g9.Intrinsics.m(player2);
                     seekbar.setMax((int) player2.getBufferedPosition());
                     final Player player3 = vdoControlView.player;
-                    g9.t_2.m(player3);
+                    g9.Intrinsics.m(player3);
                     final MediaTrack2[] tracks = player3.getTracks();
                     final Player player4 = vdoControlView.player;
-                    g9.t_2.m(player4);
+                    g9.Intrinsics.m(player4);
                     final MediaTrack2[] selectedTracks = player4.getSelectedTracks();
                     Log.i("VdoPlayerControlView", tracks.length + " tracks available");
                     final ArrayList<MediaTrack2> captionTracks = new ArrayList<>();
@@ -259,7 +259,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                             captionTracks.add(track);
                         }
                     }
-                    g9.t_2.m(selectedTracks);
+                    g9.Intrinsics.m(selectedTracks);
                     boolean captionSelected = false;
                     for (final MediaTrack2 track : selectedTracks) {
                         if (track.type == 3) {
@@ -285,9 +285,9 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                     // The captions button shows only when showCaptions passes the
                                     // check and menuItems exists without a "captions" entry.
                                     // Otherwise it is hidden.
-                                    if (g9.t_2.f(config.showCaptions, Boolean.TRUE)
+                                    if (g9.Intrinsics.f(config.showCaptionsControl, Boolean.TRUE)
                                             && (config2 = vdoControlView.playerOptionConfig) != null
-                                            && (items = config2.menuItems) != null
+                                            && (items = config2.collapseInSettings) != null
                                             && !items.contains("captions")) {
                                         vdoControlView.setViewVisibility(captionsButton, 0);
                                     } else {
@@ -297,10 +297,10 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                     captionsButton.setVisibility(View.GONE);
                                 }
                                 final ChapterState config3 = vdoControlView.playerOptionConfig;
-                                if (config3 != null && g9.t_2.f(config3.showCaptionSearch, Boolean.TRUE)) {
+                                if (config3 != null && g9.Intrinsics.f(config3.enableCaptionSearch, Boolean.TRUE)) {
                                     final ChapterState config4 = vdoControlView.playerOptionConfig;
                                     if (config4 != null) {
-                                        final ArrayList items = config4.menuItems;
+                                        final ArrayList items = config4.collapseInSettings;
                                         // The search button additionally needs a caption track
                                         // among the selected tracks.
                                         if (items != null && !items.contains("captionSearch") && captionSelected) {
@@ -317,14 +317,14 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         searchButton.setVisibility(View.GONE);
                         final ChapterState config = vdoControlView.playerOptionConfig;
                         if (config != null) {
-                            final ArrayList items = config.menuItems;
+                            final ArrayList items = config.collapseInSettings;
                             if (items != null) {
                                 items.remove("captions");
                             }
                         }
                         final ChapterState config2 = vdoControlView.playerOptionConfig;
                         if (config2 != null) {
-                            final ArrayList items = config2.menuItems;
+                            final ArrayList items = config2.collapseInSettings;
                             if (items != null) {
                                 items.remove("captionSearch");
                             }
@@ -335,16 +335,16 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     chapters: {
                         if (currentMedia != null) {
                             final Collection chapterList = currentMedia.chapters;
-                            g9.t_2.m(chapterList);
+                            g9.Intrinsics.m(chapterList);
                             if (!chapterList.isEmpty()) {
                                 final Player player5 = vdoControlView.player;
                                 if (player5 == null || !player5.isPrepared()) {
                                     ArrayList items = null;
                                     final ChapterState config = vdoControlView.playerOptionConfig;
                                     if (config != null) {
-                                        items = config.menuItems;
+                                        items = config.collapseInSettings;
                                     }
-                                    g9.t_2.m(items);
+                                    g9.Intrinsics.m(items);
                                     if (!items.contains("chapters")) {
                                         vdoControlView.setViewVisibility(chaptersButton, 0);
                                     }
@@ -359,14 +359,14 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         vdoControlView.setViewVisibility(chaptersButton, 8);
                         final ChapterState config = vdoControlView.playerOptionConfig;
                         if (config != null) {
-                            final ArrayList items = config.menuItems;
+                            final ArrayList items = config.collapseInSettings;
                             if (items != null) {
                                 items.remove("chapters");
                             }
                         }
                     }
                     final Player player6 = vdoControlView.player;
-                    g9.t_2.m(player6);
+                    g9.Intrinsics.m(player6);
                     final MediaTrack2[] allTracks = player6.getTracks();
                     Log.i("VdoPlayerControlView", allTracks.length + " tracks available");
                     final ArrayList<MediaTrack2> videoTracks = new ArrayList<>();
@@ -380,10 +380,10 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     // is nothing to choose, so "quality" is also removed from the menu.
                     if (videoTracks.size() > 1) {
                         final ChapterState config = vdoControlView.playerOptionConfig;
-                        if (config != null && g9.t_2.f(config.showQuality, Boolean.TRUE)) {
+                        if (config != null && g9.Intrinsics.f(config.showQualityControl, Boolean.TRUE)) {
                             final ChapterState config2 = vdoControlView.playerOptionConfig;
                             if (config2 != null) {
-                                final ArrayList items = config2.menuItems;
+                                final ArrayList items = config2.collapseInSettings;
                                 if (items != null && !items.contains("quality")) {
                                     vdoControlView.setViewVisibility(qualityButton, 0);
                                 } else {
@@ -399,7 +399,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         qualityButton.setVisibility(View.GONE);
                         final ChapterState config = vdoControlView.playerOptionConfig;
                         if (config != null) {
-                            final ArrayList items = config.menuItems;
+                            final ArrayList items = config.collapseInSettings;
                             if (items != null) {
                                 items.remove("quality");
                             }
@@ -411,7 +411,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     vdoControlView.seekBackButton.setVisibility(View.VISIBLE);
                     vdoControlView.seekForwardButton.setVisibility(View.VISIBLE);
                     vdoControlView.speedButton.setVisibility(View.VISIBLE);
-                    vdoControlView.fullscreenButton.setVisibility(View.VISIBLE);
+                    vdoControlView.fullscreenLayout.setVisibility(View.VISIBLE);
                     final View extraButton = vdoControlView.extraButton;
                     if (extraButton != null) {
                         extraButton.setVisibility(View.VISIBLE);
@@ -489,11 +489,11 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 // left untouched.
                 if (b && vdoControlView.captionSearchEnabled
                         && (playerOptionConfig = vdoControlView.playerOptionConfig) != null
-                        && (items = playerOptionConfig.menuItems) != null
+                        && (items = playerOptionConfig.collapseInSettings) != null
                         && !items.contains("captionSearch")) {
                     final ChapterState playerOptionConfig2 = vdoControlView.playerOptionConfig;
                     if (playerOptionConfig2 != null) {
-                        final ArrayList items2 = playerOptionConfig2.menuItems;
+                        final ArrayList items2 = playerOptionConfig2.collapseInSettings;
                         if (items2 != null) {
                             items2.add(0, "captionSearch");
                         }
@@ -501,7 +501,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 } else if (!b) {
                     final ChapterState playerOptionConfig2 = vdoControlView.playerOptionConfig;
                     if (playerOptionConfig2 != null) {
-                        final ArrayList items2 = playerOptionConfig2.menuItems;
+                        final ArrayList items2 = playerOptionConfig2.collapseInSettings;
                         if (items2 != null) {
                             items2.remove("captionSearch");
                         }
@@ -510,10 +510,10 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 final ChapterState playerOptionConfig3 = vdoControlView.playerOptionConfig;
                 // When the block above has just inserted "captionSearch", this check fails and the
                 // search button is hidden.
-                if (playerOptionConfig3 != null && g9.t_2.f(playerOptionConfig3.showCaptionSearch, Boolean.TRUE)) {
+                if (playerOptionConfig3 != null && g9.Intrinsics.f(playerOptionConfig3.enableCaptionSearch, Boolean.TRUE)) {
                     final ChapterState playerOptionConfig4 = vdoControlView.playerOptionConfig;
                     if (playerOptionConfig4 != null) {
-                        final ArrayList items3 = playerOptionConfig4.menuItems;
+                        final ArrayList items3 = playerOptionConfig4.collapseInSettings;
                         if (items3 != null && !items3.contains("captionSearch") && b) {
                             final Player player = vdoControlView.player;
                             if (player != null) {
@@ -563,7 +563,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 // This puts the control view back to an empty state: no error or pending action,
                 // zeroed progress and times, optional buttons hidden and the spinner shown.
                 final VdoControlView vdoControlView = (VdoControlView) this.target;
-                vdoControlView.controlsLocked = false;
+                vdoControlView.isLockedControls = false;
                 vdoControlView.pendingAction = null;
                 VdoControlView.showError(vdoControlView, null);
                 vdoControlView.seekbarProgress = 0;
@@ -608,7 +608,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     final AudioFocusHelper orientationListener = fragment.orientationListener;
                     if (orientationListener != null) {
                         boolean granted = true;
-                        final Reference audioManagerRef = orientationListener.audioManagerRef;
+                        final Reference audioManagerRef = orientationListener.managerRef;
                         if (audioManagerRef != null && audioManagerRef.get() != null) {
                             final int sdk = Build.VERSION.SDK_INT;
                             final AudioManager manager = (AudioManager) audioManagerRef.get();
@@ -665,7 +665,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                 // becomes 0.
                                 final long target2 = duration + vdoControlView.seekOffsetMs;
                                 final Player player3 = vdoControlView.player;
-                                g9.t_2.m(player3);
+                                g9.Intrinsics.m(player3);
                                 player2.seekTo(Math.max(0L, Math.min(target2, player3.getBufferedPosition())));
                             }
                         }
@@ -752,7 +752,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 final VdoControlView vdoControlView = (VdoControlView) this.target;
                 final ChapterState playerOptionConfig = vdoControlView.playerOptionConfig;
                 // With showReplay off, the end of media leaves the controls unchanged.
-                if (playerOptionConfig != null && g9.t_2.f(playerOptionConfig.showReplay, Boolean.TRUE)) {
+                if (playerOptionConfig != null && g9.Intrinsics.f(playerOptionConfig.showReplayAtEnd, Boolean.TRUE)) {
                     vdoControlView.replayLayout.setVisibility(View.VISIBLE);
                     vdoControlView.hideControls();
                     vdoControlView.replayButton.requestFocus();

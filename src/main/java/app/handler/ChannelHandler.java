@@ -247,7 +247,7 @@ public final class ChannelHandler
     @Override
     public final void onSeek(SubtitleCue subtitleCue) {
         VdoControlView target = (VdoControlView) this.target;
-        ArrayList sharedList = VdoControlView.SHARED_LIST;
+        ArrayList sharedList = VdoControlView.playbackSpeeds;
 
         // A null cue is ignored, and the caption dialog stays open.
         if (subtitleCue != null) {

@@ -731,9 +731,9 @@ public class VdoPlayerFragment2 extends Fragment {
         Log.v("VdoPlayerUIFragment", (visible ? "show" : "hide").concat(" controls"));
         VdoPlayerControlView vdoControlView = this.controlView;
         if (visible) {
-            vdoControlView.t();
+            vdoControlView.updateControlsVisibility();
         } else {
-            vdoControlView.q();
+            vdoControlView.hideControls();
         }
     }
 

@@ -27,10 +27,10 @@ import java.util.List;
 public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
 
    public final AppCompatTextView errorView;
-   public final CaptionSearchAdapter adapter;
+   public final CaptionResultAdapter adapter;
    public final VdoControlView controls;
 
-   public CaptionSearchWatcher(AppCompatTextView errorView, CaptionSearchAdapter adapter, VdoControlView controls) {
+   public CaptionSearchWatcher(AppCompatTextView errorView, CaptionResultAdapter adapter, VdoControlView controls) {
       this.errorView = errorView;
       this.adapter = adapter;
       this.controls = controls;
@@ -42,7 +42,7 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
 
       int length = newText.length();
       AppCompatTextView errorView = this.errorView;
-      CaptionSearchAdapter adapter = this.adapter;
+      CaptionResultAdapter adapter = this.adapter;
 
       // Each non-empty change starts a lookup with a fresh watcher that shares the same views.
       // Without a player, no lookup runs and old results stay on screen.
@@ -59,7 +59,7 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
 
       } else {
          // An empty query clears the results, notifies the adapter and hides the error view.
-         adapter.captionResults.clear();
+         adapter.items.clear();
 
          adapter.a.b();
          errorView.setVisibility(8);
@@ -164,7 +164,7 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
    /**
     * Same three fields as the first constructor, taken in reverse parameter order.
     */
-   public CaptionSearchWatcher(VdoControlView controls, CaptionSearchAdapter adapter, AppCompatTextView errorView) {
+   public CaptionSearchWatcher(VdoControlView controls, CaptionResultAdapter adapter, AppCompatTextView errorView) {
       this.controls = controls;
       this.adapter = adapter;
       this.errorView = errorView;

@@ -9,17 +9,20 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatImageButton;
 
-import app.config.ChapterState;
-import app.config.MediaDetails;
-import app.config.SubtitleInfo;
+import player.ChapterState;
+import player.PlayerConfig;
+import player.QualityLabels;
 import app.dispatch.TypeSwitchHandler;
 import app.handler.ChannelHandler;
-import app.media.MediaInfo2;
+import media.MediaInfo2;
 import app.player.MenuListener;
 import app.player2.BooleanHandler;
 import app.player2.VdoPlayerFragment2;
 
 import co.ivyonline.app.R;
+
+import compat.DrawableLoader;
+import compat.ResourcesState;
 
 import g9.Intrinsics;
 
@@ -49,8 +52,8 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
       if (v == playPauseButton && cv.isLockedControls) {
          ChannelHandler handler = cv.captionSearchCallback;
          if (handler != null) {
-            VdoPlayerFragment2 fragment = (VdoPlayerFragment2) ((FragmentInitListener) handler.target).fragment;
-            int defaultFlag = VdoPlayerFragment2.defaultFlag;
+            VdoPlayerFragment2 fragment = (VdoPlayerFragment2) ((FragmentInitListener) handler.target).owner;
+            int defaultFlag = VdoPlayerFragment2.DEFAULT_FLAG;
             fragment.resumePlayerFragment();
          }
 
@@ -59,7 +62,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
          // With no player attached, every other click does nothing except reschedule auto-hide.
          Player player = cv.player;
          if (player != null) {
-            View rewindButton = cv.rewindButton;
+            View rewindButton = cv.seekBackButton;
             if (v == rewindButton) {
                rewindButton.startAnimation(cv.reverseTiltAnimation);
                if (cv.player != null) {
@@ -97,7 +100,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                }
             } else {
                Animation tiltAnim = cv.tiltAnimation;
-               View fastForwardButton = cv.fastForwardButton;
+               View fastForwardButton = cv.seekForwardButton;
 
                if (v == fastForwardButton) {
                   fastForwardButton.startAnimation(tiltAnim);
@@ -115,16 +118,16 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                      return;
                   }
 
-                  AppCompatImageButton captionButton = cv.captionButton;
-                  SubtitleInfo subtitleInfo = null;
+                  AppCompatImageButton captionButton = cv.captionsButton;
+                  QualityLabels subtitleInfo = null;
 
                   if (v == captionButton) {
-                     MediaInfo2 mediaInfo = cv.playerOption;
+                     MediaInfo2 mediaInfo = cv.currentMedia;
                      if (mediaInfo != null) {
-                        MediaDetails mediaDetails = mediaInfo.details;
+                        PlayerConfig mediaDetails = mediaInfo.playerConfig;
                         if (mediaDetails != null) {
-                           ChapterState details = mediaDetails.chapterState;
-                           subtitleInfo = (details != null) ? details.subtitles : null;
+                           ChapterState details = mediaDetails.options;
+                           subtitleInfo = (details != null) ? details.qualityLabels : null;
                         }
                      }
                      // Caption (3) and quality (2) selection get the same subtitles list when the
@@ -135,12 +138,12 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
 
                   AppCompatImageButton qualityButton = cv.qualityButton;
                   if (v == qualityButton) {
-                     MediaInfo2 mediaInfo = cv.playerOption;
+                     MediaInfo2 mediaInfo = cv.currentMedia;
                      if (mediaInfo != null) {
-                        MediaDetails mediaDetails = mediaInfo.details;
+                        PlayerConfig mediaDetails = mediaInfo.playerConfig;
                         if (mediaDetails != null) {
-                           ChapterState details = mediaDetails.chapterState;
-                           subtitleInfo = details != null ? details.subtitles : null;
+                           ChapterState details = mediaDetails.options;
+                           subtitleInfo = details != null ? details.qualityLabels : null;
                         }
                      }
                      cv.showTrackSelection(2, subtitleInfo);
@@ -167,7 +170,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                               ChapterState playerOptionConfig = cv.playerOptionConfig;
                               if (playerOptionConfig != null) {
                                  Boolean expected = Boolean.TRUE;
-                                 if (Intrinsics.f(playerOptionConfig.autoHide, expected)) {
+                                 if (Intrinsics.f(playerOptionConfig.hideControlsOnPause, expected)) {
                                     cv.hideControls();
                                     return;
                                  }
@@ -200,14 +203,14 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                                  controlsLayout.setVisibility(0);
                                  cv.isLocked = false;
                                  Resources resources = cv.getResources();
-                                 ThreadLocal threadLocal = c0.p_2.a;
-                                 lockButton.setImageDrawable(c0.i_2.a(resources, R.drawable.vdo_ic_baseline_lock_open_24, null));
+                                 ThreadLocal threadLocal = ResourcesState.tempValue;
+                                 lockButton.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.vdo_ic_baseline_lock_open_24, null));
                               } else {
                                  controlsLayout.setVisibility(4);
                                  cv.isLocked = true;
                                  Resources resources = cv.getResources();
-                                 ThreadLocal threadLocal = c0.p_2.a;
-                                 lockButton.setImageDrawable(c0.i_2.a(resources, R.drawable.vdo_ic_baseline_lock_24, null));
+                                 ThreadLocal threadLocal = ResourcesState.tempValue;
+                                 lockButton.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.vdo_ic_baseline_lock_24, null));
                               }
                            } else if (v == cv.replayButton) {
                               player.seekTo(0L);
@@ -223,7 +226,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                                  settingsButton.startAnimation(tiltAnim);
                                  ChapterState playerOptionConfig = cv.playerOptionConfig;
                                  if (playerOptionConfig != null) {
-                                    ArrayList menuItems = playerOptionConfig.menuItems;
+                                    ArrayList menuItems = playerOptionConfig.collapseInSettings;
                                     if (menuItems != null) {
                                        // menuItems belongs to the config and is edited in place,
                                        // so these changes persist across openings. The contains
@@ -250,9 +253,9 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                               }
 
                               if (v == cv.chaptersButton || v == cv.currentChapterLayout) {
-                                 MediaInfo2 mediaInfo = cv.playerOption;
+                                 MediaInfo2 mediaInfo = cv.currentMedia;
                                  if (mediaInfo != null) {
-                                    ArrayList options = mediaInfo.options;
+                                    ArrayList options = mediaInfo.chapters;
                                     if (options != null) {
                                        MenuListener menuListener = cv.getMenuListener();
                                        // The dialog title is speedIndex as text.

@@ -109,7 +109,7 @@ public final class FragmentObserver implements d0_2 {
                         }
 
                         if (expected.equals(actual) && visibility != 0) {
-                            int defaultFlag = VdoPlayerFragment2.defaultFlag;
+                            int defaultFlag = VdoPlayerFragment2.DEFAULT_FLAG;
 
                             player.player.updateSystemUi();
                         }

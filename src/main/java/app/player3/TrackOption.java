@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import app.format.DataRateFormatter;
 import app.localization.PreCacheManager;
-import app.media.MediaTrack2;
+import media.MediaTrack2;
 
 import g9.Intrinsics;
 
@@ -58,7 +58,7 @@ public final class TrackOption implements Parcelable {
          return fallback;
       } else {
          Intrinsics.m(track);
-         if (track.trackType == 2) {
+         if (track.type == 2) {
             String label = track.label;
             // A non-empty label always wins. Without one, the text is built from the bitrate.
             if (label == null || label.length() == 0) {
@@ -85,7 +85,7 @@ public final class TrackOption implements Parcelable {
          } else {
             // Only trackType 3 uses its label. Other types fall back to format.toString(), and
             // String.valueOf turns a null into "null".
-            String label = track.trackType == 3 ? track.label : null;
+            String label = track.type == 3 ? track.label : null;
             text = label;
             if (text == null) {
                text = format.toString();

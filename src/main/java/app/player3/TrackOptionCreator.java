@@ -3,7 +3,7 @@ package app.player3;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import app.media.MediaTrack2;
+import media.MediaTrack2;
 
 import g9.Intrinsics;
 

@@ -15,7 +15,7 @@ import android.widget.SeekBar;
 import androidx.appcompat.widget.AppCompatSeekBar;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import chapter.ChapterItem;
+import video.ChapterItem;
 
 import co.ivyonline.app.R;
 
@@ -233,7 +233,7 @@ public class CustomAppCompatSeekbar extends AppCompatSeekBar implements SeekBar.
                 String chapterTitleAt = VdoControlView.getChapterTitleAt(controlView, position);
                 // 8 is View.GONE and 0 is View.VISIBLE.
                 int visibility = 8;
-                if (chapterTitleAt != null && controlView.chapterState != null && Boolean.TRUE.equals(controlView.chapterState.visible)) {
+                if (chapterTitleAt != null && controlView.playerOptionConfig != null && Boolean.TRUE.equals(controlView.playerOptionConfig.showChapters)) {
                     controlView.player.getClass();
                     if (!controlView.player.isPrepared()) {
                         appCompatTextView.setText(chapterTitleAt);
