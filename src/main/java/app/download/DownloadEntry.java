@@ -4,7 +4,7 @@ package app.download;
  * Immutable holder. The saved argument of the constructor is dropped, so it cannot be read back.
  */
 public final class DownloadEntry {
-    public final app.util.SubtitleSearcher session;
+    public final tuples.ValuePair session;
     public final String name;
 
     @SuppressWarnings("unused")
@@ -14,7 +14,7 @@ public final class DownloadEntry {
     public final String folder;
 
     public DownloadEntry(
-            app.util.SubtitleSearcher session,
+            tuples.ValuePair session,
             String name,
             boolean saved,  // accepted but not stored
             String path,

@@ -21,6 +21,9 @@ public final class AppDatabase {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE usage_log (hash INTEGER PRIMARY KEY, method_name TEXT, class_name TEXT, count INTEGER)");
                 db.execSQL("CREATE TABLE pre_cache_album_art (id INTEGER PRIMARY KEY AUTOINCREMENT, media_id TEXT, meta_url TEXT, language_code TEXT, meta_data TEXT)");
+                db.execSQL("CREATE TABLE offline_vdos (mediaId TEXT PRIMARY KEY, filePath TEXT, manifest TEXT, dlspec TEXT, extras TEXT, deleted INTEGER DEFAULT 0)");
+                db.execSQL("CREATE TABLE vdo_queue (mediaId TEXT PRIMARY KEY)");
+                db.execSQL("CREATE TABLE deletion_entry (mediaId TEXT PRIMARY KEY, canDelete INTEGER)");
             }
 
             @Override
@@ -39,5 +42,14 @@ public final class AppDatabase {
     /** Inserts or replaces the row with the same key. */
     public final synchronized void save(ContentValues values, String table) {
         helper.getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** Inserts values into table; false when the row could not be written. */
+    public final synchronized boolean insert(String table, ContentValues values) {
+        return helper.getWritableDatabase().insert(table, null, values) != -1;
+    }
+
+    public final synchronized int delete(String table, String where, String[] args) {
+        return helper.getWritableDatabase().delete(table, where, args);
     }
 }

@@ -1,0 +1,39 @@
+package app.drm;
+
+import android.util.Pair;
+
+import java.nio.charset.StandardCharsets;
+
+/**
+ * Stand-in for media3's OfflineLicenseHelper. c restores the offline keys of keySetId in a session
+ * of the manager and gives the licence and playback seconds left. The stand-in's stored keys are
+ * their key set id, "level:licenceEnd:playbackEnd" (ends in epoch seconds); keys that are not such
+ * a record, or were stored at another security level than the session's, cannot be restored.
+ */
+public final class k0_2 {
+    public static final int ERROR_CODE_DRM_UNSPECIFIED = 6000;
+
+    public final y1.h_2 manager;
+    public final n_2 eventDispatcher;
+
+    public k0_2(y1.h_2 manager, n_2 eventDispatcher) {
+        this.manager = manager;
+        this.eventDispatcher = eventDispatcher;
+    }
+
+    public synchronized Pair<Long, Long> c(byte[] keySetId) throws LicenseException {
+        String level = manager.provider.kind == 3 ? "L3" : "L1";
+        String[] keys = keySetId == null ? new String[0] : new String(keySetId, StandardCharsets.UTF_8).split(":");
+        try {
+            if (keys.length != 3 || !keys[0].equals(level)) {
+                throw new IllegalStateException("No keys to restore at " + level);
+            }
+            long now = System.currentTimeMillis() / 1000;
+            return Pair.create(Long.parseLong(keys[1]) - now, Long.parseLong(keys[2]) - now);
+        } catch (RuntimeException e) {
+            LicenseException error = new LicenseException(ERROR_CODE_DRM_UNSPECIFIED, e);
+            eventDispatcher.errors.add(error);
+            throw error;
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package app.drm;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for media3's DrmSessionEventListener.EventDispatcher: keeps the session errors it is told of. */
+public final class n_2 {
+    public final List<Exception> errors = new ArrayList<>();
+}
