@@ -278,6 +278,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
      * Selects one track of the current tracks (by group and track index) in place of the other
      * tracks of its type. A text track can also be turned off with trackIndex -1.
      */
+    @Override
     public void selectTrack(int groupIndex, int trackIndex) {
         List<t1_2> groups = new ArrayList<>(tracks.a);
         int type = groups.get(groupIndex).b.c;
@@ -295,6 +296,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
     }
 
     /** Goes back to the default selection for one track type. */
+    @Override
     public void clearTrackSelection(int trackType) {
         List<t1_2> groups = new ArrayList<>(tracks.a);
         boolean[] typeSelected = new boolean[4];
