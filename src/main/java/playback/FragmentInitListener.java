@@ -17,7 +17,7 @@ import app.player.PlayerTouchListener;
 import app.player2.VdoPlayerFragment2;
 import app.usage.UsageLogger;
 import cast.vdo.CastVdoPlayer;
-import media.ErrorReport;
+import app.model.ErrorReport;
 import player.DispatchRunnable;
 import res.DrawableLoader;
 import res.ResourceHelper;

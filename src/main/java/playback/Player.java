@@ -1,9 +1,9 @@
 package playback;
 
-import media.MediaInfo2;
+import app.captions.SearchTextListener;
+import app.model.MediaMetadata;
 import media.MediaTrack2;
-import media.SessionCredentials;
-import search.SearchTextListener;
+import video.VideoInfo;
 
 public interface Player
 {
@@ -11,7 +11,7 @@ public interface Player
     void play();
     void seekTo(long posMs);
     void setSpeed(float rate);
-    MediaInfo2 getCurrentMedia();
+    VideoInfo getCurrentMedia();
     void setMuted(boolean muted);
     float getSpeed();
     void loadLicense(String licenseUrl, SearchTextListener handler);
@@ -20,7 +20,7 @@ public interface Player
     void release();
     int getBufferPercent();
     long getBufferedPosition();
-    PlaybackError getSession();
+    SessionInfo getSession();
     long getPosition();
     Object getExtra(String key);
     boolean isBuffering();
@@ -40,5 +40,5 @@ public interface Player
      * FragmentInitListener calls this only when startPlayback is true and init params exist.
      */
     void loadMedia(ClippedMedia media);
-    SessionCredentials getCredentials();
+    MediaMetadata getCredentials();
 }

@@ -1,12 +1,12 @@
 package playback;
 
-import media.ErrorReport;
-import media.MediaInfo2;
+import app.model.ErrorReport;
+import video.VideoInfo;
 import media.MediaTrack2;
 
 public interface PlayerEventListener
 {
-    void onStateChanged(MediaInfo2 info);
+    void onStateChanged(VideoInfo info);
     void onPositionChanged(long p);
     void onMediaChanged(ClippedMedia m);
     void onFinished();

@@ -1,6 +1,6 @@
 package playback;
 
-import media.ErrorReport;
+import app.model.ErrorReport;
 
 public interface PlayerListener
 {

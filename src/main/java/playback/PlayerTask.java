@@ -1,12 +1,12 @@
 package playback;
 
-import events.TargetHolder;
+import player.PlayerListener;
 
 public final class PlayerTask implements Runnable {
     public final int kind;
-    public final TargetHolder owner;
+    public final PlayerListener owner;
 
-    public PlayerTask(final TargetHolder owner, final int kind) {
+    public PlayerTask(final PlayerListener owner, final int kind) {
         this.kind = kind;
         this.owner = owner;
     }

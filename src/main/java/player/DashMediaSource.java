@@ -1,6 +1,9 @@
 package player;
 
 import android.content.Context;
+import android.view.SurfaceView;
+
+import androidx.media3.exoplayer.ExoPlayer;
 import android.media.DeniedByServerException;
 import android.media.MediaCodec;
 import android.media.MediaCryptoException;
@@ -32,7 +35,6 @@ import app.drm.SessionHolder;
 import app.drm.SessionToken;
 import errors.ErrorCodes;
 import app.multi.MediaCache;
-import exo.PlayerException;
 import playback.ClippedMedia;
 import app.download.OfflineLicense;
 import media.DrmConstants;
@@ -45,8 +47,8 @@ import media.SubtitleConfig;
 import media.SubtitleConfigBuilder;
 import media.WidevineConfig;
 import model.CaptionInfo;
-import model.MediaInfo2;
-import model.PlaybackSettings;
+import video.VideoInfo;
+import app.model.MediaMetadata;
 import offline.OfflineDownload;
 import offline.OfflineRequest;
 import org.json.JSONArray;
@@ -207,21 +209,21 @@ public final class DashMediaSource extends VideoPlayer {
      * Pairs a code with the text ErrorCodes gives for it.
      */
     public static Pair<Integer, String> createErrorPair(int code) {
-        return Pair.create(code, ErrorCodes.describe(code));
+        return Pair.create(code, ErrorCodes.messageFor(code));
     }
 
     @Override
-    public final PlaybackError createError(PlayerException exoException) {
+    public final PlaybackError createError(s1.s exoException) {
         String sourceType;
         int errorCode;
         String errorMessage = null;
         String errorUrl = null;
         int httpStatusCode = -1;
         Exception exception;
-        switch (exoException.type) {
+        switch (exoException.D) {
             case 0:
                 sourceType = "source";
-                exception = exoException.getSourceException();
+                exception = exoException.e();
                 if (exception instanceof LicenseException) {
                     Pair<Integer, String> value = mapDrmError((LicenseException) exception);
                     errorCode = value.first;
@@ -294,7 +296,7 @@ public final class DashMediaSource extends VideoPlayer {
                 break;
             case 1:
                 sourceType = "renderer";
-                exception = exoException.getRendererException();
+                exception = exoException.d();
                 int codingErrorCode;
                 if (exception instanceof LicenseException) {
                     Pair<Integer, String> value = mapDrmError((LicenseException) exception);
@@ -326,7 +328,7 @@ public final class DashMediaSource extends VideoPlayer {
                 break;
             default:
                 sourceType = "unexpected";
-                exception = exoException.getUnexpectedException();
+                exception = exoException.f();
                 // 6121 is used when isSurfaceError accepts the exception; otherwise the code is
                 // 6101.
                 errorCode = isSurfaceError((RuntimeException) exception) ? 6121 : 6101;
@@ -343,7 +345,7 @@ public final class DashMediaSource extends VideoPlayer {
         }
         // DRM failures already carry a message; every other code gets the ErrorCodes description.
         if (errorMessage == null) {
-            errorMessage = ErrorCodes.describe(errorCode);
+            errorMessage = ErrorCodes.messageFor(errorCode);
         }
         return new PlaybackError(errorCode, errorMessage, errorInfo);
     }
@@ -357,7 +359,7 @@ public final class DashMediaSource extends VideoPlayer {
         String widevineUrl = baseUrl;
         byte[] offlineLicenseId = licenseKey;
         MediaRequest drmConfig;
-        if (!mediaState.adsLoader.isOffline() || mediaState.adsLoader.useLegacyFlow) {
+        if (!mediaState.adsLoader.isOffline() || mediaState.adsLoader.savedOffline) {
             Context context = appContext;
             String package_name = context == null
                     ? null : context.getApplicationContext().getPackageName();
@@ -499,7 +501,7 @@ public final class DashMediaSource extends VideoPlayer {
                         entry.first, data.language, data.label, data.details, data.metadata);
                 // Captions whose file is no longer on disk are skipped.
                 if (new File(entry.first).exists()) {
-                    captionInfos.add(caption);
+                    captionTracks.add(caption);
                 }
             }
         }
@@ -522,7 +524,7 @@ public final class DashMediaSource extends VideoPlayer {
                 localUri = mpdUri;
             }
             SessionRequestBuilder builder = new SessionRequestBuilder();
-            String dashUrl = (String) mediaState.adsLoader.dashUrl;
+            String dashUrl = (String) mediaState.adsLoader.mediaId;
             Objects.requireNonNull(dashUrl);
             builder.mediaId = dashUrl;
             builder.uri = localUri;
@@ -532,10 +534,10 @@ public final class DashMediaSource extends VideoPlayer {
         }
         // If building subtitles fails, the error is logged and the request built above is returned
         // without subtitles.
-        if (!captionInfos.isEmpty()) {
+        if (!captionTracks.isEmpty()) {
             try {
                 ArrayList<SubtitleConfig> subtitleConfigs = new ArrayList<>();
-                for (CaptionInfo info : captionInfos) {
+                for (CaptionInfo info : captionTracks) {
                     Uri uri = Uri.parse(info.path);
                     SubtitleConfigBuilder subtitleBuilder = new SubtitleConfigBuilder(uri);
                     // Every caption is declared as WebVTT, whatever its source.
@@ -571,10 +573,10 @@ public final class DashMediaSource extends VideoPlayer {
             // The caption list is reset for each request. Only online requests read captions here;
             // offline ones are added in buildMediaSource. A caption parse error does not stop
             // playback.
-            captionInfos.clear();
+            captionTracks.clear();
             try {
                 if (!request.adsLoader.isOffline()) {
-                    jsonParser.readCaptions(captionInfos);
+                    jsonParser.readCaptions(captionTracks);
                 }
             }
             catch (JSONException exception) {
@@ -587,7 +589,7 @@ public final class DashMediaSource extends VideoPlayer {
         }
         catch (JSONException | NumberFormatException exception) {
             Log.getStackTraceString(exception);
-            String message = ErrorCodes.describe(3100);
+            String message = ErrorCodes.messageFor(3100);
             String source = exception.getClass().getSimpleName();
             ErrorInfo errorInfo = new ErrorInfo(-1, source, null, exception.getMessage());
             Message msg = mainHandler.obtainMessage( 1, new PlaybackError(3100, message, errorInfo));
@@ -599,7 +601,7 @@ public final class DashMediaSource extends VideoPlayer {
         if (request.adsLoader.isOffline()) {
             try {
                 mediaId = clippedVideo.title;
-                if (request.adsLoader.useLegacyFlow) {
+                if (request.adsLoader.savedOffline) {
                     // The URL must contain "/wv", and the base URL is everything before it, so
                     // "a/b/wv/c" gives "a/b". A missing marker is reported as 4101.
                     int index = url.indexOf("/wv");
@@ -610,7 +612,7 @@ public final class DashMediaSource extends VideoPlayer {
                 }
                 baseUrl = url;
 
-                if (request.adsLoader.useLegacyFlow) {
+                if (request.adsLoader.savedOffline) {
                     // Legacy offline has no manifest path. The other offline flow reads it from
                     // "ext_manf" in the label JSON.
                     manifestUrl = "";
@@ -623,7 +625,7 @@ public final class DashMediaSource extends VideoPlayer {
                     sourceData = download.request;
                 }
 
-                if (!request.adsLoader.useLegacyFlow) {
+                if (!request.adsLoader.savedOffline) {
                     JSONObject labelJson = new JSONObject(request.label);
                     // The key is Base64-decoded from "ext_k". Input that is not valid Base64
                     // throws IllegalArgumentException and is reported as 4101.
@@ -632,7 +634,7 @@ public final class DashMediaSource extends VideoPlayer {
             }
             catch (JSONException | IllegalArgumentException | NullPointerException exception) {
                 Log.getStackTraceString(exception);
-                String message = ErrorCodes.describe(4101);
+                String message = ErrorCodes.messageFor(4101);
                 int code = 4101;
                 String source = exception.getClass().getSimpleName();
                 ErrorInfo errorInfo = new ErrorInfo(
@@ -655,7 +657,7 @@ public final class DashMediaSource extends VideoPlayer {
             catch (JSONException | UnsupportedEncodingException
                     | IllegalArgumentException exception) {
                 Log.getStackTraceString(exception);
-                String message = ErrorCodes.describe(4101);
+                String message = ErrorCodes.messageFor(4101);
                 int code = 4101;
                 String source = exception.getClass().getSimpleName();
                 ErrorInfo errorInfo = new ErrorInfo(
@@ -667,7 +669,7 @@ public final class DashMediaSource extends VideoPlayer {
         }
         // Passed as the first PlaybackSettings argument: 2 offline, 1 online.
         int offset = request.adsLoader.isOffline() ? 2 : 1;
-        lastCue = new PlaybackSettings(
+        lastCue = new MediaMetadata(
                 offset, mediaId, sessionToken, assetKey, durationMs);
         // An existing process-wide cookie handler is never replaced.
         if (CookieHandler.getDefault() == null) {
@@ -681,7 +683,7 @@ public final class DashMediaSource extends VideoPlayer {
                     clippedVideo.title, clippedVideo.extras, download_path, null);
         } catch (Exception exception) {
             Log.getStackTraceString(exception);
-            playerConfig = new MediaInfo2();
+            playerConfig = new VideoInfo();
         }
         Message msg = mainHandler.obtainMessage(2);
         msg.sendToTarget();
@@ -731,7 +733,7 @@ public final class DashMediaSource extends VideoPlayer {
     }
 
     @Override
-    public final MediaInfo2 getCurrentMedia() {
+    public final VideoInfo getCurrentMedia() {
         return playerConfig;
     }
 
@@ -744,8 +746,8 @@ public final class DashMediaSource extends VideoPlayer {
         sourceData = null;
     }
 
-    protected DashMediaSource() {
-        super(null, null, null, null);
+    public DashMediaSource(Context context, ExoPlayer player, SurfaceView surface, MediaCache media) {
+        super(context, player, surface, media);
     }
 
     static {

@@ -11,7 +11,7 @@ import app.download.EventDispatcher;
 import app.download.ListenerRegistry;
 import app.download.OfflineLicense;
 import app.download.ResultCallback;
-import model.ErrorReport;
+import app.model.ErrorReport;
 import playback.FragmentInitListener;
 import playback.PlaybackStateListener;
 import playback.Player;

@@ -9,6 +9,8 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.SurfaceView;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.compat.CharArrayHolder;
 import app.download.OfflineLicense;
 import app.multi.MediaCache;
@@ -17,23 +19,21 @@ import app.playback2.ErrorInfo;
 import collect.ImmutableLists;
 import datasource.HttpSourceException;
 import datasource.HttpStatusException;
-import engine.PlaybackFailure;
 import errors.ErrorCodes;
 import media.MediaItem;
 import media.MediaItemBuilder;
 import media.MimeTypeUtil;
 import media.ParsingException;
-import media.PlayerEngine;
 import media.SubtitleConfig;
 import media.SubtitleConfigBuilder;
 import model.CaptionTrack;
-import model.MediaInfo2;
-import model.MediaMetadata;
+import video.VideoInfo;
+import app.model.MediaMetadata;
 import offline.Download;
-import overlay.Annotation;
+import watermark.Watermark;
 import parsing.JsonParser;
 import playback.ClippedMedia;
-import precache.SourceFactory;
+import security.SecurityLevel;
 import renderer.DecoderException;
 import util.PlaybackModeMapper;
 
@@ -65,7 +65,7 @@ public final class HlsPlayer extends VideoPlayer {
     public String sourceUrl;
     public String metadataJson;
 
-    public HlsPlayer(Context context, PlayerEngine player, SurfaceView surface, MediaCache media) {
+    public HlsPlayer(Context context, ExoPlayer player, SurfaceView surface, MediaCache media) {
         super(context, player, surface, media);
         // The thread starts here and stops only in release2(), so every instance must be released
         // or its looper thread stays alive.
@@ -86,7 +86,7 @@ public final class HlsPlayer extends VideoPlayer {
     }
 
     @Override
-    public final void refresh() {
+    public final void recordLicenseTimings() {
 
     }
 
@@ -137,10 +137,10 @@ public final class HlsPlayer extends VideoPlayer {
             // success message.
             try {
                 if (json.has("annotations")) {
-                    Annotation[] annotations = CharArrayHolder.parseAnnotations(json.getString("annotations"));
+                    Watermark[] annotations = CharArrayHolder.parseAnnotations(json.getString("annotations"));
                     if (annotations.length != 0) {
                         // Only a non-empty annotation list is posted to the main thread.
-                        mainHandler.post(new PlayerTask(this, 0, annotations));
+                        mainHandler.post(new player.DispatchRunnable(this, 0, annotations));
                     }
                 }
             } catch (Exception ex) {
@@ -149,7 +149,7 @@ public final class HlsPlayer extends VideoPlayer {
             try {
                 MediaCache sink = eventSink;
                 if (sink != null) {
-                    sink.onEvent("hlsMeta", metadataJson);
+                    sink.logEvent("hlsMeta", metadataJson);
                 }
             } catch (Exception ex) {
                 Log.getStackTraceString(ex);
@@ -211,7 +211,7 @@ public final class HlsPlayer extends VideoPlayer {
             }
 
             if (message == null) {
-                message = ErrorCodes.getMessage(errorCode);
+                message = ErrorCodes.messageFor(errorCode);
             }
             // The error carries the HTTP status, the request URL and the raw error body for
             // diagnostics.
@@ -222,7 +222,7 @@ public final class HlsPlayer extends VideoPlayer {
     }
 
     @Override
-    public final MediaInfo2 getCurrentMedia() {
+    public final VideoInfo getCurrentMedia() {
         return playerConfig;
     }
 
@@ -261,9 +261,9 @@ public final class HlsPlayer extends VideoPlayer {
             playerConfig = infoFactory.parseMediaInfo(mediaItem.title, mediaItem.extras, offline, null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
-            // On any parse failure playerConfig becomes an empty MediaInfo2, so getCurrentMedia
+            // On any parse failure playerConfig becomes an empty VideoInfo, so getCurrentMedia
             // never returns a stale config.
-            playerConfig = new MediaInfo2();
+            playerConfig = new VideoInfo();
         }
         networkHandler.post(new DispatchRunnable(this, 29, req));
 
@@ -274,8 +274,8 @@ public final class HlsPlayer extends VideoPlayer {
      * error, and anything else is unexpected.
      */
     @Override
-    public final PlaybackError createError(PlaybackFailure player) {
-        int errorType = player.type;
+    public final PlaybackError createError(s1.s player) {
+        int errorType = player.D;
         String type;
         Exception cause;
         int errorCode;
@@ -285,7 +285,7 @@ public final class HlsPlayer extends VideoPlayer {
         String info = null;
         if (errorType == 0) {
             type = "source";
-            cause = player.getSourceException();
+            cause = player.e();
             if (cause instanceof HttpSourceException) {
                 // A missing request or uri leaves info null, which routes the error to the
                 // non-playlist codes.
@@ -329,7 +329,7 @@ public final class HlsPlayer extends VideoPlayer {
             }
         } else if (errorType == 1) {
             type = "renderer";
-            cause = player.getRendererException();
+            cause = player.d();
             if (cause instanceof DecoderException) {
                 errorCode = 6122;
             } else {
@@ -337,7 +337,7 @@ public final class HlsPlayer extends VideoPlayer {
             }
         } else {
             type = "unexpected";
-            RuntimeException unexpected = player.getUnexpectedException();
+            RuntimeException unexpected = player.f();
             cause = unexpected;
             // Surface errors are told apart from every other unexpected exception.
             if (VideoPlayer.isSurfaceError(unexpected)) {
@@ -349,7 +349,7 @@ public final class HlsPlayer extends VideoPlayer {
         ErrorInfo errorInfo = new ErrorInfo(httpCode, type, info, Log.getStackTraceString(cause));
         errorInfo.toString();
         Log.getStackTraceString(player);
-        return new PlaybackError(errorCode, ErrorCodes.getMessage(errorCode), errorInfo);
+        return new PlaybackError(errorCode, ErrorCodes.messageFor(errorCode), errorInfo);
 
     }
 
@@ -358,7 +358,7 @@ public final class HlsPlayer extends VideoPlayer {
      * then called with null.
      */
     @Override
-    public final MediaItem buildMediaSource(String mediaId, SourceFactory factory) {
+    public final MediaItem buildMediaSource(String mediaId, SecurityLevel securityLevel) {
         Uri source = Uri.parse(this.sourceUrl);
         MediaItemBuilder builder = new MediaItemBuilder();
         builder.uri = source;

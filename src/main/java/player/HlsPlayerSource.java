@@ -1,15 +1,20 @@
 package player;
 
+import android.content.Context;
 import android.media.MediaCodec;
 import android.net.Uri;
 import android.util.Log;
+import android.view.SurfaceView;
+
+import androidx.media3.exoplayer.ExoPlayer;
 
 import d2.q_2;
-import drm.DrmCallback;
+import app.multi.MediaCache;
 import errors.ErrorCodes;
 import model.CaptionTrack;
-import model.MediaInfo2;
-import model.VideoDetails;
+import video.VideoInfo;
+import app.model.MediaMetadata;
+import security.SecurityLevel;
 import app.download.OfflineLicense;
 import p1.a0_2;
 import p1.c0_2;
@@ -35,7 +40,7 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.playback2.l_2;
+import app.playback2.ErrorInfo;
 
 /**
  * setMedia finishes with message 2 on success, or message 1 carrying a PlaybackError.
@@ -43,8 +48,8 @@ import app.playback2.l_2;
 public final class HlsPlayerSource extends VideoPlayer {
 	public String manifestUrl;
 	
-	protected HlsPlayerSource() {
-		super(null, null, null, null);
+	public HlsPlayerSource(Context context, ExoPlayer player, SurfaceView surface, MediaCache media) {
+		super(context, player, surface, media);
 	}
 
 	@Override
@@ -72,45 +77,45 @@ public final class HlsPlayerSource extends VideoPlayer {
 			try {
 				// Decode failures report 4101 and return before message 2 is sent.
 				json = Utils.decode(parameters.mediaItem.encodedInfo);
-				decodedInfo = json;
+				mediaId = json;
 			} catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
 				Log.getStackTraceString(e);
 				char[] chars = Utils.CHARS;
-				String errMsg = ErrorCodes.getMessage(4101);
-				l_2 info = new l_2(-1, e.getClass().getSimpleName(), null, e.getMessage());
+				String errMsg = ErrorCodes.messageFor(4101);
+				ErrorInfo info = new ErrorInfo(-1, e.getClass().getSimpleName(), null, e.getMessage());
 				mainHandler.obtainMessage(1, new PlaybackError(4101, errMsg, info)).sendToTarget();
 				return;
 			}
 			// Mode 2 uses the same condition that skips captions; otherwise mode 1.
 			int mode = (parameters.mediaItem.offline && !parameters.adsLoader.a) ? 2 : 1;
-			videoDetails = new VideoDetails(mode, json, videoTitle, videoDescription, durationMs);
+			lastCue = new MediaMetadata(mode, json, sessionToken, assetKey, durationMs);
 			// Keeps any process-wide handler already installed. The shared manager accepts cookies
 			// only from the original server.
 			if (CookieHandler.getDefault() == null) CookieHandler.setDefault(cookieManager);
 			try {
 				String license = "";
-				if (parameters.download != null) license = OfflineLicense.encode(parameters.download);
-				MediaInfo2 streams = new JsonParser(parameters.title).buildMediaInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
-				mediaInfo = streams;
+				if (parameters.drmConfig != null) license = OfflineLicense.scrubPath(parameters.drmConfig);
+				VideoInfo streams = new JsonParser(parameters.title).buildMediaInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
+				playerConfig = streams;
 			} catch (Exception e) {
 				Log.getStackTraceString(e);
 				char[] chars = Utils.CHARS;
-				mediaInfo = new MediaInfo2();
+				playerConfig = new VideoInfo();
 			}
 			mainHandler.obtainMessage(2).sendToTarget();
 		} catch (JSONException | java.lang.NumberFormatException e) {
 			Log.getStackTraceString(e);
 			char[] chars = Utils.CHARS;
-			String errMsg = ErrorCodes.getMessage(3100);
-			l_2 info = new l_2(-1, e.getClass().getSimpleName(), null, e.getMessage());
+			String errMsg = ErrorCodes.messageFor(3100);
+			ErrorInfo info = new ErrorInfo(-1, e.getClass().getSimpleName(), null, e.getMessage());
 			mainHandler.obtainMessage(1, new PlaybackError(3100, errMsg, info)).sendToTarget();
 		}
 	}
 	
 	public final void loadMetadata(String json) throws JSONException {
 		JSONObject metaInfo = new JSONObject(json);
-		videoTitle = metaInfo.getString("title");
-		videoDescription = (metaInfo.has("description") ? metaInfo.getString("description") : "NA");
+		sessionToken = metaInfo.getString("title");
+		assetKey = (metaInfo.has("description") ? metaInfo.getString("description") : "NA");
 		// Seconds to milliseconds: "90" gives 90000.
 		durationMs = java.lang.Integer.parseInt(metaInfo.getString("duration")) * 1000;
 	}
@@ -127,7 +132,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 	}
 	
 	@Override
-	public final void reset() {}
+	public final void recordLicenseTimings() {}
 	
 	public static final CookieManager cookieManager = new CookieManager();
 	static {
@@ -135,15 +140,15 @@ public final class HlsPlayerSource extends VideoPlayer {
 	}
 	
 	@Override
-	public final MediaInfo2 getCurrentMedia() {
-		return mediaInfo;
+	public final VideoInfo getCurrentMedia() {
+		return playerConfig;
 	}
 	
 	@Override
-	public final o0_2 buildMediaSource(String url, DrmCallback drmCallback) {
+	public final o0_2 buildMediaSource(String url, SecurityLevel securityLevel) {
 		Uri streamRequest = Uri.parse(manifestUrl);
 		b0_2 mediaItem = new b0_2();
-		String drmLicence = (String) config.item.mediaId;
+		String drmLicence = (String) mediaState.mediaItem.mediaId;
 		// Throws NullPointerException when mediaId is null.
 		drmLicence.getClass();
 		mediaItem.a = drmLicence;
@@ -248,11 +253,11 @@ public final class HlsPlayerSource extends VideoPlayer {
 			else code = 6101;
 		}
 		// Carries the status, source label, URL and the exception's stack trace.
-		l_2 info = new l_2(status, errorSource, url, Log.getStackTraceString(exception));
+		ErrorInfo info = new ErrorInfo(status, errorSource, url, Log.getStackTraceString(exception));
 		info.toString();
 		Log.getStackTraceString(error);
 		char[] chars = Utils.CHARS;
-		String errMsg = ErrorCodes.getMessage(code);
+		String errMsg = ErrorCodes.messageFor(code);
 		return new PlaybackError(code, errMsg, info);
 	}
 }

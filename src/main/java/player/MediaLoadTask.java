@@ -7,7 +7,7 @@ import android.util.Log;
 import androidx.appcompat.widget.z3_2;
 
 import model.ArtworkInfo;
-import model.MediaInfo2;
+import video.VideoInfo;
 import parser.JsonParser;
 import playback.ClippedMedia;
 import playback.MediaSource;
@@ -101,7 +101,7 @@ public final class MediaLoadTask implements Runnable {
 						metaInfo = media.extras;
 						title = media.title;
 					}
-					MediaInfo2 mediaObj;
+					VideoInfo mediaObj;
 					// Artwork is attached only when the session, source and artworkUri are all
 					// present. With no session, the title is empty and the extras map is empty.
 					if (session == null || session.mediaItem.source == null || session.mediaItem.source.artworkUri == null) mediaObj = parser.buildMediaInfo(title, metaInfo, (String) null, (ArtworkInfo) null);

@@ -29,8 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import analytics.AnalyticsSession;
-import app.multi.CacheEntry;
+import app.multi.MediaCache;
 import analytics.SessionRegistry;
 import app.multi.SpecException;
 import app.multi.SpecLog;
@@ -39,9 +38,9 @@ import cache.EventChannel;
 import cache.UrlMappingResponse;
 import app.playback.AppDatabase;
 import encoding.CharsetConstants;
-import errors.ErrorDescriptor;
+import app.model.ErrorReport;
 import fetch.DownloadWorker;
-import fetch.ErrorCodes;
+import errors.ErrorCodes;
 import fetch.MetaCallback;
 import learning.AdaptiveLearningState;
 import app.download.OfflineLicense;
@@ -77,7 +76,7 @@ public final class MetaLoader implements MetaCallback {
     public boolean savedOffline = false;
     public Object owner;
     public LoadState loadState;
-    public AnalyticsSession listener;
+    public MediaCache listener;
     public final DownloadWorker metaFetcher;
     public boolean released = false;
     public String metaUrl;
@@ -216,10 +215,10 @@ public final class MetaLoader implements MetaCallback {
     }
 
     /**
-     * Does nothing without a session. The session must be a CacheEntry, because it is cast. A null
+     * Does nothing without a session. The session must be a MediaCache, because it is cast. A null
      * meta throws JSONException.
      */
-    public static void applyMeta(AnalyticsSession analyticsSession, String meta, ClippedMedia clippedMedia) throws UnsupportedEncodingException, JSONException {
+    public static void applyMeta(MediaCache analyticsSession, String meta, ClippedMedia clippedMedia) throws UnsupportedEncodingException, JSONException {
         if (analyticsSession != null) {
             analyticsSession.logEvent("gotMeta", meta);
             String videoId = clippedMedia.offline ? clippedMedia.mediaId : CharArrayHolder.extractVideoId(clippedMedia.playbackInfo);
@@ -248,7 +247,7 @@ public final class MetaLoader implements MetaCallback {
                 duration = 0;
             }
             String title = jsonObject.optString("title");
-            CacheEntry cacheEntry = (CacheEntry) analyticsSession;
+            MediaCache cacheEntry = (MediaCache) analyticsSession;
             if (!cacheEntry.closed) {
                 JSONArray techArray = new JSONArray();
                 for (String tech : techs) {
@@ -337,9 +336,9 @@ public final class MetaLoader implements MetaCallback {
         char[] chars = CharArrayHolder.CHARS;
         this.metaJson = meta;
         this.metaUrl = url;
-        AnalyticsSession analyticsSession = this.listener;
+        MediaCache analyticsSession = this.listener;
         if (analyticsSession != null) {
-            CacheEntry cacheEntry = (CacheEntry) analyticsSession;
+            MediaCache cacheEntry = (MediaCache) analyticsSession;
             if (!cacheEntry.closed) {
                 synchronized (cacheEntry) {
                     cacheEntry.metaLoadTime = loadTime;
@@ -397,7 +396,7 @@ public final class MetaLoader implements MetaCallback {
     @Override
     public final void onAttemptFailed(int statusCode, String url, boolean cronetEnabled) {
         JSONObject jsonObject;
-        AnalyticsSession analyticsSession = this.listener;
+        MediaCache analyticsSession = this.listener;
         if (analyticsSession != null) {
             try {
                 jsonObject = new JSONObject();
@@ -462,7 +461,7 @@ public final class MetaLoader implements MetaCallback {
             throw new IllegalStateException();
         }
         this.owner = obj;
-        CacheEntry created = null;
+        MediaCache created = null;
         String spec;
         try {
             spec = this.specJson = resolveSpec(media);
@@ -507,7 +506,7 @@ public final class MetaLoader implements MetaCallback {
         newState.notDownloaded = notDownloaded;
         newState.savedOffline = this.savedOffline;
         newState.mediaId = this.specJson;
-        AnalyticsSession session = this.listener = SessionRegistry.getInstance().find(this.specJson, this.loadState.usesLocalMedia());
+        MediaCache session = this.listener = SessionRegistry.getInstance().find(this.specJson, this.loadState.usesLocalMedia());
         boolean trackingEnabled = media.trackingEnabled;
         if (session == null) {
             SessionRegistry registry = SessionRegistry.getInstance();
@@ -565,7 +564,7 @@ public final class MetaLoader implements MetaCallback {
                 int httpCode = errorInfo.httpCode;
                 int code = playbackError.code;
                 String message = playbackError.message;
-                ErrorDescriptor descriptor = new ErrorDescriptor(message, code, httpCode);
+                ErrorReport descriptor = new ErrorReport(message, code, httpCode);
                 Object requester = this.owner;
                 PlayerDelegate player = this.playerHost;
                 player.threadChecker.checkThread();

@@ -1,5 +1,6 @@
 package player;
 
+import broadcast.LocalBroadcast;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -14,11 +15,11 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.compat.CharArrayHolder;
-import drm.LicenseException;
+import app.drm.LicenseException;
 import errors.ErrorCodes;
-import exceptions.PlaybackFailure;
 import media.RetryableErrors;
 import app.playback2.ErrorInfo;
+import s1.s;
 import security.SecurityLevel;
 
 /**
@@ -56,7 +57,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                     }
 
                     if ("server_resume_setting_action".equals(action)) {
-                        v.resumeFromSavedPosition((ServerResumeSetting) intent.getParcelableExtra("server_resume_setting"));
+                        v.resumeFromSavedPosition((TimeRange) intent.getParcelableExtra("server_resume_setting"));
                         break;
                     }
                     if ("enf_blocked_action".equals(action))
@@ -66,7 +67,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
 
             default:
                 if (intent != null) {
-                    PlaybackFailure failure = (PlaybackFailure) intent.getSerializableExtra("vdo_playback_exception");
+                    s failure = (s) intent.getSerializableExtra("vdo_playback_exception");
                     PlaybackError error = v.createError(failure);
 
                     // While the player is suspended, error 6121 is dropped with no event or
@@ -80,14 +81,14 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                         Intent intent1 = new Intent("vdo-action-retry-playback");
                         intent1.putExtra("error", error);
 
-                        g1.b_2.a(context).c(intent1);
+                        LocalBroadcast.getInstance(context).sendBroadcast(intent1);
                     } else {
                         ArrayList<Integer> eAL3 = new ArrayList<>();
 
                         // If the config is missing or unparsable, eAL3 stays empty. That turns off
                         // the L3 fallback and removes no codes from the retryable set.
                         try {
-                            String manifestData = v.mediaState.configJson;
+                            String manifestData = v.mediaState.title;
                             if (manifestData == null) {
                                 throw new JSONException("null not allowed");
                             }
@@ -136,7 +137,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                                 int errorCode;
                                 if (retryError instanceof LicenseException) {
                                     LicenseException licenseError = (LicenseException) retryError;
-                                    errorCode = licenseError.type == 1
+                                    errorCode = licenseError.errorCode == 1
                                             ? 1251
                                             : 6151;
                                 } else

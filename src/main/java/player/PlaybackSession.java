@@ -4,11 +4,11 @@ import android.content.Context;
 
 import broadcast.LocalBroadcast;
 import app.multi.MediaCache;
-import common.DownloadWorker;
+import fetch.DownloadWorker;
 import compat.PlaybackConstants;
-import drm.DownloadItem;
-import engine.MediaPlayer;
-import engine.SessionRequest;
+import androidx.media3.exoplayer.ExoPlayer;
+import app.drm.DownloadItem;
+import j1.o0_2;
 import playback.ClippedMedia;
 import playback.PlaybackSegment;
 import playback.Player;
@@ -27,10 +27,10 @@ public final class PlaybackSession {
     public PlaybackRequest request;
     public MediaCache dataSource;
 
-    public PlaybackSession(String userAgent, ClippedMedia media, MediaPlayer player, PlaybackSegment segment, Context context, PlayerDelegate callback) {
+    public PlaybackSession(String userAgent, ClippedMedia media, ExoPlayer player, PlaybackSegment segment, Context context, PlayerDelegate callback) {
         this.mediaItem = media;
         char[] chars = PlaybackConstants.chars;
-        SessionRequest request = player.getRequest();
+        o0_2 request = player.N0();
         boolean match = false;
         // True when the player is already ready with this same media and protection mode
         if (request != null) {
@@ -41,7 +41,7 @@ public final class PlaybackSession {
             if (item != null) {
                 // A match also needs the player in state 3 and equal media. The result only
                 // decides the flag handed to MetaLoader.
-                if (player.getState() == 3 && item.encrypted == drm && ((ClippedMedia) item.media).equals(media)) {
+                if (player.a() == 3 && item.encrypted == drm && ((ClippedMedia) item.media).equals(media)) {
                     match = true;
                 }
             }
@@ -73,7 +73,7 @@ public final class PlaybackSession {
             // suspended is set before shutdown so the player is already flagged while it shuts
             // down.
             streamPlayer.suspended = true;
-            streamPlayer.shutdown();
+            streamPlayer.release2();
         }
     }
 }

@@ -1,5 +1,6 @@
 package player;
 
+import broadcast.LocalBroadcast;
 import android.content.Intent;
 import android.os.Handler;
 import android.util.Log;
@@ -134,7 +135,7 @@ public final class PlaybackTickRunnable implements Runnable {
                 localIntent.putExtra("vdo_total_played", owner.totalPlayTime);
                 localIntent.putExtra("vdo_total_covered", owner.totalPlayCount);
                 // Broadcast on every tick, even when neither total changed.
-                g1.b_2.a(owner.context).c(localIntent);
+                LocalBroadcast.getInstance(owner.context).sendBroadcast(localIntent);
 
                 tickHandler.postDelayed(owner.stateTask, 500);
                 break;

@@ -8,15 +8,16 @@ import android.util.Pair;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.handler.ChannelHandler;
-import common.ErrorCodes;
+import errors.ErrorCodes;
 import common.StateNames;
 import compat.PlaybackConstants;
 import app.dispatch.TypeSwitchHandler;
-import engine.MediaPlayer;
-import media.Cue;
-import media.ErrorReport;
-import media.MediaInfo2;
+import app.model.MediaMetadata;
+import app.model.ErrorReport;
+import video.VideoInfo;
 import media.MediaTrack2;
 import playback.ClippedMedia;
 import playback.Player;
@@ -27,7 +28,7 @@ import playback.PlaybackStateListener;
 import playback.SessionInfo;
 import app.playback2.DispatchRunnable;
 import runtime.PendingView;
-import search.SearchTextListener;
+import app.captions.SearchTextListener;
 import states.PlayState;
 import strings.PlaybackModeMapper;
 import app.usage.UsageLogger;
@@ -46,7 +47,7 @@ public final class PlayerDelegate implements Player {
     public final ChannelHandler eventLogger;
     public final WeakReference activityRef;
     public final UsageLogger threadChecker;
-    public final MediaPlayer innerPlayer;
+    public final ExoPlayer innerPlayer;
     public final Handler mainHandler;
     public final Context context;
     public final WeakReference viewRef;
@@ -62,14 +63,14 @@ public final class PlayerDelegate implements Player {
     public String subtitleLanguage = null;
     public final androidx.lifecycle.c0_2 lifecycleRegistry = new androidx.lifecycle.c0_2();
 
-    public PlayerDelegate(Context host, MediaPlayer nativePlayer, VideoSurfaceLayout videoWrapper, WeakReference activityRef, WeakReference viewRef, WeakReference surfaceRef, ChannelHandler eventLogger) {
+    public PlayerDelegate(Context host, ExoPlayer nativePlayer, VideoSurfaceLayout videoWrapper, WeakReference activityRef, WeakReference viewRef, WeakReference surfaceRef, ChannelHandler eventLogger) {
         this.context = host;
         this.innerPlayer = nativePlayer;
         this.activityRef = activityRef;
         this.viewRef = viewRef;
         this.surfaceRef = surfaceRef;
         this.eventLogger = eventLogger;
-        this.threadChecker = UsageLogger.getInstance(host);
+        this.threadChecker = UsageLogger.getInstance2(host);
         this.listeners = new CopyOnWriteArraySet<>();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.delayHandler = new Handler(Looper.getMainLooper());
@@ -80,7 +81,7 @@ public final class PlayerDelegate implements Player {
         } catch (Exception e) {
             Log.e("PDelegate", Log.getStackTraceString(e));
         }
-        int state = nativePlayer.getState();
+        int state = nativePlayer.a();
         if (state == 1) {
             // Only when the native player reports state 1. The task runs after 5000 ms unless
             // seekTo or loadMedia clears delayHandler first.
@@ -106,7 +107,7 @@ public final class PlayerDelegate implements Player {
             String message = e.getMessage();
             Log.e("VdoPlayer", message != null ? message : "ExoPlayer not found");
             if (message == null) {
-                message = ErrorCodes.describe(1203);
+                message = ErrorCodes.messageFor(1203);
             }
             ErrorReport report = new ErrorReport(message, 1203, -1);
             handler.post(new DispatchTask(this, session, report, 25));
@@ -230,15 +231,15 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final MediaInfo2 getCurrentMedia() {
+    public final VideoInfo getCurrentMedia() {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session == null) {
-            // A new empty MediaInfo2 on each call, never null.
-            return new MediaInfo2();
+            // A new empty VideoInfo on each call, never null.
+            return new VideoInfo();
         }
         Player player = session.playerImpl;
-        return player == null ? new MediaInfo2() : player.getCurrentMedia();
+        return player == null ? new VideoInfo() : player.getCurrentMedia();
     }
 
     public final void transitionTo(int target, Pair data) {
@@ -275,7 +276,7 @@ public final class PlayerDelegate implements Player {
         // Cleanup is chosen by the mapped value, not by target itself.
         switch (StateSwitchMap.map[target - 1]) {
             case 3:
-                MediaPlayer mediaPlayer = this.innerPlayer;
+                ExoPlayer mediaPlayer = this.innerPlayer;
                 // Native resources are released only when command 27 is available. The container,
                 // queued main-thread work and the session are dropped in every case.
                 if (mediaPlayer.getCommands().isCommandAvailable(27)) {
@@ -371,7 +372,7 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final void removeListener(PlayerEventHandler options) {
+    public final void setOptions(PlayerEventHandler options) {
         this.threadChecker.logUsage();
         // A null listener is ignored. Otherwise it is dropped from the local set and from the
         // current stream player, if any.
@@ -383,7 +384,7 @@ public final class PlayerDelegate implements Player {
                 if (session != null) {
                     VideoPlayer streamPlayer = session.playerImpl;
                     if (streamPlayer != null) {
-                        streamPlayer.removeListener(options);
+                        streamPlayer.setOptions(options);
                     }
                 }
             }
@@ -600,14 +601,14 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final boolean hasPlayer() {
+    public final boolean isEnded() {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         return session != null && session.playerImpl != null;
     }
 
     @Override
-    public final Cue getCredentials() {
+    public final MediaMetadata getCredentials() {
         this.threadChecker.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {

@@ -1,5 +1,6 @@
 package player;
 
+import broadcast.LocalBroadcast;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -26,12 +27,12 @@ import org.json.JSONException;
 
 import app.compat.CharArrayHolder;
 import format.DataRateFormatter;
-import media.TrackEntry;
+import media.MediaTrack2;
 import playback.ClippedMedia;
 import playback.PlaybackStateListener;
 import playback.PlayerTask;
 import app.playback2.DispatchRunnable;
-import reporting.Reporter;
+import app.report.Reporter;
 
 /**
  * One class serves two kinds of target, chosen by kind. A callback that does not apply to the
@@ -59,9 +60,9 @@ public final class PlayerListener implements b1_2 {
             VideoPlayer videoPlayer = (VideoPlayer) target;
             // While mediaState.ignoreTrackChanges is set, track changes produce no messages,
             // reports or selections.
-            if (!videoPlayer.mediaState.ignoreTrackChanges) {
-                TrackEntry[] trackInfo = videoPlayer.getSupportedTracks();
-                TrackEntry[] all = videoPlayer.getAllTracks();
+            if (!videoPlayer.mediaState.live) {
+                MediaTrack2[] trackInfo = videoPlayer.getSupportedTracks();
+                MediaTrack2[] all = videoPlayer.getAllTracks();
 
                 videoPlayer.mainHandler.obtainMessage(
                         104,
@@ -84,11 +85,11 @@ public final class PlayerListener implements b1_2 {
                 // Pending manual selections are applied once and then cleared, so a later track
                 // change does not apply them again. A NullPointerException skips only that one
                 // track.
-                if (!videoPlayer.mediaState.trackSelection.isAutomatic()) {
-                    TrackEntry[] pendingTracks = videoPlayer.selectedTracks;
+                if (!videoPlayer.mediaState.adsLoader.isOffline()) {
+                    MediaTrack2[] pendingTracks = videoPlayer.selectedTracks;
                     if (pendingTracks != null && pendingTracks.length > 0) {
                         char[] chars = CharArrayHolder.chars;
-                        for (TrackEntry trackKey : pendingTracks) {
+                        for (MediaTrack2 trackKey : pendingTracks) {
                             try {
                                 videoPlayer.selectTrack(trackKey);
                             } catch (NullPointerException e) {
@@ -105,7 +106,7 @@ public final class PlayerListener implements b1_2 {
                 intent.putExtra("is_adaptive_playback", isAdaptive);
                 // The adaptive flag is broadcast after the pending selections above have been
                 // applied.
-                g1.b_2.a(videoPlayer.appContext).c(intent);
+                LocalBroadcast.getInstance(videoPlayer.appContext).sendBroadcast(intent);
             }
         }
     }

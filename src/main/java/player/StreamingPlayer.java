@@ -4,9 +4,15 @@ import android.media.MediaCodec;
 import android.net.Uri;
 import android.os.Message;
 import android.util.Log;
+import android.content.Context;
+import android.view.SurfaceView;
+
+import androidx.media3.exoplayer.ExoPlayer;
 
 import app.playback2.ErrorInfo;
 import app.compat.CharArrayHolder;
+import app.multi.MediaCache;
+import security.SecurityLevel;
 import errors.ErrorCodes;
 import j1.b0_2;
 import j1.f0_2;
@@ -14,10 +20,9 @@ import j1.g0_2;
 import j1.k_2;
 import j1.o0_2;
 import j1.u0_2;
-import model.MediaInfo2;
+import video.VideoInfo;
 import parse.JsonParser;
 import playback.ClippedMedia;
-import source.SourceListener;
 
 import java.net.CookieHandler;
 import java.net.CookieManager;
@@ -37,8 +42,8 @@ public final class StreamingPlayer extends VideoPlayer {
 
     public Uri videoUri, secondaryUri;
 
-    protected StreamingPlayer() {
-        super(null, null, null, null);
+    public StreamingPlayer(Context context, ExoPlayer player, SurfaceView surface, MediaCache media) {
+        super(context, player, surface, media);
     }
 
     @Override
@@ -59,7 +64,7 @@ public final class StreamingPlayer extends VideoPlayer {
             char[] chars = CharArrayHolder.CHARS;
 
             int errorCode = 4101;
-            PlaybackError error = new PlaybackError(errorCode, ErrorCodes.describe(errorCode),
+            PlaybackError error = new PlaybackError(errorCode, ErrorCodes.messageFor(errorCode),
                     new ErrorInfo(-1, e.getClass().getSimpleName(), null, e.getMessage()));
 
             msg = mainHandler.obtainMessage(1, error);
@@ -74,13 +79,13 @@ public final class StreamingPlayer extends VideoPlayer {
         }
         // construct player config
         try {
-            // A config parse failure does not stop playback. An empty MediaInfo2 is used, and
+            // A config parse failure does not stop playback. An empty VideoInfo is used, and
             // message 2 is still sent.
             playerConfig = new JsonParser(request.title).parse(mediaItem.title, mediaItem.extras, "", null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
             char[] chars = CharArrayHolder.CHARS;
-            playerConfig = new MediaInfo2();
+            playerConfig = new VideoInfo();
         }
 
         // Sent only after videoUri and playerConfig have both been set.
@@ -94,12 +99,12 @@ public final class StreamingPlayer extends VideoPlayer {
     }
 
     @Override
-    public final MediaInfo2 getCurrentMedia() {
+    public final VideoInfo getCurrentMedia() {
         return playerConfig;
     }
 
     @Override
-    public final o0_2 buildMediaSource(String userAgent, SourceListener transferListener) {
+    public final o0_2 buildMediaSource(String userAgent, SecurityLevel securityLevel) {
 
         b0_2 builder = new b0_2();
         builder.b = videoUri;
@@ -218,7 +223,7 @@ public final class StreamingPlayer extends VideoPlayer {
         errorInfo.toString();
         Log.getStackTraceString(error);
         char[] chars = CharArrayHolder.CHARS;
-        return new PlaybackError(errorCode, ErrorCodes.describe(errorCode), errorInfo);
+        return new PlaybackError(errorCode, ErrorCodes.messageFor(errorCode), errorInfo);
     }
 
     @Override

@@ -9,7 +9,7 @@ import util.Utils;
 
 import org.json.JSONException;
 
-import app.playback2.l_2;
+import app.playback2.ErrorInfo;
 
 /**
  * Mode 0 selects a stream type. Any other mode stores the loaded metadata.
@@ -48,8 +48,8 @@ public final class TechSelectTask implements Runnable {
 						JsonParser parser = new JsonParser(json);
 						// An empty tech list reports 1223 and skips selection.
 						if (parser.getTechs().length == 0) {
-							l_2 errorInfo = new l_2(-1, "EmptyTech", null, null);
-							player.reportError(new PlaybackError(1223, ErrorCodes.getMessage(1223), errorInfo));
+							ErrorInfo errorInfo = new ErrorInfo(-1, "EmptyTech", null, null);
+							player.reportError(new PlaybackError(1223, ErrorCodes.messageFor(1223), errorInfo));
 							return;
 						}
 						streamType = MetaLoader.selectStreamType(parser, player.params.subtitleLanguages, player.params.mediaId);
@@ -59,8 +59,8 @@ public final class TechSelectTask implements Runnable {
 							String errMsg = e.getMessage();
 							// A null or empty exception message falls back to the message for
 							// 3102.
-							if (errMsg == null || errMsg.isEmpty()) errMsg = ErrorCodes.getMessage(3102);
-							l_2 errorInfo = new l_2(-1, e.getClass().getSimpleName(), null, errMsg);
+							if (errMsg == null || errMsg.isEmpty()) errMsg = ErrorCodes.messageFor(3102);
+							ErrorInfo errorInfo = new ErrorInfo(-1, e.getClass().getSimpleName(), null, errMsg);
 							player.reportError(new PlaybackError(3102, errMsg, errorInfo));
 						}
 						return;
@@ -68,8 +68,8 @@ public final class TechSelectTask implements Runnable {
 				}
 				// selectStreamType can return null, which reports 1220.
 				if (streamType == null) {
-					l_2 errorInfo = new l_2(-1, "UnsupportedTech", null, null);
-					player.reportError(new PlaybackError(1220, ErrorCodes.getMessage(1220), errorInfo));
+					ErrorInfo errorInfo = new ErrorInfo(-1, "UnsupportedTech", null, null);
+					player.reportError(new PlaybackError(1220, ErrorCodes.messageFor(1220), errorInfo));
 				} else player.mainHandler.post(new g0_2(player, streamType, json, secondary, 15));
 			} return;
 		}
