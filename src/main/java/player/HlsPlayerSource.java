@@ -11,14 +11,14 @@ import androidx.media3.exoplayer.ExoPlayer;
 import d2.q_2;
 import app.multi.MediaCache;
 import errors.ErrorCodes;
-import model.CaptionTrack;
+import video.CaptionTrack;
 import video.VideoInfo;
 import app.model.MediaMetadata;
 import security.SecurityLevel;
 import app.download.OfflineLicense;
 import p1.a0_2;
 import p1.c0_2;
-import parser.JsonParser;
+import app.variant.VariantHolder;
 import s1.s;
 import util.Utils;
 
@@ -58,7 +58,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 			// A missing key or non-numeric duration throws, which lands in the outer catch as
 			// 3100.
 			loadMetadata(parameters.title);
-			JsonParser parser = new JsonParser(parameters.title);
+			VariantHolder parser = new VariantHolder(parameters.title);
 			ArrayList tracks = captionTracks;
 			// Cleared first so tracks from the previous item never carry over.
 			tracks.clear();
@@ -66,13 +66,13 @@ public final class HlsPlayerSource extends VideoPlayer {
 			// ignored, which can leave a partial list.
 			if (!parameters.mediaItem.offline || parameters.adsLoader.a) {
 				try {
-					parser.readCaptions(captionTracks);
+					parser.addCaptions(captionTracks);
 				} catch (JSONException e) {
 					Log.getStackTraceString(e);
 					char[] chars = Utils.CHARS;
 				}
 			}
-			manifestUrl = parser.getString("h6");
+			manifestUrl = parser.getManifestUrl("h6");
 			String json;
 			try {
 				// Decode failures report 4101 and return before message 2 is sent.
@@ -95,7 +95,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 			try {
 				String license = "";
 				if (parameters.drmConfig != null) license = OfflineLicense.scrubPath(parameters.drmConfig);
-				VideoInfo streams = new JsonParser(parameters.title).buildMediaInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
+				VideoInfo streams = new VariantHolder(parameters.title).buildVideoInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
 				playerConfig = streams;
 			} catch (Exception e) {
 				Log.getStackTraceString(e);

@@ -21,7 +21,7 @@ import j1.k_2;
 import j1.o0_2;
 import j1.u0_2;
 import video.VideoInfo;
-import parse.JsonParser;
+import app.variant.VariantHolder;
 import playback.ClippedMedia;
 
 import java.net.CookieHandler;
@@ -81,7 +81,7 @@ public final class StreamingPlayer extends VideoPlayer {
         try {
             // A config parse failure does not stop playback. An empty VideoInfo is used, and
             // message 2 is still sent.
-            playerConfig = new JsonParser(request.title).parse(mediaItem.title, mediaItem.extras, "", null);
+            playerConfig = new VariantHolder(request.title).buildVideoInfo(mediaItem.title, mediaItem.extras, "", null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
             char[] chars = CharArrayHolder.CHARS;
