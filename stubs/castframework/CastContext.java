@@ -1,6 +1,7 @@
 package castframework;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
 import session.SessionManager;
 
@@ -21,6 +22,18 @@ public class CastContext {
         this.options = options;
         if (sharedInstance == null) {
             sharedInstance = this;
+        }
+    }
+
+    /** The options provider that the app's manifest names under OPTIONS_PROVIDER_CLASS_NAME. */
+    public static OptionsProvider getOptionsProvider(Context context) {
+        try {
+            String name = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA)
+                    .metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME");
+            return (OptionsProvider) Class.forName(name).getDeclaredConstructor().newInstance();
+        } catch (ReflectiveOperationException | PackageManager.NameNotFoundException | NullPointerException e) {
+            throw new IllegalStateException("Failed to initialize CastContext.", e);
         }
     }
 

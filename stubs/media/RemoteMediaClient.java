@@ -147,6 +147,15 @@ public class RemoteMediaClient {
         }
     }
 
+    /** Pauses the media. */
+    public void pause() {
+        long position = c();
+        if (playerState == PLAYING) {
+            basePosition = position;
+            setState(PAUSED);
+        }
+    }
+
     public void seek(SeekOptions options) {
         if (mediaInfo != null) {
             basePosition = options.position;

@@ -17,7 +17,7 @@ import tasks.IndexedRunnable;
 import java.util.ArrayList;
 import java.util.List;
 
-import mediainfo.CaptionTrack;
+import video.CaptionTrack;
 
 import captionsearch.CaptionError;
 import captionsearch.SearchTextListener;
@@ -48,7 +48,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
         // message.
         if (newText.length() > 0) {
             SubtitleSearcher searcher = new SubtitleSearcher(23, null);
-            ArrayList captionTracks = activity.captionTracks;
+            ArrayList captionTracks = activity.tracks;
             // Only the first caption track is searched. A null list gives the "caption not
             // selected" error, and a non-null list must hold at least one track.
             CaptionTrack selectedCaption = captionTracks != null ?

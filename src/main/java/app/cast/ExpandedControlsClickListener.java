@@ -34,9 +34,9 @@ import app.collections.CollectionsHelper;
 import app.player3.CaptionResultAdapter;
 import app.player3.PlayerSettingsSheet;
 
-import mediainfo.MediaInfo2;
+import media.MediaInfo2;
 
-import prefs.Prefs;
+import app.localization.PreCacheManager;
 
 /**
  * One click listener shared by several expanded-controls buttons. The action field chooses what a
@@ -66,7 +66,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullExpressionValue(view2, "inflate(...)");
                 SeekBar seekBar = view2.findViewById(R.id.seek_bar_volume);
                 builder.setView(view2);
-                SessionManager castSessionManager = activity.castSessionManager;
+                SessionManager castSessionManager = activity.castState;
                 // castSessionManager must be set before the volume button is used. The helper
                 // throws here, and throw null only marks that this branch never continues.
                 if (castSessionManager == null) {
@@ -123,7 +123,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 String string = activity3.getString(R.string.vdo_type_here);
                 Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                 // A stored "TYPE_HERE" preference overrides the hint string from resources.
-                String q2 = Prefs.getInstance(context).getString("TYPE_HERE", string);
+                String q2 = PreCacheManager.getInstance(context).getString("TYPE_HERE", string);
                 searchView.setQueryHint(q2);
                 View findViewById2 = view3.findViewById(R.id.rv_search_result);
                 Intrinsics.checkNotNullExpressionValue(findViewById2, "findViewById(...)");

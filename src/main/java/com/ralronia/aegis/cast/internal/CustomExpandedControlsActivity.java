@@ -46,15 +46,15 @@ import com.google.android.gms.internal.cast.z_2;
 
 import g9.Intrinsics;
 
-import i6.CastContextProvider;
-import i6.CastOptions;
+import castframework.CastContext;
+import castframework.CastOptions;
 import i6.MediaRouteMenuHelper;
-import i6.h_2;
+import session.SessionManager;
 
 import j3.DataRateFormatter;
 
-import j6.ImageSize;
-import j6.RemoteMediaClient;
+import picker.PickHints;
+import media.RemoteMediaClient;
 
 import j7.SessionEvents;
 import j7.SessionRegistry;
@@ -85,7 +85,7 @@ import org.json.JSONObject;
 
 import p6.JsonParser;
 
-import ra.MediaInfo2;
+import media.MediaInfo2;
 
 import u1.ServiceLookup;
 
@@ -93,7 +93,7 @@ import app.cast.ExpandedControlsClickListener;
 
 import xc.ThreadUtils;
 
-import y6.ViewBindings;
+import y6.a_2;
 
 import app.multi.MultiWrapper;
 
@@ -112,7 +112,7 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
     public ArrayList<String> speedLabels;
     public Integer selectedSpeedIndex = 1;
     public final MultiTypeHolder controllerCallback = new MultiTypeHolder(27, this);
-    public h_2 castState;
+    public SessionManager castState;
 
     public final ExpandedControlsBinding getBinding() {
         return binding;
@@ -136,69 +136,69 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
         {
             missingId = R.id.ivBackWard;
             AppCompatImageButton ivBackWard =
-                    (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatImageButton) a_2.A(view, missingId);
             if (ivBackWard == null) break bind;
             missingId = R.id.iv_caption_search;
             AppCompatImageButton ivCaptionSearch =
-                    (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatImageButton) a_2.A(view, missingId);
             if (ivCaptionSearch == null) break bind;
             missingId = R.id.iv_captions;
             AppCompatImageButton ivCaptions =
-                    (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatImageButton) a_2.A(view, missingId);
             if (ivCaptions == null) break bind;
             missingId = R.id.iv_chapters;
             AppCompatImageButton ivChapters =
-                    (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatImageButton) a_2.A(view, missingId);
             if (ivChapters == null) break bind;
             missingId = R.id.ivForward;
             AppCompatImageButton ivForward =
-                    (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatImageButton) a_2.A(view, missingId);
             if (ivForward == null) break bind;
             missingId = R.id.iv_mute_unmute;
             AppCompatImageButton ivMuteUnmute =
-                    (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatImageButton) a_2.A(view, missingId);
             if (ivMuteUnmute == null) break bind;
             missingId = R.id.iv_play_pause;
             AppCompatImageButton ivPlayPause =
-                    (AppCompatImageButton) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatImageButton) a_2.A(view, missingId);
             if (ivPlayPause == null) break bind;
             missingId = R.id.iv_thumbnail;
             AppCompatImageView ivThumbnail =
-                    (AppCompatImageView) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatImageView) a_2.A(view, missingId);
             if (ivThumbnail == null) break bind;
             missingId = R.id.ll_button;
-            LinearLayout llButton = (LinearLayout) ViewBindings.findChildViewById(view, missingId);
+            LinearLayout llButton = (LinearLayout) a_2.A(view, missingId);
             if (llButton == null) break bind;
             missingId = R.id.llTitle;
             LinearLayoutCompat llTitle =
-                    (LinearLayoutCompat) ViewBindings.findChildViewById(view, missingId);
+                    (LinearLayoutCompat) a_2.A(view, missingId);
             if (llTitle == null) break bind;
             missingId = R.id.seek_bar;
-            CastSeekBar seekBar = (CastSeekBar) ViewBindings.findChildViewById(view, missingId);
+            CastSeekBar seekBar = (CastSeekBar) a_2.A(view, missingId);
             if (seekBar == null) break bind;
             missingId = R.id.tvDeviceName;
             AppCompatTextView tvDeviceName =
-                    (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatTextView) a_2.A(view, missingId);
             if (tvDeviceName == null) break bind;
             missingId = R.id.tvSeekTime;
             AppCompatTextView tvSeekTime =
-                    (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatTextView) a_2.A(view, missingId);
             if (tvSeekTime == null) break bind;
             missingId = R.id.tv_sub_title;
             AppCompatTextView tvSubTitle =
-                    (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatTextView) a_2.A(view, missingId);
             if (tvSubTitle == null) break bind;
             missingId = R.id.tv_title;
             AppCompatTextView tvTitle =
-                    (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatTextView) a_2.A(view, missingId);
             if (tvTitle == null) break bind;
             missingId = R.id.tvTotalTime;
             AppCompatTextView tvTotalTime =
-                    (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatTextView) a_2.A(view, missingId);
             if (tvTotalTime == null) break bind;
             missingId = R.id.vdo_speed;
             AppCompatTextView vdoSpeed =
-                    (AppCompatTextView) ViewBindings.findChildViewById(view, missingId);
+                    (AppCompatTextView) a_2.A(view, missingId);
             if (vdoSpeed == null) break bind;
             // The layout root must be a ConstraintLayout, or this cast throws ClassCastException
             // before any binding happens.
@@ -321,7 +321,7 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
 
         // The thumbnail image size comes from the full window size in pixels, for example 1080 by
         // 2400 on a portrait phone.
-        ImageSize imageSize = new ImageSize(4, point.x, point.y);
+        PickHints imageSize = new PickHints(4, point.x, point.y);
         ThreadUtils.checkMainThread();
         B0.bindView(
                 binding.ivThumbnail,
@@ -578,12 +578,12 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
         // When no shared instance exists yet, setup objects are created and the registry is left
         // without a value. Only the existing-instance branch calls setValue. Both branches then
         // register the same observer.
-        if (CastContextProvider.instance == null) {
+        if (CastContext.sharedInstance == null) {
             // Only the application context is passed on, so nothing created here is handed this
             // activity.
             Context applicationContext = getApplicationContext();
             CastOptions castOptions =
-                    CastContextProvider.getOptionsProvider(applicationContext)
+                    CastContext.getOptionsProvider(applicationContext)
                             .getCastOptions(applicationContext);
             CastSessionContext sessionContext = new CastSessionContext(applicationContext);
             new q_2(
@@ -593,7 +593,7 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
                     sessionContext);
             registry = new SessionRegistry();
         } else {
-            CastContextProvider instance = CastContextProvider.instance;
+            CastContext instance = CastContext.sharedInstance;
             registry = new SessionRegistry();
             registry.setValue(instance);
         }

@@ -9,6 +9,7 @@ import launch.LaunchOptions;
 
 import castframework.CastOptions;
 import castframework.LoggerOption;
+import castframework.OptionsProvider;
 import castframework.ReconnectOption;
 
 import media.MediaIntentReceiverConfig;
@@ -31,7 +32,7 @@ import g9.Intrinsics;
  * Provides the Cast options, with CustomExpandedControlsActivity as the activity
  * opened from the media notification and the expanded controls.
  **/
-public class VdoCastOptionsProvider {
+public class VdoCastOptionsProvider implements OptionsProvider {
 
     /**
      * Builds the Cast options: notification actions, launch options and the media receiver
