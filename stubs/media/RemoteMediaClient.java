@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import castframework.CastSession;
 
+import castmedia.LoadRequest;
 import castmedia.SeekOptions;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -92,6 +93,15 @@ public class RemoteMediaClient {
         if (tick != null) {
             handler.removeCallbacks(tick);
         }
+    }
+
+    /** Loads the request's media: it plays (or waits paused, without autoplay) from the request's position. */
+    public void load(LoadRequest request) {
+        mediaInfo = request.mediaInfo;
+        rate = request.playbackRate;
+        basePosition = request.currentTime;
+        baseTime = SystemClock.elapsedRealtime();
+        setState(Boolean.FALSE.equals(request.autoplay) ? PAUSED : PLAYING);
     }
 
     public boolean hasMediaSession() {

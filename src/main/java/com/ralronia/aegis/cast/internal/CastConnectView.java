@@ -127,7 +127,7 @@ public class CastConnectView extends FrameLayout {
                 // Without media info, the title arrives through the callback given to the
                 // observer. With a null observer, only the container visibility changes.
                 if(null != observer)
-                    observer.d(title -> {
+                    observer.observeForever(title -> {
                         titleView.setText((String) title);
                         titleView.setVisibility(View.VISIBLE);
                         playOnCastView.setVisibility(View.GONE);
