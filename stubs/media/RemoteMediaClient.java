@@ -6,6 +6,7 @@ import android.os.SystemClock;
 
 import castframework.CastSession;
 
+import castmedia.LoadRequest;
 import castmedia.SeekOptions;
 
 import com.google.android.gms.cast.MediaInfo;
@@ -94,6 +95,15 @@ public class RemoteMediaClient {
         }
     }
 
+    /** Loads the request's media: it plays (or waits paused, without autoplay) from the request's position. */
+    public void load(LoadRequest request) {
+        mediaInfo = request.mediaInfo;
+        rate = request.playbackRate;
+        basePosition = request.currentTime;
+        baseTime = SystemClock.elapsedRealtime();
+        setState(Boolean.FALSE.equals(request.autoplay) ? PAUSED : PLAYING);
+    }
+
     public boolean hasMediaSession() {
         return hasSession() && mediaInfo != null;
     }
@@ -144,6 +154,15 @@ public class RemoteMediaClient {
             basePosition = c();
             baseTime = SystemClock.elapsedRealtime();
             setState(PLAYING);
+        }
+    }
+
+    /** Pauses the media. */
+    public void pause() {
+        long position = c();
+        if (playerState == PLAYING) {
+            basePosition = position;
+            setState(PAUSED);
         }
     }
 
