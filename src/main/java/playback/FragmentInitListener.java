@@ -13,7 +13,7 @@ import com.ralronia.aegis.ui.view.VdoPlayerControlView;
 
 import app.download.FlutterBridge;
 import app.player.AudioFocusHelper;
-import app.player.PlayerTouchListener;
+import app.player.ResumeSettings;
 import app.player2.VdoPlayerFragment2;
 import app.usage.UsageLogger;
 import cast.vdo.CastVdoPlayer;
@@ -77,7 +77,7 @@ public final class FragmentInitListener implements PlayerListener
                     f.controlView.setFullscreenActionListener(f.seekListener);
                     f.controlView.setControllerVisibilityListener(f.castListener);
                     f.controlView.setMenuListener(f.playerStateListener);
-                    PlayerTouchListener touch = new PlayerTouchListener(f.getHostContext(), f.controlView, f.fastForwardView,
+                    ResumeSettings touch = new ResumeSettings(f.requireContext(), f.controlView, f.fastForwardView,
                         f.rightHint, f.leftHint, new FlutterBridge(this));
                     f.controlView.setOnTouchListener(touch);
                 }

@@ -144,8 +144,8 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     fragment.token = initParams.token;
                     fragment.playbackInfo = initParams.playbackInfo;
                     fragment.extras = initParams.extras;
-                    if (fragment.o() != null) {
-                        final OfflineStore store = OfflineStore.getInstance(fragment.T());
+                    if (fragment.getContext() != null) {
+                        final OfflineStore store = OfflineStore.getInstance(fragment.requireContext());
                         String source;
                         try {
                             // Here playbackInfo takes precedence over sourceUrl. The session
