@@ -12,8 +12,8 @@ import d4.SessionBridge;
  * item of its adapter each time the adapter's data changes (no recycling, no scrolling of its own).
  */
 public class RecyclerView extends LinearLayout {
-    public BaseSheetAdapter adapter;
-    public LinearLayoutManager layoutManager;
+    private BaseSheetAdapter adapter;
+    private LinearLayoutManager layoutManager;
 
     public RecyclerView(Context context) {
         this(context, null);

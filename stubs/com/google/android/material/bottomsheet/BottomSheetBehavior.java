@@ -14,8 +14,8 @@ public class BottomSheetBehavior {
     private static final WeakHashMap<View, BottomSheetBehavior> BEHAVIORS = new WeakHashMap<>();
 
     public final Dialog dialog;
-    public int state = STATE_COLLAPSED;
-    public boolean skipCollapsed;
+    private int state = STATE_COLLAPSED;
+    private boolean skipCollapsed;
 
     public BottomSheetBehavior(View sheet, Dialog dialog) {
         this.dialog = dialog;
