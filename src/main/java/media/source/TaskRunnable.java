@@ -103,7 +103,7 @@ import locking.GuardImpl;
 import metadata.MediaInfo2;
 import metadata.MediaTrack2;
 import monitor.DelayedCheckTask;
-import parser.JsonParser;
+import app.variant.VariantHolder;
 import pending.PendingResult;
 import playback.PlaybackParams;
 import playback.PlaybackSegment;
@@ -119,7 +119,7 @@ import player.PlaybackSession;
 import player.PlayerDelegate;
 import player.StreamFormat;
 import player.StreamingPlayer;
-import player.VdoPlayer;
+import player.VideoPlayer;
 import player.VideoSurfaceLayout;
 import prefs.SessionStore;
 import runtime.BackendImpl;
@@ -197,12 +197,12 @@ public final class TaskRunnable implements Runnable{
         MediaInfo2 mediaInfo2 = null;
         String integrityCloudId = null;
         try {
-            JsonParser parser = new JsonParser(responseText);
+            VariantHolder parser = new VariantHolder(responseText);
             PlaybackParams params = metaLoader.params;
-            mediaInfo2 = parser.parseMedia(params.title, params.extras, "", null);
+            mediaInfo2 = parser.buildVideoInfo(params.title, params.extras, "", null);
             // The key is read only when it is present, so a missing key gives null rather than
             // optString's empty default.
-            integrityCloudId = ((JSONObject)parser.json).has("integrityCloudId") ? ((JSONObject)parser.json).optString("integrityCloudId") : null;
+            integrityCloudId = ((JSONObject)parser.value).has("integrityCloudId") ? ((JSONObject)parser.value).optString("integrityCloudId") : null;
         } catch (JSONException jSONException) {
             Log.getStackTraceString(jSONException);
             char[] chars = CharArrayHolder.chars;
@@ -319,7 +319,7 @@ public final class TaskRunnable implements Runnable{
                     } else {
                         session.playerImpl = new StreamingPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.dataSource);
                     }
-                    VdoPlayer vdoPlayer = session.playerImpl;
+                    VideoPlayer vdoPlayer = session.playerImpl;
                     vdoPlayer.viewRef = playerDelegate.viewRef;
                     vdoPlayer.layerRef = playerDelegate.activityRef;
                     vdoPlayer.hostRef = playerDelegate.surfaceRef;
@@ -331,7 +331,7 @@ public final class TaskRunnable implements Runnable{
                             vdoPlayer.addListener(listenerIterator.next());
                         }
                     }
-                    VdoPlayer activePlayer = session.playerImpl;
+                    VideoPlayer activePlayer = session.playerImpl;
                     PlaybackRequest sessionRequest = session.request;
                     activePlayer.stopped = false;
                     activePlayer.mediaState = sessionRequest;
@@ -827,7 +827,7 @@ public final class TaskRunnable implements Runnable{
             }
 
             case 16: {
-                VdoPlayer vdoPlayer = (VdoPlayer) this.target;
+                VideoPlayer vdoPlayer = (VideoPlayer) this.target;
                 String subtitleUrl = (String) this.request;
                 SearchTextListener searchTextListener2 = (SearchTextListener) this.payload;
                 String searchQuery = (String) this.listener;
