@@ -21,4 +21,8 @@ public final class SessionRequest {
         }
         return bundle;
     }
+
+    public static SessionRequest fromBundle(Bundle bundle) {
+        return new SessionRequest(bundle.getString("mediaId"), bundle.getString("uri"));
+    }
 }

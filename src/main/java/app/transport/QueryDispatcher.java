@@ -11,14 +11,14 @@ import aead.AesGcmFormats;
 import aead.AesGcmParameters;
 import aead.AesGcmVariant;
 import aead.KeyVariant;
-import bytes.Bytes;
+import bytes.ByteSequence;
 import callbacks.Listener;
 import common.Acceptor;
 import common.Runner;
 import factory.MediaSessionFactory;
 import keys.KeyBuilder;
 import locking.DbTimeoutException;
-import logging.Logger;
+import encoding.PayloadEncoding;
 import model.EventChannel;
 import model.KeyParameters;
 import model.MediaSessionImpl;
@@ -34,7 +34,7 @@ import serialization.KeyFormat;
 import serialization.KeyParser;
 import serialization.KeyTemplate;
 import serialization.SerializedKey;
-import store.DbHelper;
+import eventstore.LocalEventStore;
 import store.ViewPredicate;
 import supply.Supplier;
 import tasks.Consumer;
@@ -42,7 +42,7 @@ import tasks.Flags;
 import tasks.Mapper;
 import tasks.Sizes;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
+import com.google.crypto.tink.shaded.protobuf.g0_2;
 
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
@@ -79,37 +79,37 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
             case 9:
                 {
                     SQLiteDatabase sQLiteDatabase = (SQLiteDatabase) obj;
-                    Logger logger = DbHelper.logger;
+                    PayloadEncoding logger = LocalEventStore.ENCODING;
                     // Lists each transport context that has at least one event. distinct stops a
                     // context with many events from being listed more than once. Rows are mapped
                     // by kind 13, which depends on this column order.
-                    return (List) DbHelper.mapCursor(sQLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
-                            new String[0]), new QueryDispatcher(13));
+                    return (List) LocalEventStore.readCursor(sQLiteDatabase.rawQuery("SELECT distinct t._id, t.backend_name, t.priority, t.extras FROM transport_contexts AS t, events AS e WHERE e.context_id = t._id",
+                            new String[0]), new QueryDispatcher(13)::apply);
                 }
             case 10:
                 {
                     Throwable th = (Throwable) obj;
-                    Logger logger = DbHelper.logger;
+                    PayloadEncoding logger = LocalEventStore.ENCODING;
                     // Always throws. The timeout cause is kept as the cause of DbTimeoutException.
                     throw new DbTimeoutException("Timed out while trying to open db.", th);
                 }
             case 11:
                 {
                     Cursor cursor = (Cursor) obj;
-                    Logger logger = DbHelper.logger;
+                    PayloadEncoding logger = LocalEventStore.ENCODING;
                     // Reads only the first column of the first row. An empty cursor yields 0.
                     return cursor.moveToNext() ? cursor.getLong(0) : 0L;
                 }
             case 12:
                 {
                     Throwable th = (Throwable) obj;
-                    Logger logger = DbHelper.logger;
+                    PayloadEncoding logger = LocalEventStore.ENCODING;
                     throw new DbTimeoutException("Timed out while trying to acquire the lock.", th);
                 }
             case 13:
                 {
                     Cursor cursor = (Cursor) obj;
-                    Logger logger = DbHelper.logger;
+                    PayloadEncoding logger = LocalEventStore.ENCODING;
                     ArrayList arrayList = new ArrayList();
                     while (cursor.moveToNext()) {
                         // Column 0 (_id) is skipped, and columns 1 to 3 follow backend_name,
@@ -128,7 +128,7 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
             case 14:
                 {
                     Cursor cursor = (Cursor) obj;
-                    Logger logger = DbHelper.logger;
+                    PayloadEncoding logger = LocalEventStore.ENCODING;
                     // Unlike kind 11, an empty cursor gives null here, so callers must handle a
                     // null Long.
                     return cursor.moveToNext() ? Long.valueOf(cursor.getLong(0)) : none;
@@ -136,7 +136,7 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
             case 15:
                 {
                     Cursor cursor = (Cursor) obj;
-                    Logger logger = DbHelper.logger;
+                    PayloadEncoding logger = LocalEventStore.ENCODING;
                     // Only the row count is checked. The cursor position is not moved.
                     return cursor.getCount() <= 0 ? false : present;
                 }
@@ -147,7 +147,7 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                 {
                     // Concatenates the blob column of every row into one array
                     Cursor cursor = (Cursor) obj;
-                    Logger logger = DbHelper.logger;
+                    PayloadEncoding logger = LocalEventStore.ENCODING;
                     ArrayList arrayList = new ArrayList();
                     // The first pass sums the lengths so the result is allocated once at its exact
                     // size. For example, blobs of 3 and 5 bytes give an 8-byte array, with the
@@ -303,11 +303,11 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         AesEaxParameters build = mediaSessionImpl.build();
                         KeyBuilder keyBuilder = new KeyBuilder();
                         keyBuilder.builder = build;
-                        keyBuilder.keyData = new VariantHolder(28, Bytes.wrap(parseFrom.getKeyValue().toByteArray()));
+                        keyBuilder.keyData = new VariantHolder(28, ByteSequence.copyOf(parseFrom.getKeyValue().toByteArray()));
                         // The template's id requirement carries over unchanged to the built key.
                         keyBuilder.idRequirement = keyTemplate.idRequirement;
                         return keyBuilder.buildEaxKey();
-                    } catch (InvalidProtocolBufferException unused) {
+                    } catch (g0_2 unused) {
                         throw new GeneralSecurityException("Parsing AesEaxcKey failed");
                     }
                 }
@@ -349,10 +349,10 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         AesGcmParameters build = eventChannel.build();
                         KeyBuilder keyBuilder = new KeyBuilder((Object) null);
                         keyBuilder.builder = build;
-                        keyBuilder.keyData = new VariantHolder(28, Bytes.wrap(parseFrom.getKeyValue().toByteArray()));
+                        keyBuilder.keyData = new VariantHolder(28, ByteSequence.copyOf(parseFrom.getKeyValue().toByteArray()));
                         keyBuilder.idRequirement = keyTemplate.idRequirement;
                         return keyBuilder.buildGcmKey();
-                    } catch (InvalidProtocolBufferException unused) {
+                    } catch (g0_2 unused) {
                         // A malformed proto is rethrown as GeneralSecurityException, the same as
                         // in the EAX branch.
                         throw new GeneralSecurityException("Parsing AesGcmKey failed");

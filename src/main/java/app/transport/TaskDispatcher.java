@@ -6,7 +6,7 @@ import actions.Action;
 import common.Runner;
 import playback.PlaybackTask;
 import session.Options;
-import session.SessionRequest;
+import media.SessionRequest;
 import tasks.Consumer;
 import tasks.Function;
 import tasks.Limits;
@@ -38,17 +38,17 @@ public final class TaskDispatcher implements Runner, Mapper, Function, Consumer,
             case 2:
                 // Only kind 2 passes false to build, so it is the one kind whose result differs
                 // from kinds 3 to 7.
-                return ((SessionRequest) obj).build(false);
+                return ((SessionRequest) obj).toBundle(false);
             case 3:
-                return ((SessionRequest) obj).build(true);
+                return ((SessionRequest) obj).toBundle(true);
             case 4:
-                return ((SessionRequest) obj).build(true);
+                return ((SessionRequest) obj).toBundle(true);
             case 5:
-                return ((SessionRequest) obj).build(true);
+                return ((SessionRequest) obj).toBundle(true);
             case 6:
-                return ((SessionRequest) obj).build(true);
+                return ((SessionRequest) obj).toBundle(true);
             case 7:
-                return ((SessionRequest) obj).build(true);
+                return ((SessionRequest) obj).toBundle(true);
             case 8:
                 return SessionRequest.fromBundle((Bundle) obj);
             case 9:

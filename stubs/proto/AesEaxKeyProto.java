@@ -1,0 +1,36 @@
+package proto;
+
+import com.google.crypto.tink.proto.AesEaxKey;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.g0_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/** Stand-in for Tink's renamed AesEaxKey proto; parsing hands on to Tink's own proto class. */
+public final class AesEaxKeyProto {
+    public final AesEaxKey proto;
+
+    private AesEaxKeyProto(AesEaxKey proto) {
+        this.proto = proto;
+    }
+
+    public static AesEaxKeyProto parseFrom(ByteString value, ExtensionRegistryLite registry) throws g0_2 {
+        try {
+            return new AesEaxKeyProto(AesEaxKey.parseFrom(value, com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry()));
+        } catch (InvalidProtocolBufferException e) {
+            throw new g0_2(e.getMessage(), e);
+        }
+    }
+
+    public int getVersion() {
+        return proto.getVersion();
+    }
+
+    public ByteString getKeyValue() {
+        return proto.getKeyValue();
+    }
+
+    public com.google.crypto.tink.proto.AesEaxParams getParams() {
+        return proto.getParams();
+    }
+}

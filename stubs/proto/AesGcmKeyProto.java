@@ -1,0 +1,32 @@
+package proto;
+
+import com.google.crypto.tink.proto.AesGcmKey;
+import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
+import com.google.crypto.tink.shaded.protobuf.g0_2;
+import com.google.protobuf.ByteString;
+import com.google.protobuf.InvalidProtocolBufferException;
+
+/** Stand-in for Tink's renamed AesGcmKey proto; parsing hands on to Tink's own proto class. */
+public final class AesGcmKeyProto {
+    public final AesGcmKey proto;
+
+    private AesGcmKeyProto(AesGcmKey proto) {
+        this.proto = proto;
+    }
+
+    public static AesGcmKeyProto parseFrom(ByteString value, ExtensionRegistryLite registry) throws g0_2 {
+        try {
+            return new AesGcmKeyProto(AesGcmKey.parseFrom(value, com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry()));
+        } catch (InvalidProtocolBufferException e) {
+            throw new g0_2(e.getMessage(), e);
+        }
+    }
+
+    public int getVersion() {
+        return proto.getVersion();
+    }
+
+    public ByteString getKeyValue() {
+        return proto.getKeyValue();
+    }
+}
