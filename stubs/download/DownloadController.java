@@ -21,7 +21,7 @@ import java.util.concurrent.Executor;
 /**
  * Stand-in for media3's DownloadManager: keeps each download's state in the index, "downloads" a
  * request by fetching the file its uri names into downloadDir/id, and tells its listeners, on the
- * looper of the thread that built it, of every change and removal.
+ * main thread, of every change and removal.
  */
 public final class DownloadController {
     public final b_2 index;
@@ -34,8 +34,7 @@ public final class DownloadController {
         this.index = index;
         this.downloadDir = downloadDir;
         this.executor = executor;
-        Looper looper = Looper.myLooper();
-        this.handler = new Handler(looper != null ? looper : Looper.getMainLooper());
+        this.handler = new Handler(Looper.getMainLooper());
     }
 
     public void addDownload(q_2 request) {

@@ -30,6 +30,11 @@ public final class q_2 implements Parcelable {
         this.A = data == null ? new byte[0] : data;
     }
 
+    /** toMediaItem: the media id and the uri with its mime type. */
+    public final j1.o0_2 c() {
+        return new j1.o0_2(u, new j1.j0_2(v, w, new ArrayList()));
+    }
+
     @Override
     public int describeContents() {
         return 0;

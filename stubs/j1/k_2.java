@@ -12,4 +12,7 @@ public final class k_2 {
 
     private k_2() {
     }
+
+    /** The nil UUID. */
+    public static final UUID a = new UUID(0L, 0L);
 }

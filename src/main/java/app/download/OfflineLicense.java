@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
 
-import app.drm.SecurityLevel;
+import security.SecurityLevel;
 import app.playback.AppDatabase;
 import download.DbHolder;
 import download.DbProvider;
@@ -21,11 +21,11 @@ import java.util.UUID;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import p1.r_2;
+import datasource.HttpSourceFactory;
 
 import app.drm.d0_2;
 import app.drm.e0_2;
-import app.drm.j_2;
+import app.drm.LicenseException;
 import app.drm.k0_2;
 import app.drm.n_2;
 
@@ -34,7 +34,7 @@ import app.drm.n_2;
  * custom data JSON.
  */
 public final class OfflineLicense {
-    public final app.model.MediaInfo entity;
+    public final app.model.MediaMetadata entity;
     public final String downloadId;
 
     public final int status;
@@ -56,7 +56,7 @@ public final class OfflineLicense {
     public final String title;
 
     public OfflineLicense(
-            app.model.MediaInfo entity,
+            app.model.MediaMetadata entity,
             String downloadId,
             int status,
             int errorCode,
@@ -173,7 +173,7 @@ public final class OfflineLicense {
             percentDownloaded = 100;  // a completed download always reports 100 percent
         }
 
-        final app.model.MediaInfo metadata = new app.model.MediaInfo(2, request.c().a, title, description, durationMillis);
+        final app.model.MediaMetadata metadata = new app.model.MediaMetadata(2, request.c().a, title, description, durationMillis);
         // errorCode is always 1001 and localPath always null here. The title field receives
         // displayTitle, not title.
         return new OfflineLicense(
@@ -185,13 +185,13 @@ public final class OfflineLicense {
     }
 
     /**
-     * True when either the playback or the renewal seconds left are zero or less. j_2 from
+     * True when either the playback or the renewal seconds left are zero or less. LicenseException from
      * fetchLicenseTimes propagates to the caller.
      */
     public synchronized boolean hasExpired(
-            r_2 dataSource,
+            HttpSourceFactory dataSource,
             SecurityLevel preferredSecurityLevel,
-            byte[] encryptedLicense) throws j_2 {
+            byte[] encryptedLicense) throws LicenseException {
         Pair licenseTimes = fetchLicenseTimes(dataSource, preferredSecurityLevel, encryptedLicense);
         long playbackSeconds = (Long) licenseTimes.first;
         long renewalSeconds = (Long) licenseTimes.second;
@@ -203,10 +203,10 @@ public final class OfflineLicense {
      * level, including NOT_SET, uses a level built from 3.
      */
     public static Pair fetchLicenseTimes(
-            r_2 dataSource,
+            HttpSourceFactory dataSource,
             SecurityLevel preferredSecurityLevel,
             byte[] encryptedLicense
-    ) throws j_2 {
+    ) throws LicenseException {
         final HashMap keyRequestProperties = new HashMap<>();
         final UUID uuid = k_2.a;
         final t_2 DEFAULT_DRM_WIDEVINE_L1_SECURITY_LEVEL = d0_2.x;
@@ -298,11 +298,11 @@ public final class OfflineLicense {
      * Otherwise returns the expiry check's result, or false if both security levels fail.
      */
     public synchronized boolean isPlayable(Context context) {
-        r_2 dataSourceFactory;
+        HttpSourceFactory dataSourceFactory;
 
-        dataSourceFactory = new r_2();
+        dataSourceFactory = new HttpSourceFactory();
 
-        dataSourceFactory.b = "DownloadStatus";
+        dataSourceFactory.userAgent = "DownloadStatus";
         DbHolder holder = DbProvider.get(context);
 
         f2.d_2 download;
@@ -333,7 +333,7 @@ public final class OfflineLicense {
 
         try {
             return hasExpired(dataSourceFactory, desiredSecurityLevel, offlineLicenseId);
-        } catch (j_2 e) {
+        } catch (LicenseException e) {
             // retry once with the other security level
             final SecurityLevel finalSecurityLevel;
             if (desiredSecurityLevel == SecurityLevel.L1) {
@@ -343,7 +343,7 @@ public final class OfflineLicense {
             }
             try {
                 return hasExpired(dataSourceFactory, finalSecurityLevel, offlineLicenseId);
-            } catch (j_2 e2) {
+            } catch (LicenseException e2) {
                 // Only the first failure e is reported, tagged with the second attempt's level. A
                 // JSON error skips the report, but false is still returned.
                 statusReport = new JSONObject();

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.playback.AppDatabase;
-import app.util.ValuePair;
+import tuples.ValuePair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,7 +56,7 @@ public final class QueryTask implements Runnable {
                 }
 
                 sessions.addAll(
-                        owner.tracker.find(
+                        owner.dbHolder.getDownloads(
                                 (String[]) ((ValuePair) this.args).first,
                                 (int[]) ((ValuePair) this.args).second, false));
                 this.handler.post(
@@ -72,7 +72,7 @@ public final class QueryTask implements Runnable {
                 owner.getClass();
 
                 ArrayList sessions;
-                sessions = owner.tracker.find(
+                sessions = owner.dbHolder.getDownloads(
                         (String[]) ((ValuePair) args).first,
                         (int[]) ((ValuePair) args).second,
                         true);

@@ -18,7 +18,7 @@ public final class AnalyticsTracker implements TaskListener {
     /* Constructor */
     public AnalyticsTracker(Context context) {
         // The registry is fetched once, when the tracker is constructed.
-        analytics = ListenerRegistry.forContext(context);
+        analytics = ListenerRegistry.getInstance(context);
     }
 
     @Override
