@@ -18,7 +18,7 @@ import playback.Player;
 import playback.PlayerHost;
 import playback.PlayerListener;
 import download.DbHolder;
-import task.ThreadTask;
+import tasks.ThreadTask;
 import watermark.Watermark;
 
 import com.ralronia.aegis.player.VdoPlayerFragment;
@@ -155,7 +155,7 @@ public final class DispatchRunnable implements Runnable {
                // just the removed ones.
                OfflineLicense license = OfflineLicense.fromResponse((f2.d_2)((Map.Entry)entryIterator.next()).getValue());
                licenses.add(license);
-               downloadIds.add(license.entity.downloadId);
+               downloadIds.add(license.entity.mediaId);
             }
 
             CopyOnWriteArraySet listeners = holder.listeners;
@@ -176,7 +176,7 @@ public final class DispatchRunnable implements Runnable {
                // null entry never matches.
                for(int i = 0; i < mediaIds.length; ++i) {
                   String mediaId = mediaIds[i];
-                  if (license.entity.downloadId.equals(mediaId)) {
+                  if (license.entity.mediaId.equals(mediaId)) {
                      try {
                         holder.removeDownload(mediaId);
                      } catch (IOException e) {
