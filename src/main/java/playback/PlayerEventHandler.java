@@ -28,7 +28,7 @@ import player.ChapterState;
 import sessions.SessionStore;
 import storage.OfflineStore;
 import threads.ThreadChecker;
-import ui.StorageResultListener;
+import app.player2.PlaylistResultListener;
 import app.player2.VdoPlayerFragment2;
 import util.UIUtil;
 
@@ -174,8 +174,8 @@ public final class PlayerEventHandler implements PlayerEventListener {
                             // If the key fails to parse, no storage request is made. Otherwise two
                             // requests go out, with listener modes 0 and 1.
                             if (parsed) {
-                                store.request(key, new StorageResultListener(fragment, initParams, 0));
-                                store.requestAll(key, new StorageResultListener(fragment, initParams, 1));
+                                store.request(key, new PlaylistResultListener(fragment, initParams, 0));
+                                store.requestAll(key, new PlaylistResultListener(fragment, initParams, 1));
                             }
                         }
                     }
