@@ -31,6 +31,9 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import app.drm.LicenseException;
+import app.drm.SessionProvider;
+import app.drm.SessionResult;
 import j1.b1_2;
 import j1.c1_2;
 import j1.i_2;
@@ -58,7 +61,9 @@ import p1.x_2;
  * manifest (DASH MPD, HLS playlist, or the progressive file) on a loading thread and reads its
  * tracks and duration; the player then moves idle (1) → buffering (2) → ready (3), the position
  * follows the clock while ready and playing, scaled by the speed, and the player ends (4) at the
- * duration. A manifest that cannot be fetched or read ends in a source error (s) and idle.
+ * duration. A manifest that cannot be fetched or read ends in a source error (s) and idle;
+ * protected content (ContentProtection, EXT-X-KEY) first loads its keys through the DRM session
+ * manager of the item, and a refused licence ends in a renderer error.
  * Listener calls run on the looper that built the player. s = analytics collector, P = selected
  * video format, E1 = thread check.
  */
@@ -95,6 +100,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
     private int loadId;
     private boolean firstFrameReported;
     private SurfaceView surfaceView;
+    private SessionProvider drmProvider;
 
     public r0_2(Context context) {
         Looper looper = Looper.myLooper();
@@ -193,10 +199,15 @@ public final class r0_2 extends i_2 implements ExoPlayer {
         setState(2);
         final int id = ++loadId;
         final o0_2 item = mediaItem;
+        final SessionProvider provider = drmProvider;
         Thread loader = new Thread(() -> {
             Manifest manifest;
             try {
                 manifest = Manifest.load(item.b);
+                if (manifest.protectedContent) {
+                    SessionResult manager = item.b.c == null || provider == null ? SessionResult.NONE : provider.get(item);
+                    manager.acquireSession(item, manifest.schemeData);
+                }
             } catch (IOException e) {
                 handler.post(() -> onLoadError(id, e));
                 return;
@@ -250,7 +261,9 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                 : cause instanceof u0_2 ? ERROR_CODE_PARSING_MANIFEST_MALFORMED
                 : cause instanceof x_2 ? ERROR_CODE_IO_FILE_NOT_FOUND
                 : ERROR_CODE_IO_NETWORK_CONNECTION_FAILED;
-        s1.s playbackError = s1.s.createForSource(cause, code);
+        s1.s playbackError = cause instanceof LicenseException
+                ? s1.s.createForRenderer(cause, ((LicenseException) cause).errorCode)
+                : s1.s.createForSource(cause, code);
         error = playbackError;
         for (b1_2 listener : listeners) {
             listener.t0(playbackError);
@@ -333,6 +346,11 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                 listener.k(size);
             }
         }
+    }
+
+    @Override
+    public void setDrmSessionManagerProvider(SessionProvider provider) {
+        this.drmProvider = provider;
     }
 
     @Override
@@ -471,6 +489,8 @@ public final class r0_2 extends i_2 implements ExoPlayer {
 
         final List<n1_2> groups = new ArrayList<>();
         long durationMs = k_2.TIME_UNSET;
+        boolean protectedContent;
+        byte[] schemeData;
 
         static Manifest load(j0_2 configuration) throws IOException {
             Uri uri = configuration.a;
@@ -548,6 +568,11 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             NodeList sets = mpd.getElementsByTagName("*");
             for (int i = 0; i < sets.getLength(); i++) {
                 Element set = (Element) sets.item(i);
+                if ("ContentProtection".equals(localName(set))) {
+                    protectedContent = true;
+                } else if ("pssh".equals(localName(set)) && schemeData == null) {
+                    schemeData = java.util.Base64.getMimeDecoder().decode(set.getTextContent().trim());
+                }
                 if (!"AdaptationSet".equals(localName(set))) {
                     continue;
                 }
@@ -594,7 +619,9 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             String firstVariant = null;
             for (int i = 0; i < lines.length; i++) {
                 String line = lines[i].trim();
-                if (line.startsWith("#EXT-X-STREAM-INF:")) {
+                if (line.startsWith("#EXT-X-KEY:") || line.startsWith("#EXT-X-SESSION-KEY:")) {
+                    readKey(line);
+                } else if (line.startsWith("#EXT-X-STREAM-INF:")) {
                     java.util.Map<String, String> attributes = attributes(line);
                     int width = -1;
                     int height = -1;
@@ -627,7 +654,19 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             }
         }
 
-        private static long mediaPlaylistDuration(String[] lines) {
+        private void readKey(String line) {
+            java.util.Map<String, String> attributes = attributes(line);
+            if ("NONE".equals(attributes.get("METHOD"))) {
+                return;
+            }
+            protectedContent = true;
+            String uri = attributes.get("URI");
+            if (schemeData == null && uri != null && uri.startsWith("data:") && uri.contains(";base64,")) {
+                schemeData = java.util.Base64.getMimeDecoder().decode(uri.substring(uri.indexOf(";base64,") + 8));
+            }
+        }
+
+        private long mediaPlaylistDuration(String[] lines) {
             double seconds = 0;
             boolean ended = false;
             for (String line : lines) {
@@ -638,6 +677,8 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                     seconds += Double.parseDouble(comma < 0 ? value : value.substring(0, comma));
                 } else if (line.startsWith("#EXT-X-ENDLIST")) {
                     ended = true;
+                } else if (line.startsWith("#EXT-X-KEY:")) {
+                    readKey(line);
                 }
             }
             return ended ? Math.round(seconds * 1000) : k_2.TIME_UNSET;

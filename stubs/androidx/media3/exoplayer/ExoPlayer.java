@@ -1,5 +1,6 @@
 package androidx.media3.exoplayer;
 
+import app.drm.SessionProvider;
 import j1.d1_2;
 
 /** Stand-in for media3's ExoPlayer interface; s1.r0_2 is the player. */
@@ -9,4 +10,7 @@ public interface ExoPlayer extends d1_2 {
 
     /** Goes back to the default selection for one track type. */
     void clearTrackSelection(int trackType);
+
+    /** The DRM session managers for protected items (none: protected content fails). */
+    void setDrmSessionManagerProvider(SessionProvider provider);
 }
