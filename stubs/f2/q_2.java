@@ -60,4 +60,13 @@ public final class q_2 implements Parcelable {
             return new q_2[size];
         }
     };
+
+    /** toMediaItem: the item this request downloads (id, uri, mime type). */
+    public j1.o0_2 toSessionRequest() {
+        j1.b0_2 builder = new j1.b0_2();
+        builder.a = u;
+        builder.b = v;
+        builder.c = w;
+        return builder.a();
+    }
 }

@@ -36,4 +36,14 @@ public final class k0_2 {
             throw error;
         }
     }
+
+    /** The helper's thread in media3; this stand-in restores keys on the caller's thread and never starts it. */
+    public final android.os.HandlerThread thread = new android.os.HandlerThread("ExoPlayer:OfflineLicenseHelper");
+
+    /** newWidevineInstance: Widevine sessions at the device's level whose licences come from licenseUrl. */
+    public static k0_2 create(String licenseUrl, datasource.HttpSourceFactory factory, n_2 eventDispatcher) {
+        y1.h_2 manager = new y1.h_2(j1.k_2.d, d0_2.x, new e0_2(licenseUrl, false, factory), new java.util.HashMap(),
+                false, new int[0], true, new ea.d0_2(), 300000L);
+        return new k0_2(manager, eventDispatcher);
+    }
 }

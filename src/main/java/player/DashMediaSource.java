@@ -18,39 +18,37 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Pair;
 
-import codec.DecodingException;
-import collect.ListUtil;
 import collect.RequestParams;
 import content.CaptionParser;
 import content.IntrinsicsLock;
 import control.MethodCall;
-import datasource.FileSourceException;
-import datasource.HttpSourceException;
+import p1.x_2;
+import p1.a0_2;
 import datasource.HttpSourceFactory;
-import datasource.HttpStatusException;
-import drm.DrmCallbackException;
-import drm.DrmSchemeException;
+import p1.c0_2;
+import app.drm.DrmCallbackException;
+import app.drm.RequestBlockedException;
 import app.drm.LicenseException;
-import app.drm.SessionHolder;
-import app.drm.SessionToken;
+import app.drm.k0_2;
+import app.drm.n_2;
 import errors.ErrorCodes;
 import app.multi.MediaCache;
 import playback.ClippedMedia;
 import app.download.OfflineLicense;
-import media.DrmConstants;
-import media.MediaRequest;
-import media.MimeTypeUtil;
-import media.PlaceholderException;
-import media.SessionRequest;
-import media.SessionRequestBuilder;
-import media.SubtitleConfig;
-import media.SubtitleConfigBuilder;
-import media.WidevineConfig;
+import j1.k_2;
+import j1.g0_2;
+import j1.t0_2;
+import j1.u0_2;
+import j1.o0_2;
+import j1.b0_2;
+import j1.n0_2;
+import j1.m0_2;
+import j1.f0_2;
 import model.CaptionInfo;
 import video.VideoInfo;
 import app.model.MediaMetadata;
-import offline.OfflineDownload;
-import offline.OfflineRequest;
+import f2.d_2;
+import f2.q_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -58,7 +56,7 @@ import app.variant.VariantHolder;
 import app.playback2.ErrorInfo;
 import app.playback.AppDatabase;
 import security.SecurityLevel;
-import text.TextEncodings;
+import m8.e_2;
 import app.compat.CharArrayHolder;
 
 import java.io.File;
@@ -92,7 +90,7 @@ public final class DashMediaSource extends VideoPlayer {
     public byte[] licenseKey;
     public String manifestUrl;
     public String baseUrl;
-    public OfflineRequest sourceData;
+    public q_2 sourceData;
 
     /**
      * Maps a license failure to a (code, description) pair by walking its cause chain. More
@@ -112,7 +110,7 @@ public final class DashMediaSource extends VideoPlayer {
         }
         if (throwable instanceof DrmCallbackException) {
             Throwable drmThrowable = throwable.getCause();
-            if (drmThrowable instanceof DrmSchemeException) {
+            if (drmThrowable instanceof RequestBlockedException) {
                 return createErrorPair(6187);
             }
             if (drmThrowable instanceof KeyRequestException) {
@@ -123,8 +121,8 @@ public final class DashMediaSource extends VideoPlayer {
                 // An HTTP status from the underlying request wins over the exception's own
                 // errorCode and responseCode. 4xx, 5xx and any other status each get their own
                 // code.
-                if (sourceThrowable instanceof HttpStatusException) {
-                    int responseCode = ((HttpStatusException) sourceThrowable).responseCode;
+                if (sourceThrowable instanceof c0_2) {
+                    int responseCode = ((c0_2) sourceThrowable).y;
                     if (responseCode >= 400 && responseCode < 500) {
                         return isLicenseError ? createErrorPair(2005) : createErrorPair(6178);
                     }
@@ -228,16 +226,16 @@ public final class DashMediaSource extends VideoPlayer {
                     Pair<Integer, String> value = mapDrmError((LicenseException) exception);
                     errorCode = value.first;
                     errorMessage = value.second;
-                } else if (exception instanceof HttpSourceException) {
+                } else if (exception instanceof a0_2) {
                     // If the request spec or its URI is missing, errorUrl stays null, and the
                     // non-manifest codes below are used.
                     try {
-                        errorUrl = ((HttpSourceException) exception).dataSpec.uri.toString();
+                        errorUrl = ((a0_2) exception).w.a.toString();
                     } catch (NullPointerException ignored) {
 
                     }
-                    if (exception instanceof HttpStatusException) {
-                        httpStatusCode = ((HttpStatusException) exception).responseCode;
+                    if (exception instanceof c0_2) {
+                        httpStatusCode = ((c0_2) exception).y;
                     }
                     // URLs containing "mpd" get their own code set. A 404 gives 5132 here but 5112
                     // for other URLs. No status (-1) gives 5130 or 5114.
@@ -263,7 +261,7 @@ public final class DashMediaSource extends VideoPlayer {
                             errorCode = 5114;
                         }
                     }
-                } else if (exception instanceof PlaceholderException) {
+                } else if (exception instanceof u0_2) {
                     errorCode = 6130;
                 } else {
                     // Offline playback separates a missing local file (5161) from other read
@@ -271,7 +269,7 @@ public final class DashMediaSource extends VideoPlayer {
                     if (mediaState.adsLoader.isOffline()) {
                         Throwable throwable = exception;
                         boolean isFileNotFound = false;
-                        if (exception instanceof FileSourceException) {
+                        if (exception instanceof x_2) {
                             // The whole cause chain is searched because the FileNotFoundException
                             // can be wrapped at any depth. The loop stops at the first match or at
                             // a null cause.
@@ -320,7 +318,7 @@ public final class DashMediaSource extends VideoPlayer {
                     } else {
                         errorCode = 6196;
                     }
-                } else if (exception instanceof DecodingException) {
+                } else if (exception instanceof d2.q_2) {
                     errorCode = 6122;
                 } else {
                     errorCode = 6120;
@@ -351,14 +349,14 @@ public final class DashMediaSource extends VideoPlayer {
     }
 
     @Override
-    public final SessionRequest buildMediaSource(String downloadUrl, SecurityLevel minSecurityLevel) {
+    public final o0_2 buildMediaSource(String downloadUrl, SecurityLevel minSecurityLevel) {
         // Offline, manifestUrl is a local file path; online it is a URL.
         Uri mpdUri = mediaState.adsLoader.isOffline()
                 ? Uri.fromFile(new File(manifestUrl))
                 : Uri.parse(manifestUrl);
         String widevineUrl = baseUrl;
         byte[] offlineLicenseId = licenseKey;
-        MediaRequest drmConfig;
+        g0_2 drmConfig;
         if (!mediaState.adsLoader.isOffline() || mediaState.adsLoader.savedOffline) {
             Context context = appContext;
             String package_name = context == null
@@ -422,10 +420,10 @@ public final class DashMediaSource extends VideoPlayer {
             if (fallbackLicenseArray != null) {
                 headers.put("fallbackLicenseServerArray", fallbackLicenseArray);
             }
-            WidevineConfig widevineConfig = new WidevineConfig(DrmConstants.WIDEVINE_UUID);
-            widevineConfig.licenseUri = widevineUrl == null ? null : Uri.parse(widevineUrl);
+            f0_2 widevineConfig = new f0_2(k_2.d);
+            widevineConfig.b = widevineUrl == null ? null : Uri.parse(widevineUrl);
             widevineConfig.licenseHeaders = RequestParams.from(headers);
-            drmConfig = new MediaRequest(widevineConfig);
+            drmConfig = new g0_2(widevineConfig);
         }
         else {
             Context context = appContext;
@@ -456,35 +454,35 @@ public final class DashMediaSource extends VideoPlayer {
             headers.put("l3EnforcementValue", isL3Enforced ? "true" : "false");
             headers.put("userAgent", "SampleDash");
             headers.put("offlinePlayback", "offlinePlayback");
-            WidevineConfig widevineConfig = new WidevineConfig(DrmConstants.WIDEVINE_UUID);
-            widevineConfig.licenseUri = widevineUrl == null ? null : Uri.parse(widevineUrl);
+            f0_2 widevineConfig = new f0_2(k_2.d);
+            widevineConfig.b = widevineUrl == null ? null : Uri.parse(widevineUrl);
             widevineConfig.licenseHeaders = RequestParams.from(headers);
             // The key set id is copied, so the config does not share the array that stop() and
             // setMedia replace.
             widevineConfig.keySetId = offlineLicenseId != null
                     ? Arrays.copyOf(offlineLicenseId, offlineLicenseId.length) : null;
-            drmConfig = new MediaRequest(widevineConfig);
+            drmConfig = new g0_2(widevineConfig);
         }
 
-        SessionRequest captions;
+        o0_2 captions;
         // Offline with a download: start from the stored request and attach the DRM config.
         // Captions come from the download's own JSON.
         if (mediaState.adsLoader.isOffline() && mediaState.drmConfig != null) {
-            SessionRequest init = sourceData.toSessionRequest();
-            SessionRequestBuilder builder = new SessionRequestBuilder(init);
+            o0_2 init = sourceData.toSessionRequest();
+            b0_2 builder = new b0_2(init);
             String mediaTitle = mediaState.mediaItem.title;
             // A null media title fails here rather than producing a request without an id.
             Objects.requireNonNull(mediaTitle);
-            builder.mediaId = mediaTitle;
-            builder.setDrmConfig(drmConfig);
-            captions = builder.build();
-            OfflineRequest request = sourceData;
+            builder.a = mediaTitle;
+            builder.b(drmConfig);
+            captions = builder.a();
+            q_2 request = sourceData;
             // Captions stored with the download: pairs of file path and caption details
             ArrayList<Pair<String, CaptionInfo>> storedCaptions = new ArrayList<>();
             // If the caption JSON is malformed, the error is logged and entries parsed before the
             // error are still used.
             try {
-                JSONArray jsonArray = new JSONObject(new String(request.data, TextEncodings.UTF_8))
+                JSONArray jsonArray = new JSONObject(new String(request.A, e_2.c))
                         .getJSONArray("captions");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject captionJson = jsonArray.getJSONObject(i);
@@ -523,32 +521,32 @@ public final class DashMediaSource extends VideoPlayer {
                 AppDatabase.getInstance(appContext).report(e, null, true);
                 localUri = mpdUri;
             }
-            SessionRequestBuilder builder = new SessionRequestBuilder();
+            b0_2 builder = new b0_2();
             String dashUrl = (String) mediaState.adsLoader.mediaId;
             Objects.requireNonNull(dashUrl);
-            builder.mediaId = dashUrl;
-            builder.uri = localUri;
-            builder.mimeType = "application/dash+xml";
-            builder.setDrmConfig(drmConfig);
-            captions = builder.build();
+            builder.a = dashUrl;
+            builder.b = localUri;
+            builder.c = "application/dash+xml";
+            builder.b(drmConfig);
+            captions = builder.a();
         }
         // If building subtitles fails, the error is logged and the request built above is returned
         // without subtitles.
         if (!captionTracks.isEmpty()) {
             try {
-                ArrayList<SubtitleConfig> subtitleConfigs = new ArrayList<>();
+                ArrayList<n0_2> subtitleConfigs = new ArrayList<>();
                 for (CaptionInfo info : captionTracks) {
                     Uri uri = Uri.parse(info.path);
-                    SubtitleConfigBuilder subtitleBuilder = new SubtitleConfigBuilder(uri);
+                    m0_2 subtitleBuilder = new m0_2(uri);
                     // Every caption is declared as WebVTT, whatever its source.
-                    subtitleBuilder.mimeType = MimeTypeUtil.lookup("text/vtt");
-                    subtitleBuilder.language = info.language;
-                    subtitleBuilder.label = info.label;
-                    subtitleConfigs.add(new SubtitleConfig(subtitleBuilder));
+                    subtitleBuilder.u = t0_2.o("text/vtt");
+                    subtitleBuilder.y = info.language;
+                    subtitleBuilder.z = info.label;
+                    subtitleConfigs.add(new n0_2(subtitleBuilder));
                 }
-                SessionRequestBuilder builder = new SessionRequestBuilder(captions);
-                builder.subtitles = ListUtil.copyOf(subtitleConfigs);
-                captions = builder.build();
+                b0_2 builder = new b0_2(captions);
+                builder.h = n8.t0_2.u(subtitleConfigs);
+                captions = builder.a();
             }
             catch (Exception e) {
                 Log.getStackTraceString(e);
@@ -596,7 +594,7 @@ public final class DashMediaSource extends VideoPlayer {
             msg.sendToTarget();
             return;
         }
-        OfflineDownload download = request.drmConfig;
+        d_2 download = request.drmConfig;
         ClippedMedia clippedVideo = request.mediaItem;
         if (request.adsLoader.isOffline()) {
             try {
@@ -622,7 +620,7 @@ public final class DashMediaSource extends VideoPlayer {
                 }
 
                 if (download != null) {
-                    sourceData = download.request;
+                    sourceData = download.a;
                 }
 
                 if (!request.adsLoader.savedOffline) {
@@ -696,10 +694,10 @@ public final class DashMediaSource extends VideoPlayer {
         try {
             HttpSourceFactory sourceFactory = new HttpSourceFactory();
             sourceFactory.userAgent = "SampleDash";
-            SessionHolder sessionHolder = SessionHolder.create(
-                    baseUrl, sourceFactory, new SessionToken());
+            k0_2 sessionHolder = k0_2.create(
+                    baseUrl, sourceFactory, new n_2());
             Pair<Long, Long> durationPair = sessionHolder
-                    .restoreKeys(licenseKey);
+                    .c(licenseKey);
             licenseDuration = durationPair.first;
             playbackDuration = durationPair.second;
             sessionHolder.thread.quit();

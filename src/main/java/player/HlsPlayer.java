@@ -16,25 +16,24 @@ import app.download.OfflineLicense;
 import app.multi.MediaCache;
 import app.playback2.DispatchRunnable;
 import app.playback2.ErrorInfo;
-import collect.ImmutableLists;
-import datasource.HttpSourceException;
-import datasource.HttpStatusException;
+import p1.a0_2;
+import p1.c0_2;
 import errors.ErrorCodes;
-import media.MediaItem;
-import media.MediaItemBuilder;
-import media.MimeTypeUtil;
-import media.ParsingException;
-import media.SubtitleConfig;
-import media.SubtitleConfigBuilder;
+import j1.o0_2;
+import j1.b0_2;
+import j1.t0_2;
+import j1.u0_2;
+import j1.n0_2;
+import j1.m0_2;
 import video.CaptionTrack;
 import video.VideoInfo;
 import app.model.MediaMetadata;
-import offline.Download;
+import f2.d_2;
 import watermark.Watermark;
 import app.variant.VariantHolder;
 import playback.ClippedMedia;
 import security.SecurityLevel;
-import renderer.DecoderException;
+import d2.q_2;
 import util.PlaybackModeMapper;
 
 import java.io.BufferedReader;
@@ -250,7 +249,7 @@ public final class HlsPlayer extends VideoPlayer {
 
         try {
             VariantHolder infoFactory = new VariantHolder(type);
-            Download credentials = req.drmConfig;
+            d_2 credentials = req.drmConfig;
             // With no DRM download the offline path stays an empty string.
             String offline = "";
             if (credentials != null) {
@@ -286,15 +285,15 @@ public final class HlsPlayer extends VideoPlayer {
         if (errorType == 0) {
             type = "source";
             cause = player.e();
-            if (cause instanceof HttpSourceException) {
+            if (cause instanceof a0_2) {
                 // A missing request or uri leaves info null, which routes the error to the
                 // non-playlist codes.
                 try {
-                    HttpSourceException sourceErr = (HttpSourceException) cause;
-                    info = sourceErr.request.uri.toString();
+                    a0_2 sourceErr = (a0_2) cause;
+                    info = sourceErr.w.a.toString();
                 } catch (NullPointerException ignored) {}
-                if (cause instanceof HttpStatusException) {
-                    httpCode = ((HttpStatusException) cause).responseCode;
+                if (cause instanceof c0_2) {
+                    httpCode = ((c0_2) cause).y;
                 }
                 // URIs containing "m3u8" are classed as playlist failures and get their own code
                 // group.
@@ -320,7 +319,7 @@ public final class HlsPlayer extends VideoPlayer {
                     }
                 }
             }
-            else if (cause instanceof ParsingException) {
+            else if (cause instanceof u0_2) {
                 // Parsing failures get their own code, kept apart from HTTP errors.
                 errorCode = 6130;
             }
@@ -330,7 +329,7 @@ public final class HlsPlayer extends VideoPlayer {
         } else if (errorType == 1) {
             type = "renderer";
             cause = player.d();
-            if (cause instanceof DecoderException) {
+            if (cause instanceof q_2) {
                 errorCode = 6122;
             } else {
                 errorCode = 6120;
@@ -358,12 +357,12 @@ public final class HlsPlayer extends VideoPlayer {
      * then called with null.
      */
     @Override
-    public final MediaItem buildMediaSource(String mediaId, SecurityLevel securityLevel) {
+    public final o0_2 buildMediaSource(String mediaId, SecurityLevel securityLevel) {
         Uri source = Uri.parse(this.sourceUrl);
-        MediaItemBuilder builder = new MediaItemBuilder();
-        builder.uri = source;
-        builder.mimeType = "application/x-mpegURL";
-        MediaItem item = builder.build();
+        b0_2 builder = new b0_2();
+        builder.b = source;
+        builder.c = "application/x-mpegURL";
+        o0_2 item = builder.a();
         ArrayList<CaptionTrack> captionTracks = this.captionTracks;
         // With no caption tracks the plain HLS item is returned unchanged.
         if (captionTracks.isEmpty()) {
@@ -372,21 +371,21 @@ public final class HlsPlayer extends VideoPlayer {
         // Every track is added as WebVTT whatever its URL. If anything fails, the item is returned
         // without subtitles.
         try {
-            List<SubtitleConfig> subtitle = new ArrayList<>();
-            SubtitleConfig subject = null;
+            List<n0_2> subtitle = new ArrayList<>();
+            n0_2 subject = null;
             for (CaptionTrack track : captionTracks) {
                 Uri captionUri = Uri.parse(track.url);
-                SubtitleConfigBuilder copied = new SubtitleConfigBuilder(captionUri);
-                copied.mimeType = MimeTypeUtil.normalize("text/vtt");
-                copied.language = track.language;
-                copied.label = track.label;
-                subject = new SubtitleConfig(copied);
+                m0_2 copied = new m0_2(captionUri);
+                copied.u = t0_2.o("text/vtt");
+                copied.y = track.language;
+                copied.z = track.label;
+                subject = new n0_2(copied);
                 subtitle.add(subject);
             }
 
-            MediaItemBuilder builder2 = new MediaItemBuilder(item);
-            builder2.subtitles = ImmutableLists.copyOf(subtitle);
-            item = builder2.build();
+            b0_2 builder2 = new b0_2(item);
+            builder2.h = n8.t0_2.u(subtitle);
+            item = builder2.a();
         } catch (Exception ex) {
             Log.getStackTraceString(ex);
         }

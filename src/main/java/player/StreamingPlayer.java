@@ -132,7 +132,7 @@ public final class StreamingPlayer extends VideoPlayer {
         if (error.D == 0) {
             errorType = "source";
             cause = error.e();
-            if (cause instanceof y1.j_2) {
+            if (cause instanceof app.drm.LicenseException) {
                 errorCode = 5155;
             } else if (cause instanceof p1.a0_2) {
                 // get loaded url
