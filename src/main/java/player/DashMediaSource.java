@@ -44,7 +44,7 @@ import j1.b0_2;
 import j1.n0_2;
 import j1.m0_2;
 import j1.f0_2;
-import model.CaptionInfo;
+import video.CaptionTrack;
 import video.VideoInfo;
 import app.model.MediaMetadata;
 import f2.d_2;
@@ -478,7 +478,7 @@ public final class DashMediaSource extends VideoPlayer {
             captions = builder.a();
             q_2 request = sourceData;
             // Captions stored with the download: pairs of file path and caption details
-            ArrayList<Pair<String, CaptionInfo>> storedCaptions = new ArrayList<>();
+            ArrayList<Pair<String, CaptionTrack>> storedCaptions = new ArrayList<>();
             // If the caption JSON is malformed, the error is logged and entries parsed before the
             // error are still used.
             try {
@@ -487,16 +487,16 @@ public final class DashMediaSource extends VideoPlayer {
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject captionJson = jsonArray.getJSONObject(i);
                     String captionPath = captionJson.getString("caption_path");
-                    CaptionInfo captionInfo = CaptionParser.parse(captionJson.getJSONObject("caption_info"));
+                    CaptionTrack captionInfo = CaptionParser.parse(captionJson.getJSONObject("caption_info"));
                     storedCaptions.add(new Pair<>(captionPath, captionInfo));
                 }
             } catch (JSONException jsonException) {
                 Log.getStackTraceString(jsonException);
             }
-            for (Pair<String, CaptionInfo> entry : storedCaptions) {
-                CaptionInfo data = entry.second;
-                CaptionInfo caption = new CaptionInfo(
-                        entry.first, data.language, data.label, data.details, data.metadata);
+            for (Pair<String, CaptionTrack> entry : storedCaptions) {
+                CaptionTrack data = entry.second;
+                CaptionTrack caption = new CaptionTrack(
+                        entry.first, data.language, data.label, data.isDefault, data.captionName);
                 // Captions whose file is no longer on disk are skipped.
                 if (new File(entry.first).exists()) {
                     captionTracks.add(caption);
@@ -535,8 +535,8 @@ public final class DashMediaSource extends VideoPlayer {
         if (!captionTracks.isEmpty()) {
             try {
                 ArrayList<n0_2> subtitleConfigs = new ArrayList<>();
-                for (CaptionInfo info : captionTracks) {
-                    Uri uri = Uri.parse(info.path);
+                for (CaptionTrack info : captionTracks) {
+                    Uri uri = Uri.parse(info.url);
                     m0_2 subtitleBuilder = new m0_2(uri);
                     // Every caption is declared as WebVTT, whatever its source.
                     subtitleBuilder.u = t0_2.o("text/vtt");
