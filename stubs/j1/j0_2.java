@@ -18,4 +18,7 @@ public final class j0_2 {
 
     /** The item's DRM configuration, null for clear content. */
     public g0_2 c;
+
+    /** The SDK's note on what the item plays (media3's tag). */
+    public Object tag;
 }

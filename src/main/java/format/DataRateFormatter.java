@@ -1,5 +1,10 @@
 package format;
 
+import app.drm.DownloadItem;
+import compat.PlaybackConstants;
+import j1.o0_2;
+import playback.ClippedMedia;
+
 import java.util.Locale;
 
 /** Formats media times for the player controls. */
@@ -15,5 +20,11 @@ public final class DataRateFormatter {
             return String.format(Locale.US, "%d:%02d:%02d", hours, seconds / 60 % 60, seconds % 60);
         }
         return String.format(Locale.US, "%02d:%02d", seconds / 60, seconds % 60);
+    }
+
+    /** The SDK media an engine item plays, or null for an untagged item. */
+    public static ClippedMedia clipOf(o0_2 item) {
+        DownloadItem tag = PlaybackConstants.findDownload(item);
+        return tag == null ? null : (ClippedMedia) tag.media;
     }
 }

@@ -13,7 +13,7 @@ import playback.ClippedMedia;
 import playback.MediaSource;
 import playback.PlaybackStateListener;
 import playback.PlayerEventListener;
-import util.Utils;
+import app.compat.CharArrayHolder;
 
 import java.util.HashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
@@ -21,7 +21,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.playback2.p3_2;
+import app.playback2.DispatchRunnable;
 
 /**
  * Runs one of two jobs picked by mode: 0 publishes the current media info, and any other value
@@ -68,26 +68,26 @@ public final class MediaLoadTask implements Runnable {
 						dssMeta = player.getDssMeta();
 					}
 					JSONObject extras = null;
-					if (player.offlineEntry != null) extras = new JSONObject(new String(player.offlineEntry.entity.data, m8.e_2.c));
+					if (player.offlineEntry != null) extras = new JSONObject(new String(player.offlineEntry.a.A, m8.e_2.c));
 					// When an offline entry exists, annotationCode must be present or getString
 					// throws. The database path checks has() first and leaves it null.
 					if (extras != null) annotationCode = extras.getString("annotationCode");
 					else {
 						info = player.dbHelper.query(new z3_2("offline_vdos", "extras", "mediaId = ?", new String[]{mediaId}, null, null, null));
-						if (!Utils.isEmpty(info)) {
+						if (!CharArrayHolder.isEmpty(info)) {
 							extras = new JSONObject(info);
 							if (extras.has("annotationCode")) annotationCode = extras.getString("annotationCode");
 						}
 					}
-					char[] chars = Utils.CHARS;
+					char[] chars = CharArrayHolder.CHARS;
 				} catch (Exception e) {
 					Log.getStackTraceString(e);
-					char[] chars = Utils.CHARS;
+					char[] chars = CharArrayHolder.CHARS;
 					exception = e;
 				}
 				// The exception is null here when no row matched and nothing was thrown.
 				if (dssMeta != null) handler.post(new TechSelectTask(player, dssMeta, annotationCode, 1));
-				else handler.post(new p3_2(player, 21, exception));
+				else handler.post(new DispatchRunnable(player, 21, exception));
 			} return;
 			case 0: {
 				PlayerDelegate delegate = player.playerHost;
@@ -116,7 +116,7 @@ public final class MediaLoadTask implements Runnable {
 					((PlaybackStateListener) delegate.eventLogger.target).currentMedia = mediaObj;
 				} catch (JSONException e) {
 					android.util.Log.getStackTraceString(e);
-					char[] chars = Utils.CHARS;
+					char[] chars = CharArrayHolder.CHARS;
 				}
 			} return;
 		}

@@ -30,31 +30,29 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.multi.MediaCache;
-import analytics.SessionRegistry;
+import app.multi.MultiWrapper;
 import app.multi.SpecException;
 import app.multi.SpecLog;
 import broadcast.LocalBroadcast;
 import cache.EventChannel;
 import cache.UrlMappingResponse;
 import app.playback.AppDatabase;
-import encoding.CharsetConstants;
 import app.model.ErrorReport;
 import fetch.DownloadWorker;
 import errors.ErrorCodes;
 import fetch.MetaCallback;
 import learning.AdaptiveLearningState;
 import app.download.OfflineLicense;
+import f2.d_2;
 import playback.ClippedMedia;
 import playback.PlaybackSegment;
-import offline.OfflineDownload;
-import offline.OfflineIndex;
 import app.variant.VariantHolder;
 import app.dispatch.RetryReceiver;
 import report.ErrorReporter;
 import download.DbHolder;
 import download.DbProvider;
 import tasks.CaseRunnable;
-import text.PlaybackModeMapper;
+import strings.PlaybackModeMapper;
 import tracking.SessionFactory;
 import app.compat.AccountStore;
 import app.compat.CharArrayHolder;
@@ -72,7 +70,7 @@ public final class MetaLoader implements MetaCallback {
     public final String mediaId;
     public final AppDatabase dbHelper;
     public final PlayerDelegate playerHost;
-    public OfflineDownload offlineEntry = null;
+    public d_2 offlineEntry = null;
     public boolean savedOffline = false;
     public Object owner;
     public LoadState loadState;
@@ -208,8 +206,8 @@ public final class MetaLoader implements MetaCallback {
      * mediaId as is.
      */
     public static String resolveSpec(ClippedMedia clippedMedia) throws UnsupportedEncodingException, JSONException {
-        if (!clippedMedia.offline && !CharArrayHolder.isSample(clippedMedia)) {
-            return CharArrayHolder.extractVideoId(clippedMedia.playbackInfo);
+        if (!clippedMedia.isLive && !CharArrayHolder.isSample(clippedMedia)) {
+            return CharArrayHolder.extractVideoId(clippedMedia.otp);
         }
         return clippedMedia.mediaId;
     }
@@ -221,7 +219,7 @@ public final class MetaLoader implements MetaCallback {
     public static void applyMeta(MediaCache analyticsSession, String meta, ClippedMedia clippedMedia) throws UnsupportedEncodingException, JSONException {
         if (analyticsSession != null) {
             analyticsSession.logEvent("gotMeta", meta);
-            String videoId = clippedMedia.offline ? clippedMedia.mediaId : CharArrayHolder.extractVideoId(clippedMedia.playbackInfo);
+            String videoId = clippedMedia.isLive ? clippedMedia.mediaId : CharArrayHolder.extractVideoId(clippedMedia.otp);
             if (meta == null) {
                 throw new JSONException("null not allowed");
             }
@@ -277,10 +275,10 @@ public final class MetaLoader implements MetaCallback {
     /**
      * Data that does not parse, or has no "saved_offline" flag, counts as not saved offline.
      */
-    public static boolean isSavedOffline(OfflineDownload download) {
+    public static boolean isSavedOffline(d_2 download) {
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(new String(download.request.data, CharsetConstants.DEFAULT));
+            jsonObject = new JSONObject(new String(download.a.A, m8.e_2.c));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
             char[] chars = CharArrayHolder.CHARS;
@@ -301,7 +299,7 @@ public final class MetaLoader implements MetaCallback {
         if (this.savedOffline) {
             return new JSONObject().toString();
         }
-        String encodeToString = Base64.encodeToString(this.offlineEntry.request.keySetId, 0);
+        String encodeToString = Base64.encodeToString(this.offlineEntry.a.y, 0);
         if (encodeToString != null) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ext_manf", "");
@@ -318,9 +316,9 @@ public final class MetaLoader implements MetaCallback {
      */
     public final String getDssMeta() throws JSONException {
         JSONObject jsonObject;
-        OfflineDownload download = this.offlineEntry;
+        d_2 download = this.offlineEntry;
         if (download != null) {
-            jsonObject = new JSONObject(new String(download.request.data, CharsetConstants.DEFAULT));
+            jsonObject = new JSONObject(new String(download.a.A, m8.e_2.c));
         } else {
             jsonObject = null;
         }
@@ -427,14 +425,14 @@ public final class MetaLoader implements MetaCallback {
         }
         DbHolder holder = DbProvider.get(context);
         try {
-            this.offlineEntry = ((OfflineIndex) holder.downloadIndex).getDownload(mediaId);
+            this.offlineEntry = holder.downloadIndex.c(mediaId);
             if (this.offlineEntry == null) {
                 bool = Boolean.FALSE;
                 return new Pair<>(bool, bool);
             }
             this.savedOffline = isSavedOffline(this.offlineEntry);
             if (!this.savedOffline) {
-                boolean expired = OfflineLicense.forDownload(this.offlineEntry).isExpired(context);
+                boolean expired = OfflineLicense.fromResponse(this.offlineEntry).isPlayable(context);
                 if (expired) {
                     ErrorInfo errorInfo = new ErrorInfo(-1, "DRM KEYS EXPIRED", null, null);
                     reportError(new PlaybackError(6187, ErrorCodes.messageFor(6187), errorInfo));
@@ -445,7 +443,7 @@ public final class MetaLoader implements MetaCallback {
         } catch (Exception e) {
             Log.getStackTraceString(e);
             char[] chars = CharArrayHolder.CHARS;
-            AppDatabase.getInstance(context).logError(e, null, true);
+            AppDatabase.getInstance(context).reportError(e, null, true);
             bool = Boolean.FALSE;
             return new Pair<>(bool, bool);
         }
@@ -473,16 +471,16 @@ public final class MetaLoader implements MetaCallback {
             return;
         }
         boolean notDownloaded = false;
-        boolean offlineMode = media.offline;
+        boolean offlineMode = media.isLive;
         boolean useOffline = offlineMode || this.savedOffline;
         // Online media with otp and playbackInfo are marked notDownloaded unless a download exists
         // under the resolved id. A failing index read counts as not found.
-        if (!this.savedOffline && media.otp != null && media.playbackInfo != null) {
+        if (!this.savedOffline && media.assetId != null && media.otp != null) {
             boolean found = false;
             if (spec != null) {
                 DbHolder holder = DbProvider.get(this.appContext);
                 try {
-                    this.offlineEntry = ((OfflineIndex) holder.downloadIndex).getDownload(this.specJson);
+                    this.offlineEntry = holder.downloadIndex.c(this.specJson);
                     if (this.offlineEntry != null) {
                         found = true;
                     }
@@ -506,20 +504,20 @@ public final class MetaLoader implements MetaCallback {
         newState.notDownloaded = notDownloaded;
         newState.savedOffline = this.savedOffline;
         newState.mediaId = this.specJson;
-        MediaCache session = this.listener = SessionRegistry.getInstance().find(this.specJson, this.loadState.usesLocalMedia());
-        boolean trackingEnabled = media.trackingEnabled;
+        MediaCache session = this.listener = MultiWrapper.getInstance().findEntry(this.specJson, this.loadState.isOffline());
+        boolean trackingEnabled = media.isDrm;
         if (session == null) {
-            SessionRegistry registry = SessionRegistry.getInstance();
+            MultiWrapper registry = MultiWrapper.getInstance();
             String videoId = media.mediaId;
-            String otp = media.otp;
-            String playbackInfo = media.playbackInfo;
-            String playerId = media.playerId;
-            boolean local = this.loadState.usesLocalMedia();
+            String otp = media.assetId;
+            String playbackInfo = media.otp;
+            String playerId = media.playbackInfo;
+            boolean local = this.loadState.isOffline();
             try {
                 created = SessionFactory.create(context, videoId, playbackInfo, otp, !local,
                         SessionFactory.clientInfo(context), playerId, trackingEnabled);
                 Pair pair = new Pair<>(videoId, local);
-                ((ConcurrentHashMap) registry.sessions).put(pair, created);
+                ((ConcurrentHashMap) registry.target).put(pair, created);
             } catch (SpecException e) {
                 Log.getStackTraceString(e);
                 char[] chars = CharArrayHolder.CHARS;
@@ -543,7 +541,7 @@ public final class MetaLoader implements MetaCallback {
         new Handler(handlerThread.getLooper()).post(new CaseRunnable(14, this));
         handlerThread.quitSafely();
         if (!this.released) {
-            loadMeta(this.specJson, media.playerId);
+            loadMeta(this.specJson, media.playbackInfo);
         }
     }
 
@@ -559,7 +557,7 @@ public final class MetaLoader implements MetaCallback {
             char[] chars = CharArrayHolder.CHARS;
         }
         if (playbackError != null) {
-            ErrorInfo errorInfo = playbackError.info;
+            ErrorInfo errorInfo = playbackError.details;
             if (errorInfo != null && !errorInfo.silent) {
                 int httpCode = errorInfo.httpCode;
                 int code = playbackError.code;
@@ -597,13 +595,13 @@ public final class MetaLoader implements MetaCallback {
                 return;
             }
         } else {
-            if (this.loadState.usesLocalMedia()) {
+            if (this.loadState.isOffline()) {
                 String localId = this.params.mediaId;
                 HandlerThread handlerThread = new HandlerThread("LoadSpecPreparer");
                 handlerThread.start();
                 // Local media are handed to a one-off thread and return here. ThreadTask takes
                 // over from that point.
-                new Handler(handlerThread.getLooper()).post(new ThreadTask(this, localId, 1));
+                new Handler(handlerThread.getLooper()).post(new MediaLoadTask(this, localId, 1));
                 handlerThread.quitSafely();
                 return;
             }
@@ -628,7 +626,7 @@ public final class MetaLoader implements MetaCallback {
                     this.metaUrl = this.metaUrl + "/player/" + playerId;
                 }
                 String path = Uri.parse(this.metaUrl).getPath();
-                String languageCode = this.params.languageCode;
+                String languageCode = this.params.posterUrl;
                 String cachedMeta;
                 // The pre-cache lookup matches only the URL path, plus the language when one is
                 // set, and takes the first row. An empty cached value falls through to the
@@ -660,7 +658,7 @@ public final class MetaLoader implements MetaCallback {
                     }
                     return;
                 }
-                this.metaFetcher.fetch(this.metaUrl, this.params.languageCode, this.params, this);
+                this.metaFetcher.fetch(this.metaUrl, this.params.posterUrl, this.params, this);
                 return;
             }
             meta = (String) cachedDetail.metaData;
@@ -713,7 +711,7 @@ public final class MetaLoader implements MetaCallback {
 
         // Posted to the main thread before the database write, so UI handling does not wait on
         // disk.
-        this.mainHandler.post(new ThreadTask(this, meta, 0));
+        this.mainHandler.post(new MediaLoadTask(this, meta, 0));
 
         AppDatabase db = AppDatabase.getInstance(ctx);
         String videoId = media.mediaId;
@@ -726,13 +724,13 @@ public final class MetaLoader implements MetaCallback {
         contentValues.put("cs_session_id", sessionId);
         contentValues.put("meta_data", meta);
         contentValues.put("b64Annotations", annotations);
-        db.insert(contentValues, "media_item_detail");
+        db.save(contentValues, "media_item_detail");
 
         // DispatchTask runs once on its own thread. quitSafely lets it finish before the looper
         // exits.
         HandlerThread handlerThread = new HandlerThread("bgThread");
         handlerThread.start();
-        new Handler(handlerThread.getLooper()).post(new DispatchTask(this, meta, annotations, 0));
+        new Handler(handlerThread.getLooper()).post(new TechSelectTask(this, meta, annotations, 0));
         handlerThread.quitSafely();
     }
 }

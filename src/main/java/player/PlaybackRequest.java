@@ -1,6 +1,6 @@
 package player;
 
-import download.Download;
+import f2.d_2;
 import media.MediaTrack2;
 import playback.ClippedMedia;
 import app.playback2.LoadState;
@@ -21,7 +21,7 @@ public final class PlaybackRequest {
     public final boolean secure;
     public final String title;
     public final MediaTrack2[] tracks;
-    public final Download drmConfig;
+    public final d_2 drmConfig;
     public final LoadState adsLoader;
     public final float volume;
     public final String userAgent;
@@ -31,7 +31,7 @@ public final class PlaybackRequest {
      * Arguments bind by position, not name: i becomes durationMs, scope becomes mediaId and tags
      * becomes language, so callers must keep this order.
      */
-    public PlaybackRequest(ClippedMedia request, String title, int i, String scope, MediaTrack2[] mediaTracks, String tags, String label, Download drmConfig, LoadState adsLoader, float volume, boolean autoPlay, boolean live, String userAgent, String referrer, boolean secure) {
+    public PlaybackRequest(ClippedMedia request, String title, int i, String scope, MediaTrack2[] mediaTracks, String tags, String label, d_2 drmConfig, LoadState adsLoader, float volume, boolean autoPlay, boolean live, String userAgent, String referrer, boolean secure) {
         this.mediaItem = request;
         this.title = title;
         this.durationMs = i;

@@ -257,12 +257,12 @@ public final class PlayerDelegate implements Player {
                 if (target == 4) {
                     break;
                 } else {
-                    throw new IllegalStateException(PlaybackModeMapper.format("Transition not allowed: ", description));
+                    throw new IllegalStateException(PlaybackModeMapper.concat("Transition not allowed: ", description));
                 }
             case 2:
             case 3:
                 if (target == 1) {
-                    throw new IllegalStateException(PlaybackModeMapper.format("Transition not allowed: ", description));
+                    throw new IllegalStateException(PlaybackModeMapper.concat("Transition not allowed: ", description));
                 }
                 break;
         }

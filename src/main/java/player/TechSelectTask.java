@@ -3,9 +3,9 @@ package player;
 import android.util.Log;
 
 import errors.ErrorCodes;
-import media.source.g0_2;
+import media.source.TaskRunnable;
 import app.variant.VariantHolder;
-import util.Utils;
+import app.compat.CharArrayHolder;
 
 import org.json.JSONException;
 
@@ -42,7 +42,7 @@ public final class TechSelectTask implements Runnable {
 			case 0: {
 				// Open URL takes precedence over DASH. The JSON is parsed only when neither
 				// applies.
-				StreamType streamType = Utils.isOpenUrl(player.params) ? StreamType.OPEN_URL : player.loadState.isDash() ? StreamType.DASH : null;
+				StreamFormat streamType = CharArrayHolder.isOpenUrl(player.params) ? StreamFormat.OPEN_URL : player.loadState.isOffline() ? StreamFormat.DASH : null;
 				if (streamType == null) {
 					try {
 						VariantHolder parser = new VariantHolder(json);
@@ -55,7 +55,7 @@ public final class TechSelectTask implements Runnable {
 						streamType = MetaLoader.selectStreamType(parser, player.params.subtitleLanguages, player.params.mediaId);
 					} catch (JSONException e) {
 						Log.getStackTraceString(e);
-						if (!Utils.isOpenUrl(player.params)) {
+						if (!CharArrayHolder.isOpenUrl(player.params)) {
 							String errMsg = e.getMessage();
 							// A null or empty exception message falls back to the message for
 							// 3102.
@@ -70,7 +70,7 @@ public final class TechSelectTask implements Runnable {
 				if (streamType == null) {
 					ErrorInfo errorInfo = new ErrorInfo(-1, "UnsupportedTech", null, null);
 					player.reportError(new PlaybackError(1220, ErrorCodes.messageFor(1220), errorInfo));
-				} else player.mainHandler.post(new g0_2(player, streamType, json, secondary, 15));
+				} else player.mainHandler.post(new TaskRunnable(player, streamType, json, secondary, 15));
 			} return;
 		}
 	}

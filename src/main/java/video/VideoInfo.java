@@ -33,4 +33,9 @@ public final class VideoInfo {
         this.playerConfig = playerConfig;
         this.scrubbingPreviewUrl = scrubbingPreviewUrl;
     }
+
+    /** An empty info, for a player that has no media yet. */
+    public VideoInfo() {
+        this(null, null, 0L, Double.NaN, false, new ArrayList(), null, null, null, "");
+    }
 }

@@ -1,11 +1,17 @@
 package app.compat;
 
+import android.content.Context;
+import android.media.MediaDrm;
+import android.os.Build;
 import android.util.Base64;
 
 import java.io.UnsupportedEncodingException;
+import java.util.UUID;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import playback.ClippedMedia;
 
 /**
  * The SDK's shared helpers: the hex digit table that log sites read, and the encoding of a video id
@@ -35,5 +41,39 @@ public final class CharArrayHolder {
     public static String extractVideoId(String playbackInfo) throws UnsupportedEncodingException, JSONException {
         String json = new String(Base64.decode(playbackInfo, Base64.DEFAULT), "UTF-8");
         return new JSONObject(json).getString("videoId");
+    }
+
+    public static final UUID WIDEVINE = new UUID(0xEDEF8BA979D64ACEL, 0xA3C827DCD51D21EDL);
+
+    public static boolean isEmpty(String text) {
+        return text == null || text.isEmpty();
+    }
+
+    /** DRM-protected DASH is preferred where the device has Widevine. */
+    public static boolean preferDash() {
+        try {
+            return MediaDrm.isCryptoSchemeSupported(WIDEVINE);
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
+    /** Encrypted HLS needs the media's token; without one it cannot play. */
+    public static boolean blocksHlse(String token) {
+        return isEmpty(token);
+    }
+
+    /** The built-in sample, whose meta ships with the SDK. */
+    public static boolean isSample(ClippedMedia media) {
+        return "sample".equals(media.assetId);
+    }
+
+    /** Media played from a URL of its own rather than from the meta's manifests. */
+    public static boolean isOpenUrl(ClippedMedia media) {
+        return media.thumbnailUrl != null;
+    }
+
+    public static String describeDevice(Context context) {
+        return Build.MANUFACTURER + " " + Build.MODEL + " (API " + Build.VERSION.SDK_INT + ")";
     }
 }

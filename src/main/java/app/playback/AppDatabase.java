@@ -2,8 +2,11 @@ package app.playback;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.appcompat.widget.z3_2;
 
 /**
  * The SDK's SQLite store. Callers lock on the instance around their own queries through helper,
@@ -21,6 +24,7 @@ public final class AppDatabase {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE usage_log (hash INTEGER PRIMARY KEY, method_name TEXT, class_name TEXT, count INTEGER)");
                 db.execSQL("CREATE TABLE pre_cache_album_art (id INTEGER PRIMARY KEY AUTOINCREMENT, media_id TEXT, meta_url TEXT, language_code TEXT, meta_data TEXT)");
+                db.execSQL("CREATE TABLE media_item_detail (media_Id TEXT PRIMARY KEY, cs_session_id TEXT, meta_data TEXT, b64Annotations TEXT)");
             }
 
             @Override
@@ -39,5 +43,13 @@ public final class AppDatabase {
     /** Inserts or replaces the row with the same key. */
     public final synchronized void save(ContentValues values, String table) {
         helper.getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
+    }
+
+    /** The query's column in its first row, or null when no row matches. */
+    public final synchronized String query(z3_2 query) {
+        try (Cursor cursor = helper.getReadableDatabase().query(query.table, new String[]{query.column}, query.selection,
+                query.selectionArgs, query.groupBy, query.having, query.orderBy)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 }

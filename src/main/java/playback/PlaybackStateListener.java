@@ -1,0 +1,51 @@
+package playback;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ProgressBar;
+
+import j1.d1_2;
+import video.VideoInfo;
+import watermark.WatermarkView;
+
+/**
+ * The views that show one player's state: the shutter overlay hidden once video frames arrive, the
+ * progress spinner shown while media loads, and the watermarks. It remembers the clip on screen
+ * and the media it waits for.
+ */
+public final class PlaybackStateListener {
+
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final View overlayView;
+    public final View progressView;
+    public final WatermarkView playerView;
+    public d1_2 player;
+    public ClippedMedia lastClip;
+    public ClippedMedia pendingMedia;
+    public VideoInfo currentMedia;
+    public boolean pendingReset;
+    public boolean detached;
+    public boolean released;
+    public boolean destroyed;
+    public boolean stopped;
+    public boolean active;
+
+    public PlaybackStateListener(Context context) {
+        this.overlayView = new View(context);
+        this.progressView = new ProgressBar(context);
+        this.playerView = new WatermarkView(context);
+    }
+
+    /** Video frames are on screen: the shutter and the spinner go away. */
+    public static void refresh(PlaybackStateListener view) {
+        view.overlayView.setVisibility(View.GONE);
+        view.progressView.setVisibility(View.GONE);
+        view.pendingReset = false;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+}
