@@ -1,5 +1,7 @@
 package castframework;
 
+import castsession.Session;
+
 import com.google.android.gms.cast.CastDevice;
 
 import java.util.Set;
@@ -12,7 +14,7 @@ import media.RemoteMediaClient;
  * Stand-in for the Cast SDK's CastSession (also i6.d_2 and session.CastSession): the connection to
  * one receiver device, with its remote media client and the listeners told when its volume changes.
  */
-public class CastSession {
+public class CastSession extends Session {
     public final Set<Action> listeners = new CopyOnWriteArraySet<>();
     private final CastDevice device;
     private final String sessionId;

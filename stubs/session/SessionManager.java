@@ -2,6 +2,8 @@ package session;
 
 import castframework.CastSession;
 
+import castsession.SessionListener;
+
 import com.google.android.gms.cast.CastDevice;
 
 import java.util.List;
@@ -13,6 +15,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
  */
 public class SessionManager {
     private final List<SessionManagerListener<CastSession>> castListeners = new CopyOnWriteArrayList<>();
+    private final List<SessionListener> listeners = new CopyOnWriteArrayList<>();
     private CastSession currentSession;
     private int sessionCount;
 
@@ -28,6 +31,14 @@ public class SessionManager {
         castListeners.remove(listener);
     }
 
+    public void addSessionManagerListener(SessionListener listener) {
+        listeners.add(listener);
+    }
+
+    public void removeSessionManagerListener(SessionListener listener) {
+        listeners.remove(listener);
+    }
+
     /** Connects to device (ending any current session first) and returns the new session. */
     public CastSession startSession(CastDevice device) {
         if (currentSession != null) {
@@ -37,9 +48,15 @@ public class SessionManager {
         for (SessionManagerListener<CastSession> listener : castListeners) {
             listener.onSessionStarting(session);
         }
+        for (SessionListener listener : listeners) {
+            listener.onSessionStarting(session);
+        }
         session.setConnected(true);
         currentSession = session;
         for (SessionManagerListener<CastSession> listener : castListeners) {
+            listener.onSessionStarted(session, session.getSessionId());
+        }
+        for (SessionListener listener : listeners) {
             listener.onSessionStarted(session, session.getSessionId());
         }
         return session;
@@ -54,9 +71,15 @@ public class SessionManager {
         for (SessionManagerListener<CastSession> listener : castListeners) {
             listener.onSessionEnding(session);
         }
+        for (SessionListener listener : listeners) {
+            listener.onSessionEnding(session);
+        }
         currentSession = null;
         session.setConnected(false);
         for (SessionManagerListener<CastSession> listener : castListeners) {
+            listener.onSessionEnded(session, 0);
+        }
+        for (SessionListener listener : listeners) {
             listener.onSessionEnded(session, 0);
         }
     }
