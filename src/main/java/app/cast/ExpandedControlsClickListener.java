@@ -29,7 +29,7 @@ import cast.CastVolumeController;
 
 import app.player2.VdoPlayerFragment2;
 
-import app.collections.CollectionsHelper;
+import app.collections.CollectionUtils;
 
 import app.player3.CaptionResultAdapter;
 import app.player3.PlayerSettingsSheet;
@@ -107,7 +107,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 if (sheet == null) {
                     break;
                 }
-                sheet.c0(activity2.A(), VdoPlayerFragment2.class.getName());
+                sheet.c0(activity2.getSupportFragmentManager(), VdoPlayerFragment2.class.getName());
                 break;
             case 2:
                 CustomExpandedControlsActivity activity3 = this.activity;
@@ -161,7 +161,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 List mediaTracks = activity4.tracks;
                 PlayerSettingsSheet sheet2 = null;
                 if (mediaTracks != null) {
-                    List t = CollectionsHelper.toArrayList(mediaTracks);
+                    List t = CollectionUtils.toArrayList(mediaTracks);
                     // The current speed index is passed as text, so index 2 becomes "2".
                     String valueOf = String.valueOf(activity4.selectedSpeedIndex);
                     int i5 = PlayerSettingsSheet.INITIAL_VIEW_TYPE;
@@ -173,7 +173,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                     sheet2.callback = activity4.controllerCallback;
                 }
                 if (sheet2 == null) break;
-                sheet2.c0(activity4.A(), VdoPlayerFragment2.class.getName());
+                sheet2.c0(activity4.getSupportFragmentManager(), VdoPlayerFragment2.class.getName());
                 break;
         }
     }
