@@ -1,5 +1,8 @@
 package androidx.appcompat.widget;
 
+import android.os.Handler;
+import android.os.HandlerThread;
+
 /** Stand-in for a renamed six-slot value holder (fields a to f). */
 public final class w_2 {
     public Object a;
@@ -16,5 +19,19 @@ public final class w_2 {
         this.d = d;
         this.e = e;
         this.f = f;
+    }
+
+    /** Kind 7: a meta request, run on its own thread (a) through its handler (b); the caller sets c to f. */
+    public w_2(int kind) {
+        HandlerThread thread = new HandlerThread("MetaRequest");
+        thread.start();
+        this.a = thread;
+        this.b = new Handler(thread.getLooper());
+    }
+
+    /** Cancels a meta request: its callback (f) is dropped and its thread ends. */
+    public synchronized void g() {
+        this.f = null;
+        ((HandlerThread) this.a).quitSafely();
     }
 }

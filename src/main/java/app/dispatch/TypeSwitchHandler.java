@@ -49,7 +49,7 @@ import billing.ProductRequest;
 import binding.ViewBinder;
 import castmedia.LoadOptions;
 import castmedia.LoadRequest;
-import castmedia.Metadata;
+import com.google.android.gms.cast.MediaMetadata;
 import castsession.CastRuntime;
 import castsession.DeviceSession;
 import castsession.ReceiverSession;
@@ -354,13 +354,13 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
      * is always kept as the reason, so 404 gives (5122, 404).
      */
     public final void onMetaDataFailed(int code, Object request, Throwable t) {
-        if (((CastVdoPlayer) this.target).current == request) {
+        if (((CastVdoPlayer) this.target).state == request) {
             String tMsg = "";
             if (t != null) {
                 tMsg = t.toString();
             }
             Log.e("CastVdoPlayer", "not received " + tMsg);
-            ClippedMedia media = ((PlaybackState) request).media;
+            ClippedMedia media = ((PlaybackState) request).request;
             int typeId;
             int typeReason;
             if (code >= 400 && code < 500) {
@@ -403,7 +403,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
      */
     public final void loadMetaData(Object request, String meta) {
         CastVdoPlayer castVdoPlayer = (CastVdoPlayer) this.target;
-        PlaybackState playbackState = castVdoPlayer.current;
+        PlaybackState playbackState = castVdoPlayer.state;
         if (playbackState == request && castVdoPlayer.remoteClient != null) {
             Handler handler = castVdoPlayer.handler;
             if (playbackState != null) {
@@ -414,15 +414,15 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                 {
                     String streamType;
                     try {
-                        streamType = CastVdoPlayer.detectStreamType(meta);
-                        PlaybackState state = castVdoPlayer.current;
-                        state.info = MetaParser.parse(state.media, meta);
+                        streamType = CastVdoPlayer.pickStreamType(meta);
+                        PlaybackState state = castVdoPlayer.state;
+                        state.streamInfo = MetaParser.parse(state.request, meta);
                     } catch (JSONException
                              | UnsupportedEncodingException
                              | IllegalArgumentException exception) {
                         Log.e("CastVdoPlayer", Log.getStackTraceString(exception));
-                        ErrorReport report = CastVdoPlayer.errorOf(3104, exception);
-                        errorDispatcher = new ErrorDispatcher(castVdoPlayer, report, 2);
+                        ErrorReport report = CastVdoPlayer.toPlaybackError(3104, exception);
+                        errorDispatcher = new ErrorDispatcher(castVdoPlayer, report);
                         break failure;
                     }
 
@@ -439,7 +439,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                     String title;
                     String[] posterList;
                     try {
-                        Pair token = CastVdoPlayer.resolveUrls(meta, streamType, castVdoPlayer.current.media);
+                        Pair token = CastVdoPlayer.buildLoadUrl(meta, streamType, castVdoPlayer.state.request);
                         url = (String) token.first;
                         licenseUrl = (String) token.second;
                         JSONObject json = new JSONObject(meta);
@@ -460,8 +460,8 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                              | UnsupportedEncodingException
                              | IllegalArgumentException exception2) {
                         Log.e("CastVdoPlayer", Log.getStackTraceString(exception2));
-                        ErrorReport report2 = CastVdoPlayer.errorOf(3105, exception2);
-                        errorDispatcher = new ErrorDispatcher(castVdoPlayer, report2, 1);
+                        ErrorReport report2 = CastVdoPlayer.toPlaybackError(3105, exception2);
+                        errorDispatcher = new ErrorDispatcher(castVdoPlayer, report2);
                         break failure;
                     }
 
@@ -471,11 +471,11 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                     long[] activeTrackIds = new long[1];
                     try {
                         VariantHolder jsonParser = new VariantHolder(meta);
-                        ClippedMedia clippedMedia = castVdoPlayer.current.media;
+                        ClippedMedia clippedMedia = castVdoPlayer.state.request;
                         MediaInfo2 mediaInfo = jsonParser.buildVideoInfo(clippedMedia.clipStart, clippedMedia.clipEnd, "", null);
                         ArrayList textTrackList = new ArrayList();
                         jsonParser.addCaptions(textTrackList);
-                        String userPref = castVdoPlayer.current.media.preferredTrack;
+                        String userPref = castVdoPlayer.state.request.preferredTrack;
                         TextTrack defaultTextTrack;
                         // An explicit preferred track name overrides the automatic default. The
                         // default is only computed when no preference is set.
@@ -516,16 +516,16 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                             activeTrackIds = null;
                         }
 
-                        castVdoPlayer.mediaInfo = mediaInfo;
+                        castVdoPlayer.trackInfo = mediaInfo;
                     } catch (Exception exception) {
                         Log.getStackTraceString(exception);
                         char[] chars = CastUtils.CHARS;
-                        castVdoPlayer.mediaInfo = new MediaInfo2();
+                        castVdoPlayer.trackInfo = new MediaInfo2();
                     }
 
-                    castVdoPlayer.titleData.update(title);
+                    castVdoPlayer.statusLive.i(title);
 
-                    String requestId = castVdoPlayer.current.media.playbackInfo;
+                    String requestId = castVdoPlayer.state.request.playbackInfo;
                     JSONObject customData = new JSONObject();
 
                     // customData carries playbackInfo and the raw metadata, and is serialized into
@@ -553,21 +553,21 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                         throw new IllegalArgumentException();
                     }
 
-                    Metadata cmetadata = new Metadata(1);
+                    MediaMetadata cmetadata = new MediaMetadata(1);
                     // Only the first poster URL is used, with width and height 0.
                     if (posterList != null && posterList.length > 0) {
                         PosterImage image = new PosterImage(Uri.parse(posterList[0]), 0, 0);
                         cmetadata.images.add(image);
                     }
 
-                    Metadata.checkKeyType(1, "com.google.android.gms.cast.metadata.TITLE");
+                    MediaMetadata.checkKeyType(1, "com.google.android.gms.cast.metadata.TITLE");
                     cmetadata.bundle.putString("com.google.android.gms.cast.metadata.TITLE", title);
                     // From here streamType holds the serialized customData string.
                     streamType = customData.toString();
                     MediaInfo mediaInfo = new MediaInfo(url, 1, contentType, cmetadata, -1L,
                             mediaTracks, null, streamType, null, null,
                             null, null, -1L, null, null, null, null);
-                    ClippedMedia clippedMedia1 = castVdoPlayer.current.media;
+                    ClippedMedia clippedMedia1 = castVdoPlayer.state.request;
                     long mediaSessionId = clippedMedia1.position;
                     Boolean autoplay = clippedMedia1.autoplay;
                     // The playback rate is always 1.0.

@@ -20,6 +20,13 @@ public final class MediaMetadata {
         this.mediaType = mediaType;
     }
 
+    /** Throws unless key, when it is a known key, holds values of type (1: text). */
+    public static void checkKeyType(int type, String key) {
+        if ((KEY_TITLE.equals(key) || KEY_SUBTITLE.equals(key)) && type != 1) {
+            throw new IllegalArgumentException("Value for " + key + " must be a String");
+        }
+    }
+
     public boolean hasItems() {
         return !images.isEmpty();
     }
