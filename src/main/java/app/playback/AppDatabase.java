@@ -2,8 +2,11 @@ package app.playback;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.appcompat.widget.z3_2;
 
 /**
  * The SDK's SQLite store. Callers lock on the instance around their own queries through helper,
@@ -21,9 +24,13 @@ public final class AppDatabase {
             public void onCreate(SQLiteDatabase db) {
                 db.execSQL("CREATE TABLE usage_log (hash INTEGER PRIMARY KEY, method_name TEXT, class_name TEXT, count INTEGER)");
                 db.execSQL("CREATE TABLE pre_cache_album_art (id INTEGER PRIMARY KEY AUTOINCREMENT, media_id TEXT, meta_url TEXT, language_code TEXT, meta_data TEXT)");
+<<<<<<< HEAD
                 db.execSQL("CREATE TABLE offline_vdos (mediaId TEXT PRIMARY KEY, filePath TEXT, manifest TEXT, dlspec TEXT, extras TEXT, deleted INTEGER DEFAULT 0)");
                 db.execSQL("CREATE TABLE vdo_queue (mediaId TEXT PRIMARY KEY)");
                 db.execSQL("CREATE TABLE deletion_entry (mediaId TEXT PRIMARY KEY, canDelete INTEGER)");
+=======
+                db.execSQL("CREATE TABLE media_item_detail (media_Id TEXT PRIMARY KEY, cs_session_id TEXT, meta_data TEXT, b64Annotations TEXT)");
+>>>>>>> e7e997c86ff8603d748124fe71fb7cbfa5c3c623
             }
 
             @Override
@@ -44,6 +51,7 @@ public final class AppDatabase {
         helper.getWritableDatabase().insertWithOnConflict(table, null, values, SQLiteDatabase.CONFLICT_REPLACE);
     }
 
+<<<<<<< HEAD
     /** Inserts values into table; false when the row could not be written. */
     public final synchronized boolean insert(String table, ContentValues values) {
         return helper.getWritableDatabase().insert(table, null, values) != -1;
@@ -51,5 +59,13 @@ public final class AppDatabase {
 
     public final synchronized int delete(String table, String where, String[] args) {
         return helper.getWritableDatabase().delete(table, where, args);
+=======
+    /** The query's column in its first row, or null when no row matches. */
+    public final synchronized String query(z3_2 query) {
+        try (Cursor cursor = helper.getReadableDatabase().query(query.table, new String[]{query.column}, query.selection,
+                query.selectionArgs, query.groupBy, query.having, query.orderBy)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+>>>>>>> e7e997c86ff8603d748124fe71fb7cbfa5c3c623
     }
 }
