@@ -6,14 +6,14 @@ import java.util.ArrayList;
 public class LifecycleRegistry {
     /** An observer of the owner's state. */
     public interface Observer {
-        void onStateChanged(s owner, m_2 state);
+        void onStateChanged(Object owner, m_2 state);
     }
 
-    public final s owner;
+    public final Object owner;
     public m_2 c = m_2.INITIALIZED;
     public final ArrayList<Observer> observers = new ArrayList<>();
 
-    public LifecycleRegistry(s owner) {
+    public LifecycleRegistry(Object owner) {
         this.owner = owner;
     }
 

@@ -1,0 +1,6 @@
+package activity;
+
+/** Stand-in for activity's Cancellable. */
+public interface Cancellable {
+    void cancel();
+}
