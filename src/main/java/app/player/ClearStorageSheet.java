@@ -25,7 +25,7 @@ import app.databinding.VdoFragmentBottomsheetClearStorageBinding;
 import app.download.ListenerRegistry;
 import app.download.OfflineLicense;
 import app.playback.AppDatabase;
-import app.text.DataRateFormatter;
+import app.format.DataRateFormatter;
 
 import com.ralronia.aegis.workers.DeleteOfflineMediaWorker;
 

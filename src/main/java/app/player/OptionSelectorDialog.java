@@ -171,10 +171,10 @@ public final class OptionSelectorDialog extends i_2 implements CompoundButton.On
 
     @Override
     public final void P(View view, Bundle savedInstanceState) {
-        ((AppCompatTextView) this.binding.audioTracksText).setText(DataRateFormatter.localize(R.string.vdo_available_tracks, this.T(), "AVAILABLE_TRACKS"));
-        ((AppCompatTextView) this.binding.msgText).setText(DataRateFormatter.localize(R.string.vdo_select_any_one_to_download, this.T(), "SELECT_ANY_ONE_TO_DOWNLOAD"));
-        ((AppCompatButton) this.binding.downloadButton).setText(DataRateFormatter.localize(R.string.vdo_download, this.T(), "DOWNLOAD"));
-        ((TextView) this.binding.loadingText).setText(DataRateFormatter.localize(R.string.vdo_loading, this.T(), "LOADING"));
+        ((AppCompatTextView) this.binding.audioTracksText).setText(DataRateFormatter.getLocalizedString(R.string.vdo_available_tracks, this.T(), "AVAILABLE_TRACKS"));
+        ((AppCompatTextView) this.binding.msgText).setText(DataRateFormatter.getLocalizedString(R.string.vdo_select_any_one_to_download, this.T(), "SELECT_ANY_ONE_TO_DOWNLOAD"));
+        ((AppCompatButton) this.binding.downloadButton).setText(DataRateFormatter.getLocalizedString(R.string.vdo_download, this.T(), "DOWNLOAD"));
+        ((TextView) this.binding.loadingText).setText(DataRateFormatter.getLocalizedString(R.string.vdo_loading, this.T(), "LOADING"));
         ((LinearLayout) this.binding.llProgress).setVisibility(View.VISIBLE);
         ((ScrollView) this.binding.scrollView).setVisibility(View.GONE);
 

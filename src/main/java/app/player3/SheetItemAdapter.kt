@@ -10,9 +10,9 @@ import co.ivyonline.app.R
 import d4.BaseSheetAdapter
 import d4.SessionBridge
 import h6.ListItemBinding
-import j3.DataRateFormatter
+import app.format.DataRateFormatter
 import oc.TextMatcher
-import ra.ChapterItem
+import video.ChapterItem
 
 class SheetItemAdapter constructor(e: PlayerSettingsSheet, d: ArrayList<*>?) : BaseSheetAdapter() {
     val e: PlayerSettingsSheet = e
@@ -95,7 +95,7 @@ class SheetItemAdapter constructor(e: PlayerSettingsSheet, d: ArrayList<*>?) : B
                 TextMatcher.matches("saveOffline", key) -> Pair(R.string.vdo_save_offline, "SAVE_OFFLINE")
                 else -> Pair(R.string.vdo_nothing, "NOTHING")
             }
-            textTitle.text = DataRateFormatter.format(label.first, context, label.second)
+            textTitle.text = DataRateFormatter.getLocalizedString(label.first, context, label.second)
             // Unknown keys get 0, which clears the image.
             val iconRes = when {
                 TextMatcher.matches("captions", list[position]) -> R.drawable.vdo_ic_outline_closed_caption_off_24

@@ -72,7 +72,7 @@ public final class TrackOption implements Parcelable {
                } else {
                   // A nonzero fileSize adds a second part from DataRateFormatter, set off by two
                   // spaces, a bullet and two spaces.
-                  text = String.format("%s  •  %s", Arrays.copyOf(new Object[]{totalBitrate / 1024 + "kbps", DataRateFormatter.format(totalBitrate, fileSizeBytes)}, 2));
+                  text = String.format("%s  •  %s", Arrays.copyOf(new Object[]{totalBitrate / 1024 + "kbps", DataRateFormatter.formatSize(totalBitrate, fileSizeBytes)}, 2));
                }
 
                Intrinsics.o(text, "format(format, *args)");
