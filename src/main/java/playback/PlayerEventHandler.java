@@ -20,8 +20,8 @@ import app.player.AudioFocusHelper;
 import app.player.OptionListener;
 import k0.a1_2;
 import keys.ListenerKey;
-import media.ErrorReport;
-import media.MediaInfo2;
+import app.model.ErrorReport;
+import video.VideoInfo;
 import media.MediaTrack2;
 import app.multi.MultiWrapper;
 import player.ChapterState;
@@ -57,7 +57,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onStateChanged(final MediaInfo2 mediaInfo2) {
+    public final void onStateChanged(final VideoInfo mediaInfo2) {
         switch (this.kind) {
             case 0: {
                 VdoPlayerSupportFragment.applyMediaInfo((VdoPlayerSupportFragment) target, mediaInfo2);
@@ -126,7 +126,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         if (playbackHost == null) {
                             throw new PlayerNotReadyException();
                         }
-                        final MediaInfo2 currentMedia = playbackHost.getPlayer().getCurrentMedia();
+                        final VideoInfo currentMedia = playbackHost.getPlayer().getCurrentMedia();
                         // This condition reduces to currentMedia != null && currentMedia.ready.
                         // Media that is not ready yet is not applied.
                         if ((currentMedia == null || currentMedia.ready) && currentMedia != null) {
@@ -330,7 +330,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                             }
                         }
                     }
-                    final MediaInfo2 currentMedia = vdoControlView.currentMedia;
+                    final VideoInfo currentMedia = vdoControlView.currentMedia;
                     final AppCompatImageButton chaptersButton = vdoControlView.chaptersButton;
                     chapters: {
                         if (currentMedia != null) {
@@ -689,7 +689,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 break;
             }
             case 1: {
-                Log.e("VdoPlayerUIFragment", "onLoadError code: " + errorReport.errorCode + ": " + errorReport.errorMsg);
+                Log.e("VdoPlayerUIFragment", "onLoadError code: " + errorReport.errorCode + ": " + errorReport.errorMessage);
                 break;
             }
             default: {
@@ -723,7 +723,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 return;
             }
             case 1: {
-                Log.e("VdoPlayerUIFragment", "onError code " + code + ": " + errorReport.errorMsg);
+                Log.e("VdoPlayerUIFragment", "onError code " + code + ": " + errorReport.errorMessage);
                 return;
             }
             default: {

@@ -18,7 +18,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 int dismissAction = ClearStorageSheet.DISMISS_ACTION;
-                fragment.d0();
+                fragment.dismiss();
                 return;
             case 1:
                 // stats stays null until refreshStats first runs, so clicks before then do

@@ -10,7 +10,7 @@ import app.player2.ControlsVisibilityHandler;
 import app.playback.PlaybackInfo;
 import app.subtitle.SubtitleSearcher;
 
-import b1.e0_2;
+import fragment.Fragment;
 
 import co.ivyonline.app.R;
 
@@ -38,13 +38,13 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 dialog.selectedIndices.clear();
-                dialog.d0();
+                dialog.dismiss();
                 return;
             default:
                 ArrayList list = dialog.selectedIndices;
-                // With nothing selected, only a toast is shown and d0 is not called.
+                // With nothing selected, only a toast is shown and the dialog stays open.
                 if (list.size() < 1) {
-                    Toast.makeText(dialog.T(), dialog.r().getString(R.string.vdo_select_any_one_track_to_download), Toast.LENGTH_LONG).show();
+                    Toast.makeText(dialog.requireContext(), dialog.getResources().getString(R.string.vdo_select_any_one_track_to_download), Toast.LENGTH_LONG).show();
                 } else {
                     int size = list.size();
                     int[] selectedTracks = new int[size];
@@ -61,13 +61,13 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // getClass() throws NullPointerException here if the holder or its player is
                     // null, before any download work starts.
                     vdoPlayerUIFragment.getClass();
-                    e0_2 vdoPlayerFragment = vdoPlayerUIFragment.player;
+                    Fragment vdoPlayerFragment = vdoPlayerUIFragment.player;
                     vdoPlayerFragment.getClass();
                     Log.i("VdoPlayerUIFragment", size + " options selected: " + Arrays.toString(selectedTracks));
                     SubtitleSearcher subtitleSearcher = new SubtitleSearcher(mediaInfo, selectedTracks);
 
                     DownloadEntry entry = new DownloadEntry(subtitleSearcher, "", false, null, null);
-                    ListenerRegistry pendingDownloadQueue = ListenerRegistry.getInstance(vdoPlayerFragment.T());
+                    ListenerRegistry pendingDownloadQueue = ListenerRegistry.getInstance(vdoPlayerFragment.requireContext());
                     try {
                         // Both branches load the store before enqueueing. queueAtFront only
                         // changes the boolean passed to enqueue.
@@ -81,9 +81,9 @@ public final class ButtonClickListener implements View.OnClickListener {
                     } catch (IllegalArgumentException | IllegalStateException e) {
                         String errorMessage = "enqueue failed: " + e.getMessage();
                         Log.e("VdoPlayerUIFragment", errorMessage);
-                        Toast.makeText(vdoPlayerFragment.T(), errorMessage, Toast.LENGTH_SHORT).show();
+                        Toast.makeText(vdoPlayerFragment.requireContext(), errorMessage, Toast.LENGTH_SHORT).show();
                     }
-                    dialog.d0();
+                    dialog.dismiss();
                 }
                 return;
         }

@@ -19,7 +19,7 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.cache.PreCacheManager;
+import app.localization.PreCacheManager;
 import app.compat.CharArrayHolder;
 import app.databinding.VdoFragmentBottomsheetClearStorageBinding;
 import app.download.ListenerRegistry;
@@ -53,7 +53,7 @@ import java.util.concurrent.TimeUnit;
  * Bottom sheet that lists downloaded media with their sizes, grouped by days since last play, with
  * a delete action for each group.
  */
-public class ClearStorageSheet extends o7.i_2 {
+public class ClearStorageSheet extends o7.BaseBottomSheet {
 
     public static final int DISMISS_ACTION = 0;
 
@@ -66,7 +66,7 @@ public class ClearStorageSheet extends o7.i_2 {
 
 
     @NonNull
-    @Override public View C(
+    @Override public View onCreateView(
             @NonNull final LayoutInflater inflater,
             @Nullable final ViewGroup container,
             @Nullable final Bundle savedInstanceState) {
@@ -137,7 +137,7 @@ public class ClearStorageSheet extends o7.i_2 {
                                                                                         // The root takes the layout direction of the window,
                                                                                         // so right-to-left layouts carry over into the
                                                                                         // sheet.
-                                                                                        int direction = S().getWindow().getDecorView().getLayoutDirection();
+                                                                                        int direction = requireActivity().getWindow().getDecorView().getLayoutDirection();
                                                                                         binding.root.setBackgroundResource(co.ivyonline.app.R.drawable.vdo_rounded_dialog);
                                                                                         binding.root.setLayoutDirection(direction);
                                                                                         return binding.root;
@@ -165,7 +165,7 @@ public class ClearStorageSheet extends o7.i_2 {
         throw new NullPointerException("Missing required view with ID: ".concat(v.getResources().getResourceName(i)));
     }
 
-    @Override public void P(
+    @Override public void onViewCreated(
             @NonNull final View view,
             @Nullable final Bundle savedInstanceState) {
         // This throws on API level 21 and below, including 21 itself.
@@ -173,14 +173,17 @@ public class ClearStorageSheet extends o7.i_2 {
             throw new RuntimeException("Downloads not supported below Lollipop (API level 21)");
         }
 
-        mediaManager = ListenerRegistry.getInstance(T());
+        mediaManager = ListenerRegistry.getInstance(requireContext());
 
         binding.icClose.setOnClickListener(new ActionClickListener(this, DISMISS_ACTION));
+        binding.icDeleteLast7.setOnClickListener(new ActionClickListener(this, 1));
+        binding.icDeleteLastOneMonth.setOnClickListener(new ActionClickListener(this, 2));
+        binding.icDeleteAll.setOnClickListener(new ActionClickListener(this, 3));
 
         // The arguments bundle is required. currentMediaId is null if the
         // "current_playing_media_id" key is absent, and then deleteSelected deletes every id
         // directly.
-        final BaseBundle arg = this.z;
+        final BaseBundle arg = this.mArguments;
         if (arg == null) {
             throw new IllegalStateException("Fragment " + this + " does not have any " +
             "arguments.");
@@ -188,19 +191,19 @@ public class ClearStorageSheet extends o7.i_2 {
 
         currentMediaId = arg.getString("current_playing_media_id");
 
-        String clearOfflineVideos = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_clear_storage, this.T(), "CLEAR_OFFLINE_VIDEOS");
+        String clearOfflineVideos = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_clear_storage, this.requireContext(), "CLEAR_OFFLINE_VIDEOS");
         binding.tvTitle.setText(clearOfflineVideos);
-        String manageYourSavedVideoFiles = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_manage_your_saved_video_files, this.T(), "MANAGE_YOUR_SAVED_VIDEO_FILES");
+        String manageYourSavedVideoFiles = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_manage_your_saved_video_files, this.requireContext(), "MANAGE_YOUR_SAVED_VIDEO_FILES");
         binding.tvSubtitle.setText(manageYourSavedVideoFiles);
-        String deleteVideoUnusedFromLast7Days = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_delete_videos_unused_from_last_7_days, this.T(), "DELETE_VIDEOS_UNUSED_FROM_LAST_7_DAYS");
+        String deleteVideoUnusedFromLast7Days = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_delete_videos_unused_from_last_7_days, this.requireContext(), "DELETE_VIDEOS_UNUSED_FROM_LAST_7_DAYS");
         binding.tvLastSevenDays.setText(deleteVideoUnusedFromLast7Days);
-        String savedFiles = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_saved_file_s, this.T(), "SAVED_FILES");
+        String savedFiles = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_saved_file_s, this.requireContext(), "SAVED_FILES");
         binding.tvSavedVideo.setText(savedFiles);
-        String usedSpace = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_used_space, this.T(), "USED_SPACE");
+        String usedSpace = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_used_space, this.requireContext(), "USED_SPACE");
         binding.tvUsedSpace.setText(usedSpace);
-        String deleteVideoUnusedFromLastOneMonth = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_delete_videos_unused_from_last_one_month, this.T(), "DELETE_VIDEOS_UNUSED_FROM_LAST_ONE_MONTH");
+        String deleteVideoUnusedFromLastOneMonth = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_delete_videos_unused_from_last_one_month, this.requireContext(), "DELETE_VIDEOS_UNUSED_FROM_LAST_ONE_MONTH");
         binding.tvDeleteUnusedVideoInAMonth.setText(deleteVideoUnusedFromLastOneMonth);
-        String deleteAllSavedVideos = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_delete_all_saved_videos, this.T(), "DELETE_ALL_SAVED_VIDEOS");
+        String deleteAllSavedVideos = DataRateFormatter.getLocalizedString(co.ivyonline.app.R.string.vdo_delete_all_saved_videos, this.requireContext(), "DELETE_ALL_SAVED_VIDEOS");
         binding.tvDeleteAllVideos.setText(deleteAllSavedVideos);
 
         mediaManager.query(p -> {
@@ -218,18 +221,18 @@ public class ClearStorageSheet extends o7.i_2 {
         });
     }
 
-    @Override public int Y() {
+    @Override public int getTheme() {
         return co.ivyonline.app.R.style.NoBackgroundDialogTheme;
     }
 
-    @NonNull @Override public Dialog Z() {
-        final o7.h_2 dialog = new o7.h_2(T(), Y());
+    @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final o7.SheetDialog dialog = new o7.SheetDialog(requireContext(), getTheme());
         // z is created by j() when absent, so the call below is never made on null.
-        if (dialog.z == null) {
-            dialog.j();
+        if (dialog.behavior == null) {
+            dialog.ensureContainerAndBehavior();
         }
         // expand the bottom sheet
-        dialog.z.J(3);
+        dialog.behavior.setState(3);
         return dialog;
     }
 
@@ -240,7 +243,7 @@ public class ClearStorageSheet extends o7.i_2 {
         // scheduled for it.
         if (currentMediaId != null && mediaIds.contains(currentMediaId)) {
             mediaIds.remove(currentMediaId);
-            AppDatabase repo = AppDatabase.getInstance(T());
+            AppDatabase repo = AppDatabase.getInstance(requireContext());
 
             final String mediaId = currentMediaId;
             // entry in deletion_entry for registering offline clear
@@ -269,8 +272,8 @@ public class ClearStorageSheet extends o7.i_2 {
             HashMap<String, Object> map = new HashMap<String, Object>();
             map.put("media_id", mediaId);
 
-            final d5.g_2 input = new d5.g_2(map);
-            d5.g_2.c(input);
+            final work.WorkInputData input = new work.WorkInputData(map);
+            work.WorkInputData.c(input);
 
             // schedule DeleteOfflineMediaWorker for the media id
             d0_2 request = new u_2(DeleteOfflineMediaWorker.class);
@@ -284,7 +287,7 @@ public class ClearStorageSheet extends o7.i_2 {
             v_2 MediaDeleteRequest = ((v_2)((u_2)((u_2) request.e(30L, TimeUnit.MINUTES)).d(30L, TimeUnit.MINUTES)).a());
             // Only the playing media goes through this worker; all other ids are deleted at once
             // below.
-            f0_2.n(T()).j(Collections.singletonList(MediaDeleteRequest));
+            f0_2.n(requireContext()).j(Collections.singletonList(MediaDeleteRequest));
         }
 
         // delete the remaining media ids
@@ -301,7 +304,7 @@ public class ClearStorageSheet extends o7.i_2 {
 
     // reloads the last played times and recomputes the storage stats shown in the sheet
     public final void refreshStats(ArrayList allDownloads, List downloads) {
-        AppDatabase repo = AppDatabase.getInstance(this.T());
+        AppDatabase repo = AppDatabase.getInstance(this.requireContext());
 
         // media already queued for deletion are left out
         allDownloads.removeAll(repo.getPendingDeletionIds());
@@ -421,12 +424,12 @@ public class ClearStorageSheet extends o7.i_2 {
         binding.tvTotalSize.setText(StorageStats.formatSize(stats.totalBytes));
 
 
-        Context c = this.T();
+        Context c = this.requireContext();
         String video = c.getString(co.ivyonline.app.R.string.vdo_video);
         String videoId = "VIDEO";
         String finalVideoString = PreCacheManager.getInstance(c).getString(videoId, video);
 
-        Context context = this.T();
+        Context context = this.requireContext();
         String videos = context.getString(co.ivyonline.app.R.string.vdo_videos);
         String videosId1 = "VIDEOS";
         String finalVideoCountString = PreCacheManager.getInstance(context).getString(videosId1, videos);

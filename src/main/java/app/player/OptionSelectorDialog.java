@@ -21,10 +21,10 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.cache.PreCacheManager;
+import app.localization.PreCacheManager;
 import app.databinding.OptionSelectorBinding;
 import app.format.DataRateFormatter;
-import app.media.MediaTrack2;
+import media.MediaTrack2;
 import app.playback.PlaybackInfo;
 import app.player2.ControlsVisibilityHandler;
 
@@ -32,8 +32,8 @@ import co.ivyonline.app.R;
 
 import media.source.TaskRunnable;
 
-import o7.h_2;
-import o7.i_2;
+import o7.BaseBottomSheet;
+import o7.SheetDialog;
 
 import y6.a_2;
 
@@ -45,7 +45,7 @@ import java.util.Arrays;
  * first audio track when there is no video. Checked track indices are collected in
  * selectedIndices, which ButtonClickListener reads.
  */
-public final class OptionSelectorDialog extends i_2 implements CompoundButton.OnCheckedChangeListener {
+public final class OptionSelectorDialog extends BaseBottomSheet implements CompoundButton.OnCheckedChangeListener {
 
     public static final int DEFAULT_INDEX;
     public OptionSelectorBinding binding;
@@ -104,7 +104,7 @@ public final class OptionSelectorDialog extends i_2 implements CompoundButton.On
     }
 
     @Override
-    public final View C(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.vdo_fragment_bottomsheet_option_selector, container, false);
         int id = R.id.btn_close;
         AppCompatImageButton btnClose = (AppCompatImageButton) a_2.A(rootView, id);
@@ -146,7 +146,7 @@ public final class OptionSelectorDialog extends i_2 implements CompoundButton.On
 
                                                         // The sheet takes the decor view's layout direction,
                                                         // so right-to-left layouts mirror it.
-                                                        int direction = this.S().getWindow().getDecorView().getLayoutDirection();
+                                                        int direction = this.requireActivity().getWindow().getDecorView().getLayoutDirection();
                                                         ((LinearLayout) this.binding.rootView).setBackgroundResource(R.drawable.vdo_rounded_dialog);
                                                         ((LinearLayout) this.binding.rootView).setLayoutDirection(direction);
 
@@ -170,11 +170,11 @@ public final class OptionSelectorDialog extends i_2 implements CompoundButton.On
     }
 
     @Override
-    public final void P(View view, Bundle savedInstanceState) {
-        ((AppCompatTextView) this.binding.audioTracksText).setText(DataRateFormatter.getLocalizedString(R.string.vdo_available_tracks, this.T(), "AVAILABLE_TRACKS"));
-        ((AppCompatTextView) this.binding.msgText).setText(DataRateFormatter.getLocalizedString(R.string.vdo_select_any_one_to_download, this.T(), "SELECT_ANY_ONE_TO_DOWNLOAD"));
-        ((AppCompatButton) this.binding.downloadButton).setText(DataRateFormatter.getLocalizedString(R.string.vdo_download, this.T(), "DOWNLOAD"));
-        ((TextView) this.binding.loadingText).setText(DataRateFormatter.getLocalizedString(R.string.vdo_loading, this.T(), "LOADING"));
+    public final void onViewCreated(View view, Bundle savedInstanceState) {
+        ((AppCompatTextView) this.binding.audioTracksText).setText(DataRateFormatter.getLocalizedString(R.string.vdo_available_tracks, this.requireContext(), "AVAILABLE_TRACKS"));
+        ((AppCompatTextView) this.binding.msgText).setText(DataRateFormatter.getLocalizedString(R.string.vdo_select_any_one_to_download, this.requireContext(), "SELECT_ANY_ONE_TO_DOWNLOAD"));
+        ((AppCompatButton) this.binding.downloadButton).setText(DataRateFormatter.getLocalizedString(R.string.vdo_download, this.requireContext(), "DOWNLOAD"));
+        ((TextView) this.binding.loadingText).setText(DataRateFormatter.getLocalizedString(R.string.vdo_loading, this.requireContext(), "LOADING"));
         ((LinearLayout) this.binding.llProgress).setVisibility(View.VISIBLE);
         ((ScrollView) this.binding.scrollView).setVisibility(View.GONE);
 
@@ -195,17 +195,17 @@ public final class OptionSelectorDialog extends i_2 implements CompoundButton.On
     }
 
     @Override
-    public final int Y() {
+    public final int getTheme() {
         return R.style.NoBackgroundDialogTheme;
     }
 
     @Override
-    public final Dialog Z() {
-        Dialog dialog = new h_2(this.T(), R.style.NoBackgroundDialogTheme);
-        if (((h_2) dialog).z == null) {
-            ((h_2) dialog).j();
+    public final Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new SheetDialog(this.requireContext(), R.style.NoBackgroundDialogTheme);
+        if (((SheetDialog) dialog).behavior == null) {
+            ((SheetDialog) dialog).ensureContainerAndBehavior();
         }
-        ((h_2) dialog).z.J(3);
+        ((SheetDialog) dialog).behavior.setState(3);
         return dialog;
     }
 
@@ -218,7 +218,7 @@ public final class OptionSelectorDialog extends i_2 implements CompoundButton.On
         this.totalSize = duration;
 
         Object audioRadioGroup = this.binding.audioGroup;
-        Context selectedContext = this.T();
+        Context selectedContext = this.requireContext();
         MediaTrack2[] selectedTracks = this.mediaInfo.tracks;
 
         Context context = selectedContext;
@@ -254,8 +254,8 @@ public final class OptionSelectorDialog extends i_2 implements CompoundButton.On
         for (int i = 0; i < count; ++i) {
             int trackIndex = videoTrackIndices[i];
             Object videoTrack = selectedTracks[trackIndex];
-            RadioButton button = new RadioButton(this.T());
-            button.setText(formatTrackLabel(this.T(), (MediaTrack2) videoTrack, audioTrack, duration));
+            RadioButton button = new RadioButton(this.requireContext());
+            button.setText(formatTrackLabel(this.requireContext(), (MediaTrack2) videoTrack, audioTrack, duration));
             button.setBackgroundResource(backgroundResource);
             // The tag carries the index into tracks, and onCheckedChanged reads it back as the
             // selected index.
@@ -267,8 +267,8 @@ public final class OptionSelectorDialog extends i_2 implements CompoundButton.On
 
         // no video tracks: offer the audio track alone
         if (videoTrackIndices.length == 0 && audioTrack != null) {
-            RadioButton audioButton = new RadioButton(this.T());
-            audioButton.setText(formatTrackLabel(this.T(), audioTrack, null, duration));
+            RadioButton audioButton = new RadioButton(this.requireContext());
+            audioButton.setText(formatTrackLabel(this.requireContext(), audioTrack, null, duration));
             audioButton.setBackgroundResource(backgroundResource);
             // This button's tag is always 0, not audioTrackIndices[0].
             audioButton.setTag(Integer.valueOf(0));

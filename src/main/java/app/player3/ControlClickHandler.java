@@ -14,7 +14,7 @@ import player.PlayerConfig;
 import player.QualityLabels;
 import app.dispatch.TypeSwitchHandler;
 import app.handler.ChannelHandler;
-import media.MediaInfo2;
+import video.VideoInfo;
 import app.player.MenuListener;
 import app.player2.BooleanHandler;
 import app.player2.VdoPlayerFragment2;
@@ -122,7 +122,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                   QualityLabels subtitleInfo = null;
 
                   if (v == captionButton) {
-                     MediaInfo2 mediaInfo = cv.currentMedia;
+                     VideoInfo mediaInfo = cv.currentMedia;
                      if (mediaInfo != null) {
                         PlayerConfig mediaDetails = mediaInfo.playerConfig;
                         if (mediaDetails != null) {
@@ -138,7 +138,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
 
                   AppCompatImageButton qualityButton = cv.qualityButton;
                   if (v == qualityButton) {
-                     MediaInfo2 mediaInfo = cv.currentMedia;
+                     VideoInfo mediaInfo = cv.currentMedia;
                      if (mediaInfo != null) {
                         PlayerConfig mediaDetails = mediaInfo.playerConfig;
                         if (mediaDetails != null) {
@@ -253,7 +253,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                               }
 
                               if (v == cv.chaptersButton || v == cv.currentChapterLayout) {
-                                 MediaInfo2 mediaInfo = cv.currentMedia;
+                                 VideoInfo mediaInfo = cv.currentMedia;
                                  if (mediaInfo != null) {
                                     ArrayList options = mediaInfo.chapters;
                                     if (options != null) {
