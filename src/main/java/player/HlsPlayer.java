@@ -9,32 +9,31 @@ import android.util.Base64;
 import android.util.Log;
 import android.view.SurfaceView;
 
+import androidx.media3.exoplayer.ExoPlayer;
+
 import app.compat.CharArrayHolder;
 import app.download.OfflineLicense;
 import app.multi.MediaCache;
 import app.playback2.DispatchRunnable;
 import app.playback2.ErrorInfo;
-import collect.ImmutableLists;
-import datasource.HttpSourceException;
-import datasource.HttpStatusException;
-import engine.PlaybackFailure;
+import p1.a0_2;
+import p1.c0_2;
 import errors.ErrorCodes;
-import media.MediaItem;
-import media.MediaItemBuilder;
-import media.MimeTypeUtil;
-import media.ParsingException;
-import media.PlayerEngine;
-import media.SubtitleConfig;
-import media.SubtitleConfigBuilder;
+import j1.o0_2;
+import j1.b0_2;
+import j1.t0_2;
+import j1.u0_2;
+import j1.n0_2;
+import j1.m0_2;
 import video.CaptionTrack;
-import model.MediaInfo2;
-import model.MediaMetadata;
-import offline.Download;
-import overlay.Annotation;
+import video.VideoInfo;
+import app.model.MediaMetadata;
+import f2.d_2;
+import watermark.Watermark;
 import app.variant.VariantHolder;
 import playback.ClippedMedia;
-import precache.SourceFactory;
-import renderer.DecoderException;
+import security.SecurityLevel;
+import d2.q_2;
 import util.PlaybackModeMapper;
 
 import java.io.BufferedReader;
@@ -65,7 +64,7 @@ public final class HlsPlayer extends VideoPlayer {
     public String sourceUrl;
     public String metadataJson;
 
-    public HlsPlayer(Context context, PlayerEngine player, SurfaceView surface, MediaCache media) {
+    public HlsPlayer(Context context, ExoPlayer player, SurfaceView surface, MediaCache media) {
         super(context, player, surface, media);
         // The thread starts here and stops only in release2(), so every instance must be released
         // or its looper thread stays alive.
@@ -86,7 +85,7 @@ public final class HlsPlayer extends VideoPlayer {
     }
 
     @Override
-    public final void refresh() {
+    public final void recordLicenseTimings() {
 
     }
 
@@ -137,10 +136,10 @@ public final class HlsPlayer extends VideoPlayer {
             // success message.
             try {
                 if (json.has("annotations")) {
-                    Annotation[] annotations = CharArrayHolder.parseAnnotations(json.getString("annotations"));
+                    Watermark[] annotations = CharArrayHolder.parseAnnotations(json.getString("annotations"));
                     if (annotations.length != 0) {
                         // Only a non-empty annotation list is posted to the main thread.
-                        mainHandler.post(new PlayerTask(this, 0, annotations));
+                        mainHandler.post(new player.DispatchRunnable(this, 0, annotations));
                     }
                 }
             } catch (Exception ex) {
@@ -149,7 +148,7 @@ public final class HlsPlayer extends VideoPlayer {
             try {
                 MediaCache sink = eventSink;
                 if (sink != null) {
-                    sink.onEvent("hlsMeta", metadataJson);
+                    sink.logEvent("hlsMeta", metadataJson);
                 }
             } catch (Exception ex) {
                 Log.getStackTraceString(ex);
@@ -211,7 +210,7 @@ public final class HlsPlayer extends VideoPlayer {
             }
 
             if (message == null) {
-                message = ErrorCodes.getMessage(errorCode);
+                message = ErrorCodes.messageFor(errorCode);
             }
             // The error carries the HTTP status, the request URL and the raw error body for
             // diagnostics.
@@ -222,7 +221,7 @@ public final class HlsPlayer extends VideoPlayer {
     }
 
     @Override
-    public final MediaInfo2 getCurrentMedia() {
+    public final VideoInfo getCurrentMedia() {
         return playerConfig;
     }
 
@@ -250,7 +249,7 @@ public final class HlsPlayer extends VideoPlayer {
 
         try {
             VariantHolder infoFactory = new VariantHolder(type);
-            Download credentials = req.drmConfig;
+            d_2 credentials = req.drmConfig;
             // With no DRM download the offline path stays an empty string.
             String offline = "";
             if (credentials != null) {
@@ -261,9 +260,9 @@ public final class HlsPlayer extends VideoPlayer {
             playerConfig = infoFactory.buildVideoInfo(mediaItem.title, mediaItem.extras, offline, null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
-            // On any parse failure playerConfig becomes an empty MediaInfo2, so getCurrentMedia
+            // On any parse failure playerConfig becomes an empty VideoInfo, so getCurrentMedia
             // never returns a stale config.
-            playerConfig = new MediaInfo2();
+            playerConfig = new VideoInfo();
         }
         networkHandler.post(new DispatchRunnable(this, 29, req));
 
@@ -274,8 +273,8 @@ public final class HlsPlayer extends VideoPlayer {
      * error, and anything else is unexpected.
      */
     @Override
-    public final PlaybackError createError(PlaybackFailure player) {
-        int errorType = player.type;
+    public final PlaybackError createError(s1.s player) {
+        int errorType = player.D;
         String type;
         Exception cause;
         int errorCode;
@@ -285,16 +284,16 @@ public final class HlsPlayer extends VideoPlayer {
         String info = null;
         if (errorType == 0) {
             type = "source";
-            cause = player.getSourceException();
-            if (cause instanceof HttpSourceException) {
+            cause = player.e();
+            if (cause instanceof a0_2) {
                 // A missing request or uri leaves info null, which routes the error to the
                 // non-playlist codes.
                 try {
-                    HttpSourceException sourceErr = (HttpSourceException) cause;
-                    info = sourceErr.request.uri.toString();
+                    a0_2 sourceErr = (a0_2) cause;
+                    info = sourceErr.w.a.toString();
                 } catch (NullPointerException ignored) {}
-                if (cause instanceof HttpStatusException) {
-                    httpCode = ((HttpStatusException) cause).responseCode;
+                if (cause instanceof c0_2) {
+                    httpCode = ((c0_2) cause).y;
                 }
                 // URIs containing "m3u8" are classed as playlist failures and get their own code
                 // group.
@@ -320,7 +319,7 @@ public final class HlsPlayer extends VideoPlayer {
                     }
                 }
             }
-            else if (cause instanceof ParsingException) {
+            else if (cause instanceof u0_2) {
                 // Parsing failures get their own code, kept apart from HTTP errors.
                 errorCode = 6130;
             }
@@ -329,15 +328,15 @@ public final class HlsPlayer extends VideoPlayer {
             }
         } else if (errorType == 1) {
             type = "renderer";
-            cause = player.getRendererException();
-            if (cause instanceof DecoderException) {
+            cause = player.d();
+            if (cause instanceof q_2) {
                 errorCode = 6122;
             } else {
                 errorCode = 6120;
             }
         } else {
             type = "unexpected";
-            RuntimeException unexpected = player.getUnexpectedException();
+            RuntimeException unexpected = player.f();
             cause = unexpected;
             // Surface errors are told apart from every other unexpected exception.
             if (VideoPlayer.isSurfaceError(unexpected)) {
@@ -349,7 +348,7 @@ public final class HlsPlayer extends VideoPlayer {
         ErrorInfo errorInfo = new ErrorInfo(httpCode, type, info, Log.getStackTraceString(cause));
         errorInfo.toString();
         Log.getStackTraceString(player);
-        return new PlaybackError(errorCode, ErrorCodes.getMessage(errorCode), errorInfo);
+        return new PlaybackError(errorCode, ErrorCodes.messageFor(errorCode), errorInfo);
 
     }
 
@@ -358,12 +357,12 @@ public final class HlsPlayer extends VideoPlayer {
      * then called with null.
      */
     @Override
-    public final MediaItem buildMediaSource(String mediaId, SourceFactory factory) {
+    public final o0_2 buildMediaSource(String mediaId, SecurityLevel securityLevel) {
         Uri source = Uri.parse(this.sourceUrl);
-        MediaItemBuilder builder = new MediaItemBuilder();
-        builder.uri = source;
-        builder.mimeType = "application/x-mpegURL";
-        MediaItem item = builder.build();
+        b0_2 builder = new b0_2();
+        builder.b = source;
+        builder.c = "application/x-mpegURL";
+        o0_2 item = builder.a();
         ArrayList<CaptionTrack> captionTracks = this.captionTracks;
         // With no caption tracks the plain HLS item is returned unchanged.
         if (captionTracks.isEmpty()) {
@@ -372,21 +371,21 @@ public final class HlsPlayer extends VideoPlayer {
         // Every track is added as WebVTT whatever its URL. If anything fails, the item is returned
         // without subtitles.
         try {
-            List<SubtitleConfig> subtitle = new ArrayList<>();
-            SubtitleConfig subject = null;
+            List<n0_2> subtitle = new ArrayList<>();
+            n0_2 subject = null;
             for (CaptionTrack track : captionTracks) {
                 Uri captionUri = Uri.parse(track.url);
-                SubtitleConfigBuilder copied = new SubtitleConfigBuilder(captionUri);
-                copied.mimeType = MimeTypeUtil.normalize("text/vtt");
-                copied.language = track.language;
-                copied.label = track.label;
-                subject = new SubtitleConfig(copied);
+                m0_2 copied = new m0_2(captionUri);
+                copied.u = t0_2.o("text/vtt");
+                copied.y = track.language;
+                copied.z = track.label;
+                subject = new n0_2(copied);
                 subtitle.add(subject);
             }
 
-            MediaItemBuilder builder2 = new MediaItemBuilder(item);
-            builder2.subtitles = ImmutableLists.copyOf(subtitle);
-            item = builder2.build();
+            b0_2 builder2 = new b0_2(item);
+            builder2.h = n8.t0_2.u(subtitle);
+            item = builder2.a();
         } catch (Exception ex) {
             Log.getStackTraceString(ex);
         }

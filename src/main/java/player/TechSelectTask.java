@@ -3,13 +3,13 @@ package player;
 import android.util.Log;
 
 import errors.ErrorCodes;
-import media.source.g0_2;
+import media.source.TaskRunnable;
 import app.variant.VariantHolder;
-import util.Utils;
+import app.compat.CharArrayHolder;
 
 import org.json.JSONException;
 
-import app.playback2.l_2;
+import app.playback2.ErrorInfo;
 
 /**
  * Mode 0 selects a stream type. Any other mode stores the loaded metadata.
@@ -42,25 +42,25 @@ public final class TechSelectTask implements Runnable {
 			case 0: {
 				// Open URL takes precedence over DASH. The JSON is parsed only when neither
 				// applies.
-				StreamType streamType = Utils.isOpenUrl(player.params) ? StreamType.OPEN_URL : player.loadState.isDash() ? StreamType.DASH : null;
+				StreamFormat streamType = CharArrayHolder.isOpenUrl(player.params) ? StreamFormat.OPEN_URL : player.loadState.isOffline() ? StreamFormat.DASH : null;
 				if (streamType == null) {
 					try {
 						VariantHolder parser = new VariantHolder(json);
 						// An empty tech list reports 1223 and skips selection.
 						if (parser.getTech().length == 0) {
-							l_2 errorInfo = new l_2(-1, "EmptyTech", null, null);
-							player.reportError(new PlaybackError(1223, ErrorCodes.getMessage(1223), errorInfo));
+							ErrorInfo errorInfo = new ErrorInfo(-1, "EmptyTech", null, null);
+							player.reportError(new PlaybackError(1223, ErrorCodes.messageFor(1223), errorInfo));
 							return;
 						}
 						streamType = MetaLoader.selectStreamType(parser, player.params.subtitleLanguages, player.params.mediaId);
 					} catch (JSONException e) {
 						Log.getStackTraceString(e);
-						if (!Utils.isOpenUrl(player.params)) {
+						if (!CharArrayHolder.isOpenUrl(player.params)) {
 							String errMsg = e.getMessage();
 							// A null or empty exception message falls back to the message for
 							// 3102.
-							if (errMsg == null || errMsg.isEmpty()) errMsg = ErrorCodes.getMessage(3102);
-							l_2 errorInfo = new l_2(-1, e.getClass().getSimpleName(), null, errMsg);
+							if (errMsg == null || errMsg.isEmpty()) errMsg = ErrorCodes.messageFor(3102);
+							ErrorInfo errorInfo = new ErrorInfo(-1, e.getClass().getSimpleName(), null, errMsg);
 							player.reportError(new PlaybackError(3102, errMsg, errorInfo));
 						}
 						return;
@@ -68,9 +68,9 @@ public final class TechSelectTask implements Runnable {
 				}
 				// selectStreamType can return null, which reports 1220.
 				if (streamType == null) {
-					l_2 errorInfo = new l_2(-1, "UnsupportedTech", null, null);
-					player.reportError(new PlaybackError(1220, ErrorCodes.getMessage(1220), errorInfo));
-				} else player.mainHandler.post(new g0_2(player, streamType, json, secondary, 15));
+					ErrorInfo errorInfo = new ErrorInfo(-1, "UnsupportedTech", null, null);
+					player.reportError(new PlaybackError(1220, ErrorCodes.messageFor(1220), errorInfo));
+				} else player.mainHandler.post(new TaskRunnable(player, streamType, json, secondary, 15));
 			} return;
 		}
 	}
