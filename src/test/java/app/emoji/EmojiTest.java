@@ -1,0 +1,66 @@
+package app.emoji;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.text.SpannableString;
+
+import common.EmojiMetadata;
+import common.LoadCallback;
+
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import span.SpanFactory;
+
+@RunWith(RobolectricTestRunner.class)
+public class EmojiTest {
+    @Test
+    public void exactTextMatchKeepsTheSpanOff() {
+        MatchState state = new MatchState();
+        state.flags = 0b1011;
+        assertTrue(new TextMatchHandler("zz").match("a:)b", 1, 3, state));
+        assertFalse(new TextMatchHandler(":)").match("a:)b", 1, 3, state));
+        assertEquals(0b0111, state.flags);
+
+        SpanHandler spans = new SpanHandler(null, new SpanFactory());
+        assertTrue(spans.match("a:)b", 1, 3, state));
+        assertNull(spans.getValue());
+
+        state.flags = 0;
+        SpannableString text = new SpannableString("a:)b");
+        spans.match(text, 1, 3, state);
+        EmojiSpannable result = (EmojiSpannable) spans.getValue();
+        assertSame(text, result.spannable);
+        GlyphSpan[] added = text.getSpans(0, 4, GlyphSpan.class);
+        assertEquals(1, added.length);
+        assertEquals(1, text.getSpanStart(added[0]));
+        assertSame(state, added[0].state);
+    }
+
+    @Test
+    public void executorStopsEvenWhenTheCallbackThrows() {
+        ThreadPoolExecutor executor = new ThreadPoolExecutor(0, 1, 15, TimeUnit.SECONDS, new LinkedBlockingQueue<>());
+        LoadCallback failing = new LoadCallback() {
+            @Override
+            public void onSuccess(EmojiMetadata result) {
+                throw new IllegalStateException("boom");
+            }
+
+            @Override
+            public void onFailure(Throwable throwable) {
+            }
+        };
+        assertThrows(IllegalStateException.class, () -> new ShutdownCallback(failing, executor).onSuccess(new EmojiMetadata(new byte[0])));
+        assertTrue(executor.isShutdown());
+    }
+}
