@@ -1,5 +1,7 @@
 package connection;
 
+import feature.Feature;
+
 /**
  * Stand-in for Play services' builder of a call to a connected client: the call to run (executor)
  * and its method key. The built call is the builder itself.
@@ -11,4 +13,7 @@ public final class RequestBuilder {
     public RequestBuilder build() {
         return this;
     }
+
+    public Feature[] features;
+    public boolean autoResolve = true;
 }
