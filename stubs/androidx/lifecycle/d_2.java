@@ -24,7 +24,8 @@ public interface d_2 extends LifecycleRegistry.Observer {
     void h(s owner);
 
     @Override
-    default void onStateChanged(s owner, m_2 state) {
+    default void onStateChanged(Object lifecycleOwner, m_2 state) {
+        s owner = (s) lifecycleOwner;
         m_2 last = STATES.getOrDefault(this, m_2.INITIALIZED);
         STATES.put(this, state);
         while (last.compareTo(state) < 0 && last != m_2.DESTROYED) {
