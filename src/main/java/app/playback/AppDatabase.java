@@ -2,8 +2,11 @@ package app.playback;
 
 import android.content.ContentValues;
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
+
+import androidx.appcompat.widget.z3_2;
 
 /**
  * The SDK's SQLite store. Callers lock on the instance around their own queries through helper,
@@ -24,6 +27,7 @@ public final class AppDatabase {
                 db.execSQL("CREATE TABLE offline_vdos (mediaId TEXT PRIMARY KEY, filePath TEXT, manifest TEXT, dlspec TEXT, extras TEXT, deleted INTEGER DEFAULT 0)");
                 db.execSQL("CREATE TABLE vdo_queue (mediaId TEXT PRIMARY KEY)");
                 db.execSQL("CREATE TABLE deletion_entry (mediaId TEXT PRIMARY KEY, canDelete INTEGER)");
+                db.execSQL("CREATE TABLE media_item_detail (media_Id TEXT PRIMARY KEY, cs_session_id TEXT, meta_data TEXT, b64Annotations TEXT)");
             }
 
             @Override
@@ -51,5 +55,13 @@ public final class AppDatabase {
 
     public final synchronized int delete(String table, String where, String[] args) {
         return helper.getWritableDatabase().delete(table, where, args);
+    }
+
+    /** The query's column in its first row, or null when no row matches. */
+    public final synchronized String query(z3_2 query) {
+        try (Cursor cursor = helper.getReadableDatabase().query(query.table, new String[]{query.column}, query.selection,
+                query.selectionArgs, query.groupBy, query.having, query.orderBy)) {
+            return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
     }
 }
