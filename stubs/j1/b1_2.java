@@ -79,4 +79,6 @@ public interface b1_2 {
     default void y(int value) {}
 
     default void z0(z0_2 commands) {}
+
+    default void f0(d1_2 player, m5.c_2 events) {}
 }

@@ -1,5 +1,6 @@
 package player;
 
+import broadcast.LocalBroadcast;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
@@ -11,6 +12,7 @@ import android.util.Log;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.compat.CharArrayHolder;
+import compat.PlaybackConstants;
 import app.dispatch.RetryReceiver;
 import app.drm.DownloadItem;
 import app.multi.MediaCache;
@@ -103,7 +105,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         this.handler = new Handler(Looper.getMainLooper(), this);
 
         IntentFilter filter = new IntentFilter("action_playback_data");
-        g1.b_2.a(context).b(controlReceiver, filter);
+        LocalBroadcast.getInstance(context).register(controlReceiver, filter);
     }
 
     /**
@@ -281,7 +283,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         // The error goes out as a broadcast even when no session is attached.
         Intent intent = new Intent("action_vdo_playback_exception");
         intent.putExtra("vdo_playback_exception", error);
-        g1.b_2.a(context).c(intent);
+        LocalBroadcast.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -294,7 +296,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         try {
             JSONObject additional = new JSONObject();
             additional.put("cdc", decoderName);
-            mediaCache.sendEvent("vcdc", additional.toString());
+            mediaCache.logEvent("vcdc", additional.toString());
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
@@ -307,7 +309,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         try {
             JSONObject additional = new JSONObject();
             additional.put("cdc", decoderName);
-            mediaCache.sendEvent("acdc", additional.toString());
+            mediaCache.logEvent("acdc", additional.toString());
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
@@ -453,7 +455,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         MediaCache mediaCache = this.session;
         final String action = playWhenReady ? "play" : "pause";
         if (mediaCache != null) {
-            mediaCache.sendEvent(action, null);
+            mediaCache.logEvent(action, null);
         }
     }
 
@@ -498,7 +500,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
             additional.put("w", size.a);
             additional.put("h", size.b);
             additional.put("pr", size.d);
-            mediaCache.sendEvent("vsize", additional.toString());
+            mediaCache.logEvent("vsize", additional.toString());
         } catch (Exception e) {
             Log.getStackTraceString(e);
         }
@@ -622,22 +624,22 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         // A null item ends reporting for the current session but does not release it.
         if (null == mediaItem) this.sendStopEvent();
         if (mediaItem != null) {
-            final DownloadItem oldItem = CharArrayHolder.getDownloadItem(mediaItem);
+            final DownloadItem oldItem = PlaybackConstants.findDownload(mediaItem);
             // The session is looked up by the new item's a, together with whether its download
             // item is marked downloaded.
-            MediaCache mediaCache = MultiWrapper.getInstance().getSession(mediaItem.a, (null != oldItem && oldItem.downloaded));
+            MediaCache mediaCache = MultiWrapper.getInstance().findEntry(mediaItem.a, (null != oldItem && oldItem.downloaded));
             // Old-item work must happen before session and mediaItem are overwritten, because it
             // reads them. When the same session comes back, mediaItem keeps the previous item.
             if (this.session != mediaCache) {
                 if (this.mediaItem != null && this.mediaItem.b != null) {
-                    final DownloadItem item = CharArrayHolder.getDownloadItem(this.mediaItem);
+                    final DownloadItem item = PlaybackConstants.findDownload(this.mediaItem);
                     if (null != item && item.downloaded) {
                         String key = (String) item.key;
                         this.database.updateDownload(key, true);
                     }
                 }
                 if (this.session != null) {
-                    MultiWrapper.getInstance().releaseSession(this.session);
+                    MultiWrapper.getInstance().removeEntry(this.session);
                 }
 
                 this.session = mediaCache;
@@ -656,7 +658,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         } else if (state == 4) {
             MediaCache mediaCache = this.session;
             if (mediaCache != null) {
-                mediaCache.sendEvent("videoEnded", null);
+                mediaCache.logEvent("videoEnded", null);
             }
         } else if (state == 3) {
             this.isReady = true;
@@ -691,13 +693,13 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         if (this.lastPlaybackState != 2 && state == 2) {
             final MediaCache session = this.session;
             if (session != null) {
-                session.sendEvent("bufferStart", null);
+                session.logEvent("bufferStart", null);
             }
         }
         if (this.lastPlaybackState == 2 && state != 2) {
             final MediaCache session2 = this.session;
             if (session2 != null) {
-                session2.sendEvent("bufferStop", null);
+                session2.logEvent("bufferStop", null);
             }
         }
         this.lastPlaybackState = state;
@@ -708,16 +710,16 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
      * cleared. Once session is null, later callbacks report nothing.
      */
     public final void release() {
-        g1.b_2.a(context).d(controlReceiver);
+        LocalBroadcast.getInstance(context).unregister(controlReceiver);
         handler.removeCallbacks(keepAliveTask);
 
         if (this.session != null) {
             this.sendStopEvent();
-            MultiWrapper.getInstance().releaseSession(this.session);
+            MultiWrapper.getInstance().removeEntry(this.session);
             this.session = null;
         }
         if (this.mediaItem != null && this.mediaItem.b != null) {
-            final DownloadItem downloadItem = CharArrayHolder.getDownloadItem(this.mediaItem);
+            final DownloadItem downloadItem = PlaybackConstants.findDownload(this.mediaItem);
             if (null != downloadItem && downloadItem.downloaded) {
                 String key = (String) downloadItem.key;
                 this.database.updateDownload(key, true);
@@ -860,7 +862,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
                 if (dataSource != null) {
                     Reporter.reportStats(this.session, dataSource.m());
                 }
-                if (session != null) session.sendEvent("stop", null);
+                if (session != null) session.logEvent("stop", null);
                 this.session.sendStatus(buildPlaybackJson());
             }
         } catch (Exception e) {

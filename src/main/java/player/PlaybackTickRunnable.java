@@ -7,10 +7,12 @@ import android.util.Log;
 
 import app.multi.MediaCache;
 import app.compat.CharArrayHolder;
+import app.drm.DownloadItem;
+import compat.PlaybackConstants;
 import app.playback.AppDatabase;
 import j1.o0_2;
 import playback.ClippedMedia;
-import report.Reporter;
+import app.report.Reporter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -66,11 +68,11 @@ public final class PlaybackTickRunnable implements Runnable {
                 if (owner.player != null) {
                     o0_2 source = owner.mediaItem;
                     if (source != null) {
-                        y1.e0_2 mediaItem = CharArrayHolder.findConfiguration(source);
+                        DownloadItem mediaItem = PlaybackConstants.findDownload(source);
                         if (mediaItem != null) {
                             r0_2 player = (r0_2) owner.player;
                             long cTime = player.I0();
-                            ClippedMedia mconf = (ClippedMedia) mediaItem.x;
+                            ClippedMedia mconf = (ClippedMedia) mediaItem.media;
                             if (mconf.isDrm) {
                                 // DRM positions are offset by the clip start. For example, clip
                                 // start 30000 ms plus player position 12000 ms saves 42000.
@@ -84,8 +86,8 @@ public final class PlaybackTickRunnable implements Runnable {
                                 database.saveProgress(owner.mediaItem.a, String.format("%s", cTime));
                             }
 
-                            if (mediaItem.u) {
-                                database.updateLicense((String) mediaItem.v, false);
+                            if (mediaItem.downloaded) {
+                                database.updateLicense((String) mediaItem.key, false);
                             }
 
                             // schedule next call

@@ -76,4 +76,9 @@ public final class CharArrayHolder {
     public static String describeDevice(Context context) {
         return Build.MANUFACTURER + " " + Build.MODEL + " (API " + Build.VERSION.SDK_INT + ")";
     }
+
+    /** A position worth saving as progress: past the start and, when the duration is known, before the end. */
+    public static boolean isViewable(long positionMs, long durationMs) {
+        return positionMs > 0 && (durationMs <= 0 || positionMs < durationMs);
+    }
 }

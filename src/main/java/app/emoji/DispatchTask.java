@@ -24,7 +24,7 @@ import audio.AudioListener;
 import cache.CacheEvictor;
 import cache.FileCache;
 
-import changes.ChangeEvent;
+import app.model.ErrorReport;
 
 import collect.FixedList;
 import collect.ListBuilder;
@@ -57,7 +57,7 @@ import events.ListenerRef;
 
 import fonts.FontProvider;
 
-import host.ListenerOwner;
+import app.dispatch.TypeSwitchHandler;
 
 import input.KeyDispatcher;
 
@@ -83,7 +83,7 @@ import loader.EmojiInitHolder;
 
 import logging.Logger;
 
-import manager.PlaybackManager;
+import cast.vdo.CastVdoPlayer;
 
 import maps.ElementMap;
 
@@ -110,13 +110,13 @@ import player.DecoderReuseInfo;
 import player.PlayerComponents;
 import player.PlayerImpl;
 
-import playback.PlaybackState;
-import playback.StateListener;
+import playback.ClippedMedia;
+import playback.PlayerEventListener;
 
 import storage.SessionDatabase;
 
-import stream.StreamPlayer;
-import stream.StreamState;
+import player.PlaybackSession;
+import player.PlayerDelegate;
 
 import text.CharsetConstants;
 
@@ -551,13 +551,13 @@ public final class DispatchTask implements Runnable {
                 notifyExecuted();
                 break;
             case 22: {
-                ListenerOwner owner = (ListenerOwner) this.arg1;
-                PlaybackState state = (PlaybackState) this.arg2;
-                ChangeEvent change = (ChangeEvent) this.arg3;
+                TypeSwitchHandler owner = (TypeSwitchHandler) this.arg1;
+                ClippedMedia state = (ClippedMedia) this.arg2;
+                ErrorReport change = (ErrorReport) this.arg3;
                 // Iterating a CopyOnWriteArraySet works on a snapshot, so listeners added or
                 // removed during the loop do not affect this pass.
-                for (StateListener listener : (CopyOnWriteArraySet<StateListener>) ((PlaybackManager) owner.target).listeners) {
-                    listener.onStateChanged(state, change);
+                for (PlayerEventListener listener : (CopyOnWriteArraySet<PlayerEventListener>) ((CastVdoPlayer) owner.target).listeners) {
+                    listener.onMediaFailed(state, change);
                 }
                 break;
             }
@@ -584,15 +584,15 @@ public final class DispatchTask implements Runnable {
                 initPlayerCache();
                 break;
             case 25: {
-                StreamPlayer player = (StreamPlayer) this.arg1;
-                StreamState state = (StreamState) this.arg2;
-                ChangeEvent change = (ChangeEvent) this.arg3;
+                PlayerDelegate player = (PlayerDelegate) this.arg1;
+                PlaybackSession state = (PlaybackSession) this.arg2;
+                ErrorReport change = (ErrorReport) this.arg3;
                 CopyOnWriteArraySet listeners = player.listeners;
                 // A null listener set means nobody is notified. Listeners receive the inner
                 // state.state, not the StreamState itself.
                 if (listeners != null) {
-                    for (StateListener listener : (CopyOnWriteArraySet<StateListener>) listeners) {
-                        listener.onStateChanged(state.state, change);
+                    for (PlayerEventListener listener : (CopyOnWriteArraySet<PlayerEventListener>) listeners) {
+                        listener.onMediaFailed(state.mediaItem, change);
                     }
                 }
                 break;

@@ -28,6 +28,8 @@ public final class AppDatabase {
                 db.execSQL("CREATE TABLE vdo_queue (mediaId TEXT PRIMARY KEY)");
                 db.execSQL("CREATE TABLE deletion_entry (mediaId TEXT PRIMARY KEY, canDelete INTEGER)");
                 db.execSQL("CREATE TABLE media_item_detail (media_Id TEXT PRIMARY KEY, cs_session_id TEXT, meta_data TEXT, b64Annotations TEXT)");
+                db.execSQL("CREATE TABLE media_progress (mediaId TEXT PRIMARY KEY, position TEXT)");
+                db.execSQL("CREATE TABLE offline_playback (mediaId TEXT PRIMARY KEY, played INTEGER, licenseChecked INTEGER)");
             }
 
             @Override
@@ -62,6 +64,34 @@ public final class AppDatabase {
         try (Cursor cursor = helper.getReadableDatabase().query(query.table, new String[]{query.column}, query.selection,
                 query.selectionArgs, query.groupBy, query.having, query.orderBy)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
+        }
+    }
+
+    /** Keeps the last position of a media item, in milliseconds as text. */
+    public final synchronized void saveProgress(String mediaId, String positionMs) {
+        ContentValues values = new ContentValues();
+        values.put("mediaId", mediaId);
+        values.put("position", positionMs);
+        save(values, "media_progress");
+    }
+
+    /** Marks whether a downloaded item has been played since it was saved. */
+    public final synchronized void updateDownload(String mediaId, boolean played) {
+        offlinePlayback(mediaId, "played", played);
+    }
+
+    /** Marks whether the licence of a downloaded item was checked since it last played. */
+    public final synchronized void updateLicense(String mediaId, boolean checked) {
+        offlinePlayback(mediaId, "licenseChecked", checked);
+    }
+
+    private void offlinePlayback(String mediaId, String column, boolean value) {
+        ContentValues values = new ContentValues();
+        values.put(column, value ? 1 : 0);
+        SQLiteDatabase db = helper.getWritableDatabase();
+        if (db.update("offline_playback", values, "mediaId = ?", new String[]{mediaId}) == 0) {
+            values.put("mediaId", mediaId);
+            db.insert("offline_playback", null, values);
         }
     }
 }

@@ -44,28 +44,27 @@ import futures.ResultFuture;
 import iteration.ElementIterator;
 import kotlin.jvm.internal.Intrinsics;
 import layout.LayoutListenerAdapter;
-import localization.PreCacheManager;
+import app.localization.PreCacheManager;
 import media.ItemBuilder;
 import media.PlaybackItem;
 import media.SlotScheduler;
-import media.SpeedSettings;
-import model.ErrorReport;
-import model.MediaTrack2;
+import app.model.ErrorReport;
+import media.MediaTrack2;
 import offline.ContentPreparer;
-import player.AbstractPlaybackRequest;
 import player.HlsPlayer;
 import player.OfflineStore;
 import player.PlaybackError;
 import player.PlaybackRequest;
 import player.PlaybackSession;
 import player.PlayerDelegate;
+import player.MetaLoader;
 import player.PlayerListener;
 import player.VideoPlayer;
 import player.VideoSurfaceLayout;
 import playback.PlaybackStateListener;
 import playback.PlayerEventListener;
 import playback.PlayerHost;
-import prefs.SessionPrefs;
+import sessions.SessionStore;
 import profile.AsyncHandlers;
 import profile.ProfileTask;
 import render.RendererSetup;
@@ -83,7 +82,7 @@ import tables.TableObserver;
 import tables.TableTracker;
 import tracking.TrackedState;
 import users.RemoteUser;
-import watermark.WatermarkSpec;
+import watermark.Watermark;
 import work.StartToken;
 import work.WorkLauncher;
 import work.WorkerRunner;
@@ -443,7 +442,7 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 21:
-                AbstractPlaybackRequest abstractPlaybackRequest = (AbstractPlaybackRequest) receiver;
+                MetaLoader abstractPlaybackRequest = (MetaLoader) receiver;
                 Exception exc = (Exception) argument;
                 // A released request reports nothing. Otherwise a null exception maps to 4102 with
                 // the "NoOfflineMeta" domain, a JSONException maps to 3101, and anything else maps
@@ -463,7 +462,7 @@ public final class DispatchRunnable implements Runnable {
                     } else {
                         errorDomain = "NoOfflineMeta";
                     }
-                    ErrorDetails err = new ErrorDetails(-1, errorDomain, null, exc != null ? exc.getMessage() : null);
+                    ErrorInfo err = new ErrorInfo(-1, errorDomain, null, exc != null ? exc.getMessage() : null);
                     abstractPlaybackRequest.reportError(new PlaybackError(errorCode, ErrorCodes.messageFor(errorCode), err));
                     return;
                 }
@@ -494,10 +493,10 @@ public final class DispatchRunnable implements Runnable {
                 CopyOnWriteArraySet<PlayerEventListener> failureListeners = playerDelegate2.listeners;
                 // Failures are reported only while a session is active, using that session's
                 // mediaInfo.
-                if (failureListeners != null && playerDelegate2.activeSession != null) {
+                if (failureListeners != null && playerDelegate2.session != null) {
                     Iterator<PlayerEventListener> failedIterator = failureListeners.iterator();
                     while (failedIterator.hasNext()) {
-                        failedIterator.next().onMediaFailed(playerDelegate2.activeSession.mediaInfo, errorReport);
+                        failedIterator.next().onMediaFailed(playerDelegate2.session.mediaItem, errorReport);
                     }
                     return;
                 }
@@ -507,17 +506,17 @@ public final class DispatchRunnable implements Runnable {
                 PlaybackSession playbackSession = (PlaybackSession) argument;
                 CopyOnWriteArraySet<PlayerEventListener> loadListeners = playerDelegate3.listeners;
                 // Loaded events are skipped once the session's owner is released.
-                if (loadListeners != null && !playbackSession.owner.released) {
+                if (loadListeners != null && !playbackSession.controller.released) {
                     Iterator<PlayerEventListener> loadedIterator = loadListeners.iterator();
                     while (loadedIterator.hasNext()) {
-                        loadedIterator.next().onMediaLoaded(playbackSession.mediaInfo);
+                        loadedIterator.next().onMediaLoaded(playbackSession.mediaItem);
                     }
                     return;
                 }
                 return;
             case 25:
                 VideoPlayer vdoPlayer = (VideoPlayer) receiver;
-                WatermarkSpec[] watermarks = (WatermarkSpec[]) argument;
+                Watermark[] watermarks = (Watermark[]) argument;
                 PlayerHost host = (PlayerHost) vdoPlayer.hostRef.get();
                 // If the host is gone or its listener is released or stopped, the watermarks are
                 // dropped.
@@ -534,10 +533,10 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 26:
                 PlayerListener playerListener = (PlayerListener) receiver;
-                SpeedSettings speedSettings = (SpeedSettings) argument;
+                j1.x0_2 speedSettings = (j1.x0_2) argument;
                 playerListener.getClass();
-                float speed = speedSettings.speed;
-                SessionPrefs speedPrefs = SessionPrefs.getInstance();
+                float speed = speedSettings.a;
+                SessionStore speedPrefs = SessionStore.getInstance();
                 VideoPlayer speedPlayer = (VideoPlayer) playerListener.target;
                 Context speedContext = speedPlayer.appContext;
                 speedPrefs.getClass();
@@ -547,10 +546,10 @@ public final class DispatchRunnable implements Runnable {
                 if (speed != speedContext.getSharedPreferences("com_ralronia_aegis_session", 0).getFloat("speed", 1.0f)) {
                     MediaCache mediaCache = speedPlayer.eventSink;
                     if (mediaCache != null) {
-                        mediaCache.sendEvent("rateChange", "");
+                        mediaCache.logEvent("rateChange", "");
                     }
                 }
-                SessionPrefs speedPrefs2 = SessionPrefs.getInstance();
+                SessionStore speedPrefs2 = SessionStore.getInstance();
                 Context speedContext2 = speedPlayer.appContext;
                 speedPrefs2.getClass();
                 speedContext2.getSharedPreferences("com_ralronia_aegis_session", 0).edit().putFloat("speed", speed).apply();
@@ -563,7 +562,7 @@ public final class DispatchRunnable implements Runnable {
                 // "caption", and the next one compares against that value.
                 for (MediaTrack2 mediaTrack2 : mediaTracks) {
                     if (mediaTrack2.type == 3) {
-                        SessionPrefs captionPrefs = SessionPrefs.getInstance();
+                        SessionStore captionPrefs = SessionStore.getInstance();
                         VideoPlayer captionPlayer = (VideoPlayer) playerListener2.target;
                         Context captionContext = captionPlayer.appContext;
                         captionPrefs.getClass();
@@ -574,10 +573,10 @@ public final class DispatchRunnable implements Runnable {
                         if (savedCaption != null && !savedCaption.equals(captionLanguage)) {
                             MediaCache mediaCache2 = captionPlayer.eventSink;
                             if (mediaCache2 != null) {
-                                mediaCache2.sendEvent("captionLanguageChange", "");
+                                mediaCache2.logEvent("captionLanguageChange", "");
                             }
                         }
-                        SessionPrefs captionPrefs2 = SessionPrefs.getInstance();
+                        SessionStore captionPrefs2 = SessionStore.getInstance();
                         Context captionContext2 = captionPlayer.appContext;
                         captionPrefs2.getClass();
                         captionContext2.getSharedPreferences("com_ralronia_aegis_session", 0).edit().putString("caption", captionLanguage).apply();
@@ -622,17 +621,17 @@ public final class DispatchRunnable implements Runnable {
                 // An IOException is posted as what=1 with code 5124, and a JSONException with code
                 // 3100. Any other exception propagates out of run().
                 try {
-                    hlsPlayer.fetchStreamInfo(playbackRequest.mediaItem.source);
+                    hlsPlayer.fetchStreamInfo(playbackRequest.mediaItem.mediaId);
                     return;
                 } catch (IOException e5) {
                     Log.getStackTraceString(e5);
                     char[] ioChars = CharArrayHolder.EMPTY;
-                    hlsPlayer.handler.obtainMessage(1, new PlaybackError(5124, ErrorCodes.messageFor(5124), new ErrorDetails(-1, "IOException", null, e5.getMessage()))).sendToTarget();
+                    hlsPlayer.mainHandler.obtainMessage(1, new PlaybackError(5124, ErrorCodes.messageFor(5124), new ErrorInfo(-1, "IOException", null, e5.getMessage()))).sendToTarget();
                     return;
                 } catch (JSONException e6) {
                     Log.getStackTraceString(e6);
                     char[] jsonChars = CharArrayHolder.EMPTY;
-                    hlsPlayer.handler.obtainMessage(1, new PlaybackError(3100, ErrorCodes.messageFor(3100), new ErrorDetails(-1, "JSONException", null, e6.getMessage()))).sendToTarget();
+                    hlsPlayer.mainHandler.obtainMessage(1, new PlaybackError(3100, ErrorCodes.messageFor(3100), new ErrorInfo(-1, "JSONException", null, e6.getMessage()))).sendToTarget();
                     return;
                 }
         }

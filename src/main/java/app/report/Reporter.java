@@ -1,6 +1,7 @@
 package app.report;
 
 import app.multi.MediaCache;
+import app.transport.n0_2;
 import media.MediaTrack2;
 
 import org.json.JSONArray;
@@ -24,5 +25,25 @@ public final class Reporter {
                     .put("language", track.language).put("label", track.label));
         }
         session.logEvent("tracks", list.toString());
+    }
+
+    /** A DRM session event, such as "Key Loaded". */
+    public static void reportDrmEvent(MediaCache session, String event) {
+        if (session != null) {
+            session.logEvent("drm", event);
+        }
+    }
+
+    /** The engine's playback statistics at the end of a session. */
+    public static void reportStats(MediaCache session, n0_2.Stats stats) throws JSONException {
+        send(session, stats);
+    }
+
+    /** The engine's playback statistics so far. */
+    public static void send(MediaCache session, n0_2.Stats stats) throws JSONException {
+        if (session == null || stats == null) {
+            return;
+        }
+        session.logEvent("stats", new JSONObject().put("droppedFrames", stats.droppedFrames).put("errors", stats.errors).toString());
     }
 }
