@@ -1,5 +1,6 @@
 package app.playback2;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -16,4 +17,7 @@ public class ConnectionHandler {
             connected.remove(connection);
         }
     }
+
+    /** Attach futures of connections not yet completed. */
+    public final Map<ClientConnection, Object> pendingFutures = new HashMap<>();
 }

@@ -32,4 +32,7 @@ public class MediaLibraryImpl extends SessionController {
     public void notifySearchResult(ControllerInfo controllerInfo, String query, QueryParams params) {
         searchResults.add(new Object[]{controllerInfo, query, params});
     }
+
+    /** The controller connection the session serves, null once it is gone. */
+    public Object connection;
 }

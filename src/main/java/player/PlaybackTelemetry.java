@@ -610,6 +610,13 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
     public final void z0(z0_2 commands) {
     }
 
+    /** Reports to the session of the media being loaded until the engine moves to another item. */
+    public final void track(MediaCache session) {
+        if (this.session == null) {
+            this.session = session;
+        }
+    }
+
     /**
      * Resets the start flags so the next ready state sets up tracking again for the new item.
      */

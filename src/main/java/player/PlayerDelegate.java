@@ -62,6 +62,8 @@ public final class PlayerDelegate implements Player {
     public int state = 1;
     public String subtitleLanguage = null;
     public final androidx.lifecycle.c0_2 lifecycleRegistry = new androidx.lifecycle.c0_2();
+    /** Reports the engine's events to the analytics session of the media being loaded. */
+    public PlaybackTelemetry sourceTracker;
 
     public PlayerDelegate(Context host, ExoPlayer nativePlayer, VideoSurfaceLayout videoWrapper, WeakReference activityRef, WeakReference viewRef, WeakReference surfaceRef, ChannelHandler eventLogger) {
         this.context = host;

@@ -81,4 +81,6 @@ public final class CharArrayHolder {
     public static boolean isViewable(long positionMs, long durationMs) {
         return positionMs > 0 && (durationMs <= 0 || positionMs < durationMs);
     }
+
+    public static final char[] EMPTY = new char[0];
 }

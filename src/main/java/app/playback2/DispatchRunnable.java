@@ -139,7 +139,7 @@ public final class DispatchRunnable implements Runnable {
                                     : "androidx.media3.session.MediaSessionService";
                     currentControllerInfo =
                             new ControllerInfo(
-                                    new RemoteUser(pkg, -1, -1),
+                                    new RemoteUser(new media.session.volume.RemoteUser(pkg, -1, -1)),
                                     1004001300,
                                     6,
                                     false,

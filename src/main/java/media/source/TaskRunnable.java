@@ -34,14 +34,13 @@ import java.util.logging.Logger;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import api.ChapterState;
-import api.DownloadWorker;
-import api.ErrorCodes;
-import api.MediaFeatures;
-import api.MetaCallback;
+import player.ChapterState;
+import player.PlayerConfig;
+import fetch.DownloadWorker;
+import errors.ErrorCodes;
+import fetch.MetaCallback;
 import app.compat.CharArrayHolder;
 import app.dispatch.CommandBuilder;
-import app.multi.CacheEntry;
 import app.multi.MediaCache;
 import app.playback2.BinderCallback;
 import app.playback2.ClientConnection;
@@ -91,7 +90,6 @@ import core.CommandCallback;
 import core.MediaSessionImpl;
 import core.SubtitleSearcher;
 import core.WorkSpecRef;
-import engine.PlayerStateSource;
 import events.EventContext;
 import events.EventRecord;
 import futures.AsyncResult;
@@ -100,12 +98,12 @@ import futures.SettableResult;
 import futures.TaskFuture;
 import futures.TransformedFuture;
 import locking.GuardImpl;
-import metadata.MediaInfo2;
-import metadata.MediaTrack2;
+import video.VideoInfo;
+import media.MediaTrack2;
 import monitor.DelayedCheckTask;
 import app.variant.VariantHolder;
 import pending.PendingResult;
-import playback.PlaybackParams;
+import playback.ClippedMedia;
 import playback.PlaybackSegment;
 import playback.PlaybackStateListener;
 import playback.PlayerEventListener;
@@ -121,10 +119,11 @@ import player.StreamFormat;
 import player.StreamingPlayer;
 import player.VideoPlayer;
 import player.VideoSurfaceLayout;
-import prefs.SessionStore;
+import sessions.SessionStore;
 import runtime.BackendImpl;
+import runtime.PendingView;
 import signal.CompletionSignal;
-import subtitles.SearchTextListener;
+import app.captions.SearchTextListener;
 import subtitles.SubtitleCue;
 import text.StringSearch;
 import tracks.SubtitleTrack;
@@ -179,8 +178,8 @@ public final class TaskRunnable implements Runnable{
                 MediaCache mediaCache = metaLoader.listener;
                 String label = streamFormat.label;
                 if (mediaCache != null) {
-                    CacheEntry cacheEntry = (CacheEntry) mediaCache;
-                    if (!cacheEntry.released) {
+                    MediaCache cacheEntry = (MediaCache) mediaCache;
+                    if (!cacheEntry.closed) {
                         synchronized (cacheEntry) {
                             cacheEntry.format = label;
                             cacheEntry.lastFormat = label;
@@ -194,11 +193,11 @@ public final class TaskRunnable implements Runnable{
         }
         // Both values stay null if the JSON cannot be parsed. Playback then goes on with a null
         // integrityCloudId.
-        MediaInfo2 mediaInfo2 = null;
+        VideoInfo mediaInfo2 = null;
         String integrityCloudId = null;
         try {
             VariantHolder parser = new VariantHolder(responseText);
-            PlaybackParams params = metaLoader.params;
+            ClippedMedia params = metaLoader.params;
             mediaInfo2 = parser.buildVideoInfo(params.title, params.extras, "", null);
             // The key is read only when it is present, so a missing key gives null rather than
             // optString's empty default.
@@ -218,27 +217,27 @@ public final class TaskRunnable implements Runnable{
         float speed;
         // A saved segment takes precedence over the defaults below. Its offset is cast to int.
         if (playbackSegment != null) {
-            playbackOffset = (int)playbackSegment.offset;
-            fwJson = playbackSegment.fwJson;
+            playbackOffset = (int)playbackSegment.position;
+            fwJson = playbackSegment.token;
             tracks = playbackSegment.tracks;
             speed = playbackSegment.speed;
-            secureDownload = playbackSegment.secure;
+            secureDownload = playbackSegment.muted;
         } else {
             speed = 1.0f;
             if (mediaInfo2 != null) {
-                MediaFeatures features = mediaInfo2.features;
+                PlayerConfig features = mediaInfo2.playerConfig;
                 Objects.requireNonNull(features);
-                ChapterState state = features.chapterState;
+                ChapterState state = features.options;
                 // Speed is restored only when the media allows speed control. Otherwise it stays
                 // at 1.0.
-                if (state != null && Boolean.TRUE.equals(state.speedControlEnabled)) {
+                if (state != null && Boolean.TRUE.equals(state.conserveSpeedAcrossSession)) {
                     SessionStore.getInstance();
                     Context context = metaLoader.appContext;
                     // The last saved speed is read, with 1.0 as the default when none is stored.
                     float savedSpeed = context.getSharedPreferences("com_ralronia_aegis_session", 0).getFloat("speed", 1.0f);
                     // use the offered speed closest to the saved one
                     double closestDistance = 1023.0;
-                    for (Double option : (ArrayList<Double>) state.speeds) {
+                    for (Double option : (ArrayList<Double>) state.playbackSpeedOptions) {
                         double doubleValue = option;
                         double distance = doubleValue - savedSpeed;
                         if (Math.abs(distance) < closestDistance) {
@@ -255,15 +254,15 @@ public final class TaskRunnable implements Runnable{
         String offlineFwJson = null;
         // Offline license JSON is read only for DASH, and only when the license store is
         // available. Without an offline entry it is looked up by title in the database.
-        if (StreamFormat.DASH == streamFormat && metaLoader.licenseStore.isAvailable()) {
+        if (StreamFormat.DASH == streamFormat && metaLoader.loadState.isOffline()) {
             try {
-                offlineFwJson = metaLoader.offlineEntry == null ? MetaLoader.readOfflineFwJson(metaLoader.dbHelper, metaLoader.params.title) : metaLoader.getOfflineFwJson();
+                offlineFwJson = metaLoader.offlineEntry == null ? MetaLoader.buildOfflineKeyJson(metaLoader.dbHelper, metaLoader.params.title) : metaLoader.getOfflineKeyJson();
             } catch (JSONException | SQLiteException | IllegalStateException exception) {
                 Log.getStackTraceString(exception);
                 char[] chars = CharArrayHolder.chars;
                 ErrorInfo errorInfo = new ErrorInfo(-1, exception.getClass().getSimpleName(), null, exception.getMessage());
                 PlaybackError error = new PlaybackError(6102, ErrorCodes.messageFor(6102), errorInfo);
-                metaLoader.notifyError(error);
+                metaLoader.reportError(error);
                 return;
             }
         }
@@ -278,7 +277,7 @@ public final class TaskRunnable implements Runnable{
                 selectedLabel,
                 offlineFwJson,
                 metaLoader.offlineEntry,
-                metaLoader.licenseStore,
+                metaLoader.loadState,
                 speed,
                 secureDownload,
                 metaLoader.annotationsEnabled,
@@ -291,7 +290,7 @@ public final class TaskRunnable implements Runnable{
         MediaCache dataSource = metaLoader.listener;
         // This must run on the delegate's thread, because the steps below change its session
         // without locking.
-        playerDelegate.threadChecker.check();
+        playerDelegate.threadChecker.checkThread();
         char[] chars = CharArrayHolder.chars;
         // The request is applied only while the delegate is in state 2 and its session is the very
         // object this loader was started for. A result for any other session is dropped.
@@ -381,12 +380,12 @@ public final class TaskRunnable implements Runnable{
                 }
                 // The bound view's active flag is updated only while the inner player is in state
                 // 3 or 2.
-                if (playerDelegate.innerPlayer.getState() == 3 || playerDelegate.innerPlayer.getState() == 2) {
-                    ServiceBinder pendingView = playerDelegate.pendingView;
+                if (playerDelegate.innerPlayer.a() == 3 || playerDelegate.innerPlayer.a() == 2) {
+                    PendingView pendingView = playerDelegate.pendingView;
                     if (pendingView != null) {
                         PlaybackStateListener playbackStateListener = (PlaybackStateListener)pendingView.stateListener;
-                        PlayerStateSource stateSource = (PlayerStateSource)pendingView.player;
-                        playbackStateListener.setActive(stateSource.getPlaybackState() == 3 || stateSource.getPlaybackState() == 2);
+                        j1.d1_2 stateSource = (j1.d1_2)pendingView.player;
+                        playbackStateListener.setActive(stateSource.a() == 3 || stateSource.a() == 2);
                     }
                 }
             }

@@ -1,0 +1,11 @@
+package calls;
+
+/** Stand-in for a pending remote call: its target. */
+public final class PendingCall {
+
+    public final Object target;
+
+    public PendingCall(Object target) {
+        this.target = target;
+    }
+}

@@ -1,0 +1,5 @@
+package results;
+
+/** Stand-in for WorkManager's ListenableWorker.Result.retry(). */
+public final class RetryResult {
+}

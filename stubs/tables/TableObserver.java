@@ -1,0 +1,5 @@
+package tables;
+
+/** Stand-in for Room's InvalidationTracker.Observer. */
+public interface TableObserver {
+}
