@@ -16,4 +16,10 @@ public class TaskCompletionSource extends TaskSource {
     public Task getTask() {
         return task;
     }
+
+    @Override
+    public void setResult(Object value) {
+        super.setResult(value);
+        task.succeeded();
+    }
 }

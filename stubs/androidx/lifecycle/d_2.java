@@ -24,26 +24,27 @@ public interface d_2 extends LifecycleRegistry.Observer {
     void h(s owner);
 
     @Override
-    default void onStateChanged(s owner, m_2 state) {
+    default void onStateChanged(Object owner, m_2 state) {
+        s lifecycleOwner = owner instanceof s ? (s) owner : null;
         m_2 last = STATES.getOrDefault(this, m_2.INITIALIZED);
         STATES.put(this, state);
         while (last.compareTo(state) < 0 && last != m_2.DESTROYED) {
             last = m_2.values()[last.ordinal() + 1];
             if (last == m_2.CREATED) {
-                a(owner);
+                a(lifecycleOwner);
             } else if (last == m_2.STARTED) {
-                f(owner);
+                f(lifecycleOwner);
             } else if (last == m_2.RESUMED) {
-                e(owner);
+                e(lifecycleOwner);
             }
         }
         while (last.compareTo(state) > 0) {
             if (last == m_2.RESUMED) {
-                c(owner);
+                c(lifecycleOwner);
             } else if (last == m_2.STARTED) {
-                h(owner);
+                h(lifecycleOwner);
             } else if (last == m_2.CREATED) {
-                b(owner);
+                b(lifecycleOwner);
             }
             last = last == m_2.CREATED ? m_2.DESTROYED : m_2.values()[last.ordinal() - 1];
         }

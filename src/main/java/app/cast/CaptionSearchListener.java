@@ -19,8 +19,8 @@ import java.util.List;
 
 import video.CaptionTrack;
 
-import captionsearch.CaptionError;
-import captionsearch.SearchTextListener;
+import app.captions.CaptionError;
+import app.captions.SearchTextListener;
 
 import app.player3.CaptionResultAdapter;
 
@@ -60,7 +60,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
                     activity);
 
             if (selectedCaption == null) {
-                captionSearchListener.showCaptionError(CaptionError.CAPTION_NOT_SELECTED);
+                captionSearchListener.onError(CaptionError.CAPTION_NOT_SELECTED);
                 return;
             }
 
@@ -89,7 +89,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
     }
 
     @Override
-    public void showCaptionError(CaptionError captionError) {
+    public void onError(CaptionError captionError) {
         // The message view is made visible first. An unmapped error leaves the message empty.
         queryView.setVisibility(View.VISIBLE);
         Context c = activity;
@@ -116,7 +116,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
     }
 
     @Override
-    public void onResultsReceived(List list) {
+    public void onResults(List list) {
         // New results hide any earlier error message.
         queryView.setVisibility(View.GONE);
         resultAdapter.updateResults(list);

@@ -34,7 +34,7 @@ import app.collections.CollectionUtils;
 import app.player3.CaptionResultAdapter;
 import app.player3.PlayerSettingsSheet;
 
-import media.MediaInfo2;
+import video.VideoInfo;
 
 import app.localization.PreCacheManager;
 
@@ -85,14 +85,14 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 int i2 = CustomExpandedControlsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
 
-                MediaInfo2 mInfo = activity2.mediaData;
+                VideoInfo mInfo = activity2.mediaData;
                 PlayerSettingsSheet sheet;
                 // With no media info or no track list there is no sheet, and the click does
                 // nothing.
                 if (mInfo == null) {
                     sheet = null;
                 } else {
-                    ArrayList tracks = mInfo.trackList;
+                    ArrayList tracks = mInfo.chapters;
                     // The sheet gets its own list, so changes to it leave mInfo.trackList
                     // unchanged.
                     sheet = tracks == null

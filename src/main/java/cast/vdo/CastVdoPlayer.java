@@ -30,10 +30,10 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import media.ErrorReport;
-import media.MediaInfo2;
+import app.model.ErrorReport;
+import video.VideoInfo;
 import media.MediaTrack2;
-import media.StreamInfo;
+import app.model.MediaMetadata;
 
 import meta.MetaParser;
 
@@ -56,11 +56,11 @@ import request.MetaRequestRunnable;
 
 import app.playback2.DispatchRunnable;
 
-import text.SearchTextListener;
+import app.captions.SearchTextListener;
 
 import app.usage.UsageLogger;
 
-import util.PlaybackModeMapper;
+import strings.PlaybackModeMapper;
 
 import xc.ThreadUtils;
 
@@ -77,7 +77,7 @@ public final class CastVdoPlayer implements Player {
 
   public PlaybackState state;
   public w_2 metaRequest;
-  public MediaInfo2 trackInfo = new MediaInfo2();
+  public VideoInfo trackInfo = new VideoInfo();
   public WeakReference<PlayerWrapper> viewRef;
   public CastSessionListener sessionListener;
   public final CopyOnWriteArraySet<PlayerEventListener> listeners;
@@ -385,7 +385,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public StreamInfo getCredentials() {
+  public MediaMetadata getCredentials() {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
@@ -473,7 +473,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public MediaInfo2 getCurrentMedia() {
+  public VideoInfo getCurrentMedia() {
     return trackInfo;
   }
 

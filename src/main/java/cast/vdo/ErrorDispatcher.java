@@ -1,6 +1,6 @@
 package cast.vdo;
 
-import media.ErrorReport;
+import app.model.ErrorReport;
 
 import playback.PlayerEventListener;
 

@@ -1,6 +1,6 @@
 package cast.vdo;
 
-import media.StreamInfo;
+import app.model.MediaMetadata;
 
 import playback.ClippedMedia;
 
@@ -12,7 +12,7 @@ public final class PlaybackState {
   public long bufferedPosition;
   public long position;
   public boolean started;
-  public StreamInfo streamInfo;
+  public MediaMetadata streamInfo;
 
   public PlaybackState(ClippedMedia request) {
     this.request = request;

@@ -56,8 +56,8 @@ import j3.DataRateFormatter;
 import picker.PickHints;
 import media.RemoteMediaClient;
 
-import j7.SessionEvents;
-import j7.SessionRegistry;
+import tasks.TaskExecutors;
+import tasks.TaskCompletionSource;
 
 import app.compat.MultiTypeHolder;
 
@@ -85,7 +85,7 @@ import org.json.JSONObject;
 
 import app.variant.VariantHolder;
 
-import media.MediaInfo2;
+import video.VideoInfo;
 
 import u1.ServiceLookup;
 
@@ -106,7 +106,7 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
     public static final int DEFAULT_MODE = 0;
     public ExpandedControlsBinding binding;
     public VariantHolder metadataParser;
-    public MediaInfo2 mediaData;
+    public VideoInfo mediaData;
     public ArrayList tracks;
     public List<Float> speeds;
     public ArrayList<String> speedLabels;
@@ -339,9 +339,9 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
         // controls or flag leaves the control shown, so absent metadata never removes a button.
         // Intrinsics.areEqual compares without unboxing, so a null flag does not throw.
         if (mediaData != null
-                && mediaData.ui != null
-                && mediaData.ui.controls != null
-                && Intrinsics.areEqual(mediaData.ui.controls.seekBar, false)) {
+                && mediaData.playerConfig != null
+                && mediaData.playerConfig.options != null
+                && Intrinsics.areEqual(mediaData.playerConfig.options.showProgressBar, false)) {
             // INVISIBLE keeps the view's space in the layout, so neighbours do not move. The
             // chapter, caption and speed controls use GONE and do collapse.
             binding.seekBar.setVisibility(View.INVISIBLE);
@@ -354,9 +354,9 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
                     new t_2(binding.seekBar, B0.progressSupport)); // binding seekbar update
         }
         if (mediaData != null
-                && mediaData.ui != null
-                && mediaData.ui.controls != null
-                && Intrinsics.areEqual(mediaData.ui.controls.time, false)) {
+                && mediaData.playerConfig != null
+                && mediaData.playerConfig.options != null
+                && Intrinsics.areEqual(mediaData.playerConfig.options.showTimeText, false)) {
             binding.tvSeekTime.setVisibility(View.INVISIBLE);
             binding.tvTotalTime.setVisibility(View.INVISIBLE);
         } else {
@@ -376,20 +376,20 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
         }
 
         if (mediaData != null
-                && mediaData.ui != null
-                && mediaData.ui.controls != null
-                && Intrinsics.areEqual(mediaData.ui.controls.forward, false)) {
+                && mediaData.playerConfig != null
+                && mediaData.playerConfig.options != null
+                && Intrinsics.areEqual(mediaData.playerConfig.options.showForward, false)) {
             binding.ivForward.setVisibility(View.INVISIBLE);
         } else {
             // With no skipInterval the forward button stays visible but gets neither a click
             // listener nor a binding.
             if (mediaData != null
-                    && mediaData.ui != null
-                    && mediaData.ui.controls != null
-                    && mediaData.ui.controls.skipInterval != null) {
+                    && mediaData.playerConfig != null
+                    && mediaData.playerConfig.options != null
+                    && mediaData.playerConfig.options.skipDuration != null) {
                 // One skipInterval value drives both skip buttons. Forward passes 0 as the last
                 // argument and rewind passes 1.
-                int forward = mediaData.ui.controls.skipInterval.intValue();
+                int forward = mediaData.playerConfig.options.skipDuration.intValue();
                 ThreadUtils.checkMainThread();
                 binding.ivForward.setOnClickListener(new ButtonClickListener(B0, forward, 0));
                 B0.bindView(
@@ -398,18 +398,18 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
             }
         }
         if (mediaData != null
-                && mediaData.ui != null
-                && mediaData.ui.controls != null
-                && Intrinsics.areEqual(mediaData.ui.controls.rewind, false)) {
+                && mediaData.playerConfig != null
+                && mediaData.playerConfig.options != null
+                && Intrinsics.areEqual(mediaData.playerConfig.options.showBackward, false)) {
             binding.ivBackWard.setVisibility(View.INVISIBLE);
         } else {
             // As with forward, a null skipInterval leaves the rewind button visible with no
             // listener or binding.
             if (mediaData != null
-                    && mediaData.ui != null
-                    && mediaData.ui.controls != null
-                    && mediaData.ui.controls.skipInterval != null) {
-                int rewind = mediaData.ui.controls.skipInterval.intValue();
+                    && mediaData.playerConfig != null
+                    && mediaData.playerConfig.options != null
+                    && mediaData.playerConfig.options.skipDuration != null) {
+                int rewind = mediaData.playerConfig.options.skipDuration.intValue();
                 ThreadUtils.checkMainThread();
                 binding.ivBackWard.setOnClickListener(new ButtonClickListener(B0, rewind, 1));
                 B0.bindView(
@@ -418,9 +418,9 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
             }
         }
         if (mediaData != null
-                && mediaData.ui != null
-                && mediaData.ui.controls != null
-                && Intrinsics.areEqual(mediaData.ui.controls.playPause, false)) {
+                && mediaData.playerConfig != null
+                && mediaData.playerConfig.options != null
+                && Intrinsics.areEqual(mediaData.playerConfig.options.showPlayPauseBtn, false)) {
             binding.ivPlayPause.setVisibility(View.INVISIBLE);
         } else {
             // This whole block is skipped when playPause is explicitly false, and the button is
@@ -438,9 +438,9 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
                     Objects.requireNonNull(stopDrawable));
         }
         if (mediaData != null
-                && mediaData.ui != null
-                && mediaData.ui.controls != null
-                && Intrinsics.areEqual(mediaData.ui.controls.chapters, false)) {
+                && mediaData.playerConfig != null
+                && mediaData.playerConfig.options != null
+                && Intrinsics.areEqual(mediaData.playerConfig.options.showChapters, false)) {
             binding.ivChapters.setVisibility(View.GONE);
         } else {
             // The chapters button is hidden only for a present but empty list. A null mediaData or
@@ -452,9 +452,9 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
             }
         }
         if (mediaData != null
-                && mediaData.ui != null
-                && mediaData.ui.controls != null
-                && Intrinsics.areEqual(mediaData.ui.controls.captions, false)) {
+                && mediaData.playerConfig != null
+                && mediaData.playerConfig.options != null
+                && Intrinsics.areEqual(mediaData.playerConfig.options.showCaptionsControl, false)) {
             binding.ivCaptionSearch.setVisibility(View.GONE);
         } else {
             // tracks is always assigned before this point, so this hides the button exactly when
@@ -468,9 +468,9 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
         }
         // The same captions flag governs both this button and the caption search button above.
         if (mediaData != null
-                && mediaData.ui != null
-                && mediaData.ui.controls != null
-                && Intrinsics.areEqual(mediaData.ui.controls.captions, false)) {
+                && mediaData.playerConfig != null
+                && mediaData.playerConfig.options != null
+                && Intrinsics.areEqual(mediaData.playerConfig.options.showCaptionsControl, false)) {
             binding.ivCaptions.setVisibility(View.GONE);
         } else {
             if (tracks != null && tracks.size() == 0) {
@@ -484,9 +484,9 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
             }
         }
         if (mediaData != null
-                && mediaData.ui != null
-                && mediaData.ui.controls != null
-                && Intrinsics.areEqual(mediaData.ui.controls.speed, false)) {
+                && mediaData.playerConfig != null
+                && mediaData.playerConfig.options != null
+                && Intrinsics.areEqual(mediaData.playerConfig.options.showSpeedControl, false)) {
             binding.vdoSpeed.setVisibility(View.GONE);
         } else {
             binding.vdoSpeed.setOnClickListener(new ExpandedControlsClickListener(this, 3));
@@ -494,8 +494,8 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
         // A null mediaData, ui or controls yields no speed list, and the speed fields are then
         // left unset.
         final ArrayList<Double> speedList =
-                mediaData != null && mediaData.ui != null && mediaData.ui.controls != null
-                        ? (ArrayList<Double>) mediaData.ui.controls.playbackSpeeds
+                mediaData != null && mediaData.playerConfig != null && mediaData.playerConfig.options != null
+                        ? (ArrayList<Double>) mediaData.playerConfig.options.playbackSpeedOptions
                         : null;
         if (speedList != null && !speedList.isEmpty()) {
             // Speeds and labels are built only from a non-empty list. Otherwise both stay null and
@@ -574,7 +574,7 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
     public final void onResume() {
         super.onResume();
         ThreadUtils.checkMainThread();
-        SessionRegistry registry;
+        TaskCompletionSource registry;
         // When no shared instance exists yet, setup objects are created and the registry is left
         // without a value. Only the existing-instance branch calls setValue. Both branches then
         // register the same observer.
@@ -591,15 +591,15 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
                     RouterFactory.getInstance(applicationContext),
                     castOptions,
                     sessionContext);
-            registry = new SessionRegistry();
+            registry = new TaskCompletionSource();
         } else {
             CastContext instance = CastContext.sharedInstance;
-            registry = new SessionRegistry();
-            registry.setValue(instance);
+            registry = new TaskCompletionSource();
+            registry.setResult(instance);
         }
         ActivityHolder sessionListener = new ActivityHolder(2, this);
         ChannelHandler action = new ChannelHandler(5, sessionListener);
-        registry.observe(SessionEvents.ANY, action);
+        registry.getTask().addOnSuccessListener(TaskExecutors.MAIN_THREAD, action);
     }
 
 }
