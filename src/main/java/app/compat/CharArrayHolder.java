@@ -76,4 +76,9 @@ public final class CharArrayHolder {
     public static String describeDevice(Context context) {
         return Build.MANUFACTURER + " " + Build.MODEL + " (API " + Build.VERSION.SDK_INT + ")";
     }
+
+    /** Whether token has the shape of a JWT: three base64url parts joined by dots. */
+    public static boolean isJwt(String token) {
+        return token.matches("[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]*");
+    }
 }

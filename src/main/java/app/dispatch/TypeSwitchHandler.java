@@ -101,7 +101,7 @@ import parsing.Receiver;
 import playback.ClippedMedia;
 import playback.PlaybackStateListener;
 import player.PlayerHook;
-import playinfo.MetaParser;
+import meta.MetaParser;
 import provide.ValueProvider;
 import rand.Randoms;
 import result.ActivityOutcome;
@@ -416,7 +416,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                     try {
                         streamType = CastVdoPlayer.pickStreamType(meta);
                         PlaybackState state = castVdoPlayer.state;
-                        state.streamInfo = MetaParser.parse(state.request, meta);
+                        state.streamInfo = MetaParser.parseStreamInfo(state.request, meta);
                     } catch (JSONException
                              | UnsupportedEncodingException
                              | IllegalArgumentException exception) {

@@ -47,7 +47,7 @@ import app.player2.PlayerWrapper;
 import app.player2.VdoPlayerFragment2;
 
 import playback.ClippedMedia;
-import playback.PlaybackError;
+import playback.SessionInfo;
 import playback.Player;
 import playback.PlayerEventHandler;
 import playback.PlayerEventListener;
@@ -332,7 +332,7 @@ public final class CastVdoPlayer implements Player {
       PlaybackState state = this.state = new PlaybackState(request);
       try {
         // following call will parse which will throw if not found/error etc.
-        otp = MetaParser.parseMetaId(request.otp);
+        otp = CharArrayHolder.extractVideoId(request.otp);
       } catch (UnsupportedEncodingException | JSONException | IllegalArgumentException e) {
         Log.e("CastVdoPlayer", Log.getStackTraceString(e));
         // A parse failure is posted to the main thread instead of being thrown to the caller.
@@ -523,7 +523,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public PlaybackError getSession() {
+  public SessionInfo getSession() {
     return null;
   }
 
@@ -668,7 +668,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public void release2() {
+  public void play() {
   }
 
 }
