@@ -5,11 +5,7 @@ import android.content.pm.PackageManager;
 
 import session.SessionManager;
 
-/**
- * Stand-in for the Cast SDK's CastContext (also i6.b_2, i6.CastContextProvider and
- * castframework.CastContextHolder): the shared entry point that holds the options and the session
- * manager. The first context made becomes the shared instance.
- */
+/** Stand-in for the Cast SDK's CastContext (also i6.b_2, i6.CastContextProvider, castframework.CastContextHolder): options and session manager; the first one made is shared. */
 public class CastContext {
     public static CastContext sharedInstance;
 

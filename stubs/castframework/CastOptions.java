@@ -6,10 +6,7 @@ import launch.LaunchOptions;
 
 import media.MediaIntentReceiverConfig;
 
-/**
- * Stand-in for the Cast SDK's CastOptions (also i6.CastOptions): what an options provider hands the
- * Cast context. The flags are kept in the order the constructor takes them.
- */
+/** Stand-in for the Cast SDK's CastOptions (also i6.CastOptions): what the app's options provider gives, flags in constructor order. */
 public final class CastOptions {
     /** The default an optional option falls back to. */
     public static final Object DEFAULT_OPTION = new Object();

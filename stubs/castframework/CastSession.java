@@ -10,10 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import media.Action;
 import media.RemoteMediaClient;
 
-/**
- * Stand-in for the Cast SDK's CastSession (also i6.d_2 and session.CastSession): the connection to
- * one receiver device, with its remote media client and the listeners told when its volume changes.
- */
+/** Stand-in for the Cast SDK's CastSession (also i6.d_2, session.CastSession): one device, its media client and its volume listeners. */
 public class CastSession extends Session {
     public final Set<Action> listeners = new CopyOnWriteArraySet<>();
     private final CastDevice device;

@@ -17,12 +17,7 @@ import media.RemoteMediaClient;
 
 import session.SessionManagerListener;
 
-/**
- * Stand-in for the Cast SDK's UIMediaController (B0 of the expanded controls): follows the media
- * client of the shared Cast context's current session and shows its status on the bound views; the
- * position views (positionUpdaters) are also shown anew every second. progressSupport is the
- * position source the seek bar and skip bindings read: this controller.
- */
+/** Stand-in for the Cast SDK's UIMediaController (B0): shows the current session's media on the bound views; progressSupport is itself. */
 public class SeekController extends h_2 implements SessionManagerListener<CastSession>, k_2 {
     public final Activity activity;
     public final SeekController progressSupport = this;

@@ -2,10 +2,7 @@ package connection;
 
 import feature.Feature;
 
-/**
- * Stand-in for Play services' builder of a call to a connected client: the call to run (executor)
- * and its method key. The built call is the builder itself.
- */
+/** Stand-in for Play services' builder of a call to a connected client (executor) with its method key; the built call is the builder. */
 public final class RequestBuilder {
     public Object executor;
     public int featureId;

@@ -13,11 +13,7 @@ import co.ivyonline.app.R;
 
 import fragment.FragmentActivity;
 
-/**
- * Stand-in for the Cast SDK's ExpandedControllerActivity: the full-screen controls of the Cast
- * session. Its media controller (B0) follows the session, its menu holds the Cast button, and its
- * lifecycle (x) is told each move of the activity.
- */
+/** Stand-in for the Cast SDK's ExpandedControllerActivity: media controller B0, the Cast button in its menu, its lifecycle x. */
 public class ExpandedControllerActivity extends FragmentActivity implements s {
     public final LifecycleRegistry x = new LifecycleRegistry(this);
     public SeekController B0;

@@ -2,10 +2,7 @@ package media;
 
 import picker.PickerStub;
 
-/**
- * Stand-in for the Cast SDK's CastMediaOptions: the media intent receiver, the expanded controls
- * activity, the image picker and the notification options.
- */
+/** Stand-in for the Cast SDK's CastMediaOptions: intent receiver, expanded controls activity, image picker, notification options. */
 public final class MediaIntentReceiverConfig {
     public final String intentReceiverClassName;
     public final String expandedControllerActivityClassName;

@@ -20,14 +20,11 @@ import j6.h_2;
 import j6.k_2;
 import j6.p_2;
 
-/**
- * Stand-in for the Cast SDK's RemoteMediaClient (also j6.l_2, j6.RemoteMediaClient and
- * castremote.RemotePlayer) and for the session's device client that holds the volume. It plays the
- * receiver: a load makes it play (or pause) the media from the requested position, the position
- * moves with the clock while playing, and the status (1 idle, 2 playing, 3 paused) and progress go to
- * its callbacks (i) and progress listeners.
- */
+/** Stand-in for the Cast SDK's RemoteMediaClient (also j6.l_2, j6.RemoteMediaClient, castremote.RemotePlayer) and the session's volume client: plays the receiver. */
 public class RemoteMediaClient {
+    // A load plays (or, without autoplay, pauses) the media from the requested position; the
+    // position moves with the clock while playing; the status and progress go to the callbacks (i)
+    // and the progress listeners.
     public static final int IDLE = 1;
     public static final int PLAYING = 2;
     public static final int PAUSED = 3;

@@ -9,10 +9,7 @@ import com.google.android.gms.cast.CastDevice;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-/**
- * Stand-in for the Cast SDK's SessionManager (also i6.h_2 and session.CastSessionManager): starts a
- * session on a device, ends it, and tells its listeners each step.
- */
+/** Stand-in for the Cast SDK's SessionManager (also i6.h_2, session.CastSessionManager): starts and ends the session and tells its listeners. */
 public class SessionManager {
     private final List<SessionManagerListener<CastSession>> castListeners = new CopyOnWriteArrayList<>();
     private final List<SessionListener> listeners = new CopyOnWriteArrayList<>();

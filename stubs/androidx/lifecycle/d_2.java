@@ -3,10 +3,7 @@ package androidx.lifecycle;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Stand-in for lifecycle's DefaultLifecycleObserver: a onCreate, e onResume, f onStart, c onPause,
- * h onStop, b onDestroy; each state the registry reports is reached through the events in between.
- */
+/** Stand-in for lifecycle's DefaultLifecycleObserver: a onCreate, e onResume, f onStart, c onPause, h onStop, b onDestroy. */
 public interface d_2 extends LifecycleRegistry.Observer {
     /** The last state each observer was moved to. */
     Map<d_2, m_2> STATES = new WeakHashMap<>();

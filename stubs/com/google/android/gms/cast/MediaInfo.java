@@ -5,11 +5,7 @@ import java.util.List;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * Stand-in for the Cast SDK's MediaInfo: the stream URL, its type, metadata and duration (-1 when
- * unknown), the tracks, and the app's custom data (L, as the sources read it). The receiver fields
- * after the custom data are taken and not kept.
- */
+/** Stand-in for the Cast SDK's MediaInfo: stream URL, type, metadata, duration (-1 unknown), tracks and custom data (L); later receiver fields are dropped. */
 public final class MediaInfo {
     public final String contentId;
     public final int streamType;

@@ -15,10 +15,7 @@ import media.RemoteMediaClient;
 
 import picker.PickHints;
 
-/**
- * Stand-in for the Cast SDK's renamed image binding: the options' image picker chooses the media's
- * image (picked); the view shows the placeholder, as no image is fetched here.
- */
+/** Stand-in for the Cast SDK's renamed image binding: the options' image picker chooses the image (picked); the view shows the placeholder. */
 public final class x_2 extends UIController {
     public final ImageView v;
     public final Context context;
