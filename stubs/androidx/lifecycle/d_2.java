@@ -3,10 +3,7 @@ package androidx.lifecycle;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Stand-in for lifecycle's DefaultLifecycleObserver: a onCreate, e onResume, f onStart, c onPause,
- * h onStop, b onDestroy; each state the registry reports is reached through the events in between.
- */
+/** Stand-in for lifecycle's DefaultLifecycleObserver: a onCreate, e onResume, f onStart, c onPause, h onStop, b onDestroy. */
 public interface d_2 extends LifecycleRegistry.Observer {
     /** The last state each observer was moved to. */
     Map<d_2, m_2> STATES = new WeakHashMap<>();
@@ -24,27 +21,27 @@ public interface d_2 extends LifecycleRegistry.Observer {
     void h(s owner);
 
     @Override
-    default void onStateChanged(Object lifecycleOwner, m_2 state) {
-        s owner = (s) lifecycleOwner;
+    default void onStateChanged(Object owner, m_2 state) {
+        s lifecycleOwner = owner instanceof s ? (s) owner : null;
         m_2 last = STATES.getOrDefault(this, m_2.INITIALIZED);
         STATES.put(this, state);
         while (last.compareTo(state) < 0 && last != m_2.DESTROYED) {
             last = m_2.values()[last.ordinal() + 1];
             if (last == m_2.CREATED) {
-                a(owner);
+                a(lifecycleOwner);
             } else if (last == m_2.STARTED) {
-                f(owner);
+                f(lifecycleOwner);
             } else if (last == m_2.RESUMED) {
-                e(owner);
+                e(lifecycleOwner);
             }
         }
         while (last.compareTo(state) > 0) {
             if (last == m_2.RESUMED) {
-                c(owner);
+                c(lifecycleOwner);
             } else if (last == m_2.STARTED) {
-                h(owner);
+                h(lifecycleOwner);
             } else if (last == m_2.CREATED) {
-                b(owner);
+                b(lifecycleOwner);
             }
             last = last == m_2.CREATED ? m_2.DESTROYED : m_2.values()[last.ordinal() - 1];
         }

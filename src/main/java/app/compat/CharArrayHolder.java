@@ -83,4 +83,9 @@ public final class CharArrayHolder {
     }
 
     public static final char[] EMPTY = new char[0];
+
+    /** Whether token has the shape of a JWT: three base64url parts joined by dots. */
+    public static boolean isJwt(String token) {
+        return token.matches("[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]*");
+    }
 }

@@ -30,10 +30,10 @@ import java.lang.ref.WeakReference;
 import java.util.Arrays;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import media.ErrorReport;
-import media.MediaInfo2;
+import app.model.ErrorReport;
+import video.VideoInfo;
 import media.MediaTrack2;
-import media.StreamInfo;
+import app.model.MediaMetadata;
 
 import meta.MetaParser;
 
@@ -47,7 +47,7 @@ import app.player2.PlayerWrapper;
 import app.player2.VdoPlayerFragment2;
 
 import playback.ClippedMedia;
-import playback.PlaybackError;
+import playback.SessionInfo;
 import playback.Player;
 import playback.PlayerEventHandler;
 import playback.PlayerEventListener;
@@ -56,11 +56,11 @@ import request.MetaRequestRunnable;
 
 import app.playback2.DispatchRunnable;
 
-import text.SearchTextListener;
+import app.captions.SearchTextListener;
 
 import app.usage.UsageLogger;
 
-import util.PlaybackModeMapper;
+import strings.PlaybackModeMapper;
 
 import xc.ThreadUtils;
 
@@ -77,7 +77,7 @@ public final class CastVdoPlayer implements Player {
 
   public PlaybackState state;
   public w_2 metaRequest;
-  public MediaInfo2 trackInfo = new MediaInfo2();
+  public VideoInfo trackInfo = new VideoInfo();
   public WeakReference<PlayerWrapper> viewRef;
   public CastSessionListener sessionListener;
   public final CopyOnWriteArraySet<PlayerEventListener> listeners;
@@ -332,7 +332,7 @@ public final class CastVdoPlayer implements Player {
       PlaybackState state = this.state = new PlaybackState(request);
       try {
         // following call will parse which will throw if not found/error etc.
-        otp = MetaParser.parseMetaId(request.otp);
+        otp = CharArrayHolder.extractVideoId(request.otp);
       } catch (UnsupportedEncodingException | JSONException | IllegalArgumentException e) {
         Log.e("CastVdoPlayer", Log.getStackTraceString(e));
         // A parse failure is posted to the main thread instead of being thrown to the caller.
@@ -385,7 +385,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public StreamInfo getCredentials() {
+  public MediaMetadata getCredentials() {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
@@ -473,7 +473,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public MediaInfo2 getCurrentMedia() {
+  public VideoInfo getCurrentMedia() {
     return trackInfo;
   }
 
@@ -523,7 +523,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public PlaybackError getSession() {
+  public SessionInfo getSession() {
     return null;
   }
 
@@ -668,7 +668,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public void release2() {
+  public void play() {
   }
 
 }
