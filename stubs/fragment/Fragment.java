@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.s;
 
 import java.util.UUID;
 
@@ -23,7 +24,7 @@ public class Fragment {
     public Bundle mArguments;
     public boolean mCalled;
     public View mView;
-    public final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry(this);
+    public final LifecycleRegistry mLifecycleRegistry = new LifecycleRegistry((s) this::getLifecycle);
     public FragmentViewLifecycleOwner mViewLifecycleOwner;
     public FragmentActivity mHost;
     public FragmentManager mFragmentManager;

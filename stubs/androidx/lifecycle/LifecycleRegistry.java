@@ -6,14 +6,14 @@ import java.util.ArrayList;
 public class LifecycleRegistry {
     /** An observer of the owner's state. */
     public interface Observer {
-        void onStateChanged(Object owner, m_2 state);
+        void onStateChanged(s owner, m_2 state);
     }
 
-    public final Object owner;
+    public final s owner;
     public m_2 c = m_2.INITIALIZED;
     public final ArrayList<Observer> observers = new ArrayList<>();
 
-    public LifecycleRegistry(Object owner) {
+    public LifecycleRegistry(s owner) {
         this.owner = owner;
     }
 
