@@ -41,4 +41,10 @@ public final class g0_2 {
     public int hashCode() {
         return Objects.hash(uuid, licenseUri, requestHeaders) * 31 + Arrays.hashCode(keySetId);
     }
+
+    /** forceDefaultLicenseUri, multiSession, playClearContentWithoutKey and forcedSessionTrackTypes: not set here. */
+    public final boolean forceDefaultUrl = false;
+    public final boolean multiSession = false;
+    public final boolean playClearSamples = false;
+    public final java.util.List<Integer> trackTypes = Collections.emptyList();
 }

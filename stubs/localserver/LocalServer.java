@@ -7,16 +7,21 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
+import java.net.ProtocolException;
 import java.net.URL;
 import java.net.URLConnection;
 import java.net.URLStreamHandler;
 import java.nio.charset.StandardCharsets;
+import java.security.cert.Certificate;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
+
+import javax.net.ssl.HttpsURLConnection;
 
 /**
  * Stand-in for the servers the SDK talks to (meta, HLS meta, stats uploads, licence, and the caption,
@@ -122,7 +127,59 @@ public final class LocalServer {
             if (port == null) {
                 throw new IOException("no network here: " + url);
             }
-            return new URL("http://127.0.0.1:" + port + "/" + url.getHost() + url.getFile()).openConnection();
+            return new LoopbackConnection(url, (HttpURLConnection) new URL("http://127.0.0.1:" + port + "/"
+                    + url.getHost() + url.getFile()).openConnection());
         }
+    }
+
+    /** An https connection as the callers see it; every call is handed on to the loopback http connection. */
+    static final class LoopbackConnection extends HttpsURLConnection {
+        private final HttpURLConnection http;
+
+        LoopbackConnection(URL url, HttpURLConnection http) {
+            super(url);
+            this.http = http;
+        }
+
+        @Override public String getCipherSuite() { return null; }
+        @Override public Certificate[] getLocalCertificates() { return null; }
+        @Override public Certificate[] getServerCertificates() { return new Certificate[0]; }
+        @Override public void connect() throws IOException { http.connect(); }
+        @Override public void disconnect() { http.disconnect(); }
+        @Override public boolean usingProxy() { return http.usingProxy(); }
+        @Override public void setRequestMethod(String method) throws ProtocolException { http.setRequestMethod(method); }
+        @Override public String getRequestMethod() { return http.getRequestMethod(); }
+        @Override public void setDoOutput(boolean doOutput) { http.setDoOutput(doOutput); }
+        @Override public boolean getDoOutput() { return http.getDoOutput(); }
+        @Override public void setDoInput(boolean doInput) { http.setDoInput(doInput); }
+        @Override public boolean getDoInput() { return http.getDoInput(); }
+        @Override public void setUseCaches(boolean useCaches) { http.setUseCaches(useCaches); }
+        @Override public void setConnectTimeout(int timeout) { http.setConnectTimeout(timeout); }
+        @Override public int getConnectTimeout() { return http.getConnectTimeout(); }
+        @Override public void setReadTimeout(int timeout) { http.setReadTimeout(timeout); }
+        @Override public int getReadTimeout() { return http.getReadTimeout(); }
+        @Override public void setInstanceFollowRedirects(boolean follow) { http.setInstanceFollowRedirects(follow); }
+        @Override public boolean getInstanceFollowRedirects() { return http.getInstanceFollowRedirects(); }
+        @Override public void setFixedLengthStreamingMode(int length) { http.setFixedLengthStreamingMode(length); }
+        @Override public void setFixedLengthStreamingMode(long length) { http.setFixedLengthStreamingMode(length); }
+        @Override public void setChunkedStreamingMode(int chunkLength) { http.setChunkedStreamingMode(chunkLength); }
+        @Override public void setRequestProperty(String key, String value) { http.setRequestProperty(key, value); }
+        @Override public void addRequestProperty(String key, String value) { http.addRequestProperty(key, value); }
+        @Override public String getRequestProperty(String key) { return http.getRequestProperty(key); }
+        @Override public Map<String, List<String>> getRequestProperties() { return http.getRequestProperties(); }
+        @Override public OutputStream getOutputStream() throws IOException { return http.getOutputStream(); }
+        @Override public InputStream getInputStream() throws IOException { return http.getInputStream(); }
+        @Override public InputStream getErrorStream() { return http.getErrorStream(); }
+        @Override public int getResponseCode() throws IOException { return http.getResponseCode(); }
+        @Override public String getResponseMessage() throws IOException { return http.getResponseMessage(); }
+        @Override public String getHeaderField(String name) { return http.getHeaderField(name); }
+        @Override public String getHeaderField(int n) { return http.getHeaderField(n); }
+        @Override public String getHeaderFieldKey(int n) { return http.getHeaderFieldKey(n); }
+        @Override public Map<String, List<String>> getHeaderFields() { return http.getHeaderFields(); }
+        @Override public long getHeaderFieldDate(String name, long defaultValue) { return http.getHeaderFieldDate(name, defaultValue); }
+        @Override public int getContentLength() { return http.getContentLength(); }
+        @Override public long getContentLengthLong() { return http.getContentLengthLong(); }
+        @Override public String getContentType() { return http.getContentType(); }
+        @Override public String getContentEncoding() { return http.getContentEncoding(); }
     }
 }

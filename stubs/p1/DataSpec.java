@@ -9,4 +9,10 @@ public final class DataSpec {
     public DataSpec(Uri uri) {
         this.a = uri;
     }
+
+    /** The full form; the stand-in keeps the uri. */
+    public DataSpec(Uri uri, long uriPositionOffset, int httpMethod, byte[] httpBody, java.util.Map httpRequestHeaders,
+                    long position, long length, String key, int flags, Object customData) {
+        this(uri);
+    }
 }

@@ -22,7 +22,7 @@ public final class k0_2 {
     }
 
     public synchronized Pair<Long, Long> c(byte[] keySetId) throws LicenseException {
-        String level = manager.provider.kind == 3 ? "L3" : "L1";
+        String level = ((j1.t_2) manager.provider).kind == 3 ? "L3" : "L1";
         String[] keys = keySetId == null ? new String[0] : new String(keySetId, StandardCharsets.UTF_8).split(":");
         try {
             if (keys.length != 3 || !keys[0].equals(level)) {

@@ -1,16 +1,16 @@
 package player;
 
 import datasource.HttpSourceFactory;
-import drm.DrmCallback;
+import app.drm.SessionProvider;
+import app.drm.d0_2;
+import app.download.OfflineLicense;
 import drm.DrmUnsupportedException;
 import app.drm.LicenseException;
 import drm.MediaDrmHandle;
 import drm.MediaDrmProvider;
-import drm.MediaDrmSession;
 import fallback.EmptyDrmSession;
-import media.DrmConstants;
+import j1.k_2;
 import security.SecurityLevel;
-import app.compat.CharArrayHolder;
 
 import java.util.Objects;
 import java.util.UUID;
@@ -21,11 +21,11 @@ import java.util.UUID;
  */
 public final class DrmSessionProvider implements MediaDrmProvider {
 
-    public final DrmCallback callback;
+    public final SessionProvider callback;
     public final byte[] keySetId;
 
     public DrmSessionProvider(
-            DrmCallback callback,
+            SessionProvider callback,
             byte[] keySetId) {
         this.callback = callback;
         this.keySetId = keySetId;
@@ -45,12 +45,12 @@ public final class DrmSessionProvider implements MediaDrmProvider {
                 // Probe the strongest security level the stored license can be used with
                 SecurityLevel securityLevel = SecurityLevel.L1;
                 try {
-                    CharArrayHolder.verifySecurityLevel(sourceFactory, securityLevel, keySetId);
+                    OfflineLicense.fetchLicenseTimes(sourceFactory, securityLevel, keySetId);
                 } catch (LicenseException l1Failure) {
                     // If L3 also fails, the level becomes NOT_SET, which still forces L3 below.
                     securityLevel = SecurityLevel.L3;
                     try {
-                        CharArrayHolder.verifySecurityLevel(sourceFactory, securityLevel, keySetId);
+                        OfflineLicense.fetchLicenseTimes(sourceFactory, securityLevel, keySetId);
                     } catch (LicenseException l3Failure) {
                         securityLevel = SecurityLevel.NOT_SET;
                     }
@@ -60,7 +60,7 @@ public final class DrmSessionProvider implements MediaDrmProvider {
                 forcedSL3 = true;
             }
             // A Widevine instance is created whatever uuid is passed in.
-            MediaDrmSession mediaDrmSession = MediaDrmSession.create(DrmConstants.WIDEVINE_UUID);
+            d0_2 mediaDrmSession = d0_2.create(k_2.d);
             drmSession = mediaDrmSession;
             if (forcedSL3) {
                 // The property is set before the handle is returned, so it takes effect before any

@@ -5,20 +5,20 @@ import android.net.Uri;
 import android.util.Base64;
 
 import app.compat.CharArrayHolder;
-import app.drm.DefaultDrmCallback;
 import app.drm.DrmCallback;
-import app.drm.DrmCallbackException;
 import app.drm.KeyRequest;
 import app.drm.ProvisionRequest;
 import app.drm.RequestBlockedException;
+import app.drm.e0_2;
 import app.handler.ChannelHandler;
+import app.localization.PreCacheManager;
 import app.multi.TransactionToken;
-import check.Checks;
+import app.verify.Checks;
 import co.ivyonline.app.R;
-import datasource.RequestSpec;
+import drm.DrmCallbackException;
 import errors.ErrorMessage;
-import precache.PreCacheManager;
-import session.PlaybackSession;
+import p1.DataSpec;
+import support.LicenseHelper;
 import verify.OriginChallenge;
 import verify.OriginChecker;
 
@@ -65,16 +65,16 @@ public final class LicenseFetcher implements DrmCallback {
     public final boolean blocked;
     public final String licenseToken;
     public final DrmCallback delegate;
-    public final PlaybackSession session;
-    public final LicenseListener eventListener;
+    public final LicenseHelper session;
+    public final ChannelHandler eventListener;
     public final TransactionToken config;
 
     public String sessionId;
     public final Resources resources;
     public final String eventTag;
 
-    public LicenseFetcher(Resources resources, String appId, boolean wrapped, String contentId, String licenseToken, PlaybackSession session,
-                          String wrappedParams, ArrayList<String> fallbackUrls, DefaultDrmCallback delegate,
+    public LicenseFetcher(Resources resources, String appId, boolean wrapped, String contentId, String licenseToken, LicenseHelper session,
+                          String wrappedParams, ArrayList<String> fallbackUrls, e0_2 delegate,
                           ChannelHandler st, TransactionToken config) {
         this.sessionId = null;
         // Wrapped mode needs non-blank wrappedParams, because they form the request URL.
@@ -102,7 +102,7 @@ public final class LicenseFetcher implements DrmCallback {
      * Unlike the shorter constructor, this one takes the blocked flag, the alternate token, the
      * session id and the event tag.
      */
-    public LicenseFetcher(Resources resource, String appId, boolean opusBlocked, boolean wrappedMode, String contentId, String licenseToken, String altToken, PlaybackSession session, String wrappedParams, ArrayList<String> fallbackUrls, DefaultDrmCallback embedded, LicenseListener streamTracker, String sessionId, String eventTag, TransactionToken config) {
+    public LicenseFetcher(Resources resource, String appId, boolean opusBlocked, boolean wrappedMode, String contentId, String licenseToken, String altToken, LicenseHelper session, String wrappedParams, ArrayList<String> fallbackUrls, e0_2 embedded, ChannelHandler streamTracker, String sessionId, String eventTag, TransactionToken config) {
         this.sessionId = null;
         if (wrappedMode && CharArrayHolder.isBlank(wrappedParams)) {
             throw new IllegalArgumentException("invalid wrapped params");
@@ -133,7 +133,7 @@ public final class LicenseFetcher implements DrmCallback {
         Map headerFields = Collections.emptyMap();
         Uri uri = Uri.EMPTY;
         Checks.checkNotNull(uri, "The uri must be set.");
-        RequestSpec dataSpec = new RequestSpec(uri, 0L, 1, null, headerFields, 0L, -1L, null, 0, null);
+        DataSpec dataSpec = new DataSpec(uri, 0L, 1, null, headerFields, 0L, -1L, null, 0, null);
         HashMap headers = new HashMap<>();
         return new DrmCallbackException(dataSpec, uri, headers, 0L, exception);
     }
@@ -152,7 +152,7 @@ public final class LicenseFetcher implements DrmCallback {
 
     @Override
     public final byte[] executeKeyRequest(UUID uuid, KeyRequest request) throws DrmCallbackException {
-        PlaybackSession sess = this.session;
+        LicenseHelper sess = this.session;
         // A blocked fetcher fails every key request without contacting any server.
         if (this.blocked) {
             Exception exception = new RequestBlockedException();

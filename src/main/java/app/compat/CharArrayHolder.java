@@ -76,4 +76,54 @@ public final class CharArrayHolder {
     public static String describeDevice(Context context) {
         return Build.MANUFACTURER + " " + Build.MODEL + " (API " + Build.VERSION.SDK_INT + ")";
     }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** A token (header.payload.signature) rather than an otp. */
+    public static boolean isTokenValid(String token) {
+        return token != null && token.split("\\.", -1).length == 3;
+    }
+
+    /** The video id a playbackInfo names, null when it names none. */
+    public static String shortenToken(String playbackInfo) {
+        try {
+            return extractVideoId(playbackInfo);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The licence URL on a fallback server: its host (or the host of a fallback URL) replaces the URL's host. */
+    public static String applyFallback(String licenseUrl, String fallback) {
+        android.net.Uri uri = android.net.Uri.parse(licenseUrl);
+        String host = fallback.contains("://") ? android.net.Uri.parse(fallback).getHost() : fallback;
+        return uri.buildUpon().encodedAuthority(host).build().toString();
+    }
+
+    /** The token of a wrapped licence request: Base64 (no wrap) of the request's JSON. */
+    public static String buildToken(String packageName, String otp, String playbackInfo, String videoId, String href,
+                                    verify.OriginChallenge integrity, byte[] licenseRequest,
+                                    app.multi.TransactionToken transaction) throws JSONException {
+        JSONObject json = new JSONObject()
+                .put("packageName", packageName)
+                .put("otp", otp)
+                .put("playbackInfo", playbackInfo)
+                .put("videoId", videoId)
+                .put("href", href)
+                .put("integrityToken", integrity == null ? null : integrity.token)
+                .put("licenseRequest", Base64.encodeToString(licenseRequest, Base64.NO_WRAP))
+                .put("transactionId", transaction == null ? null : transaction.token);
+        return Base64.encodeToString(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    public static String toHex(byte[] bytes) {
+        char[] hex = new char[bytes.length * 2];
+        for (int i = 0; i < bytes.length; i++) {
+            hex[2 * i] = HEX_DIGITS[(bytes[i] >> 4) & 0xF];
+            hex[2 * i + 1] = HEX_DIGITS[bytes[i] & 0xF];
+        }
+        return new String(hex);
+    }
 }

@@ -7,12 +7,13 @@ import android.util.Log;
 
 import app.analytics.MetaLog;
 import app.manager.DownloadManager;
-import app.meta.ErrorCodes;
-import app.meta.MetaCallback;
 import app.model.ErrorReport;
 import app.playback.DownloadSession;
 import app.playback.SessionTask;
 import app.util.EventChannel;
+
+import errors.ErrorCodes;
+import fetch.MetaCallback;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -49,7 +50,7 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
     }
 
     @Override  // app.meta.MetaCallback
-    public final void onMetaError(Object extra, int operation, String dialedUrl, Throwable error, String phoneNumber, String context) {
+    public final void onError(Object extra, int operation, String dialedUrl, Throwable error, String phoneNumber, String context) {
         int errorCode;
         StatusListener listener;
         // 400–499 and 500–599 are the HTTP client and server error ranges. Any other value is
@@ -80,7 +81,7 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
     }
 
     @Override  // app.meta.MetaCallback
-    public final void onMetaRequest(int version, String spec, boolean cronet) {
+    public final void onAttemptFailed(int version, String spec, boolean cronet) {
         // Creates the shared MetaLog on first use.
         MetaLog log = MetaLog.instance;
         if(log == null) {
@@ -121,7 +122,7 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
     }
 
     @Override  // app.meta.MetaCallback
-    public final void onMetaLoaded(Object arg, String pluginName, long version, String userFacingUserId, String realm) {
+    public final void onSuccess(Object arg, String pluginName, long version, String userFacingUserId, String realm) {
         // The old session is released before it is replaced, so one manager never keeps two live
         // sessions.
         DownloadSession download = (DownloadSession) ((DownloadManager) this.host).session;
@@ -143,8 +144,8 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
             // Callbacks go to the calling thread's looper. Looper.myLooper() is null on a thread
             // without one.
             session.callbackHandler = new Handler(Looper.myLooper());
-            session.partner = partner;
-            session.program = program;
+            session.token = partner;
+            session.playbackInfo = program;
             session.pluginName = pluginName;
             session.context = context;
             session.cmsEndPointHost = cmsEndPointHost;

@@ -5,7 +5,7 @@ package app.download;
  */
 public interface StatusListener {
 
-    void onReady(final app.playback.SessionState status);
+    void onReady(final app.playback.PlaybackRequest status);
 
     void onError(final app.model.ErrorReport errorReport);
 }

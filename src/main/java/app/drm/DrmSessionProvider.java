@@ -7,16 +7,11 @@ import android.util.Log;
 
 import app.handler.ChannelHandler;
 
-import collect.ReadOnlyMap;
-import collect.ReadOnlySet;
-
-import com.google.crypto.tink.shaded.protobuf.h_2;
 import com.ralronia.aegis.analytics.internal.AppAnalytics;
 
 import common.Utils;
 
-import http.DefaultHttpFactory;
-import http.HttpFactory;
+import datasource.HttpSourceFactory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,16 +19,19 @@ import java.util.Iterator;
 import java.util.Map;
 import java.util.UUID;
 
-import license.EnforcedDrmCallback;
 import player.LicenseFetcher;
 import player.LoadErrorPolicy;
 
-import media.MediaConstants;
-import media.MediaDrmConfig;
-import media.MediaEntry;
+import drm.MediaDrmProvider;
+
+import j1.g0_2;
+import j1.k_2;
+import j1.o0_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+
+import y1.h_2;
 
 import policy.SecurityPolicy;
 
@@ -50,8 +48,8 @@ import util.Helpers;
 public final class DrmSessionProvider implements SessionProvider {
     public Context context;
     public String userAgent;
-    public MediaDrmConfig lastRequest;
-    public DrmSession cachedSession;
+    public g0_2 lastRequest;
+    public h_2 cachedSession;
     public final Object lock;
     public final int mode;
     public ChannelHandler keyFactory;
@@ -73,9 +71,9 @@ public final class DrmSessionProvider implements SessionProvider {
         }
     }
 
-    private SessionResult getSessionFor(MediaEntry mediaEntry) {
-        mediaEntry.playbackProperties.getClass();
-        MediaDrmConfig drmConfig = mediaEntry.playbackProperties.drmConfig;
+    private SessionResult getSessionFor(o0_2 mediaEntry) {
+        mediaEntry.b.getClass();
+        g0_2 drmConfig = mediaEntry.b.c;
         if (drmConfig == null) {
             return SessionResult.NONE;
         }
@@ -95,12 +93,12 @@ public final class DrmSessionProvider implements SessionProvider {
     }
 
     @Override
-    public final SessionResult get(MediaEntry mediaEntry) {
+    public final SessionResult get(o0_2 mediaEntry) {
 
         switch (this.mode) {
             case 0: {
-                mediaEntry.playbackProperties.getClass();
-                MediaDrmConfig drmConfig = mediaEntry.playbackProperties.drmConfig;
+                mediaEntry.b.getClass();
+                g0_2 drmConfig = mediaEntry.b.c;
                 if (drmConfig == null) {
                     return SessionResult.NONE;
                 }
@@ -121,7 +119,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
     }
 
-    public final DrmSession createSecureSession(MediaDrmConfig mediaRequest) {
+    public final h_2 createSecureSession(g0_2 mediaRequest) {
         // Every setting comes from requestHeaders, and a missing key gives null.
         String packageName = (String)mediaRequest.requestHeaders.getOrDefault("packageName", null);
         String padded = (String)mediaRequest.requestHeaders.getOrDefault("failOnKeyRequestWithExpiry", null);
@@ -156,7 +154,7 @@ public final class DrmSessionProvider implements SessionProvider {
         boolean offlinePb = offlineValue != null && offlineValue.equals("offlinePlayback");
         boolean goFail = padded != null && padded.equals("failOnKeyRequestWithExpiry");
 
-        byte[] keySetId = mediaRequest.getKeySetId();
+        byte[] keySetId = mediaRequest.a();
 
         ArrayList licenseUrls = new ArrayList();
 
@@ -179,12 +177,18 @@ public final class DrmSessionProvider implements SessionProvider {
         else {
             urgArrList = licenseUrls;
         }
-        DefaultHttpFactory defaultHttpFactory = new DefaultHttpFactory();
+        HttpSourceFactory defaultHttpFactory = new HttpSourceFactory();
         defaultHttpFactory.userAgent = requestUserAgent;
-        DrmRequest drmRequest = new DrmRequest(licenseUrl, true, defaultHttpFactory);
+        e0_2 drmRequest = new e0_2(licenseUrl, true, defaultHttpFactory);
         Context context2 = context;
         Resources resources = context2.getResources();
-        LicenseFetcher fetcher = new LicenseFetcher(resources, packageName, goFail, wrapped, otp, playbackInfo, videoId, helper, licenseUrl, urgArrList, drmRequest, keyFactory, href, playerViewId, new TransactionToken(userAgent, 3));
+        TransactionToken config;
+        try {
+            config = new TransactionToken(userAgent, 3);
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        LicenseFetcher fetcher = new LicenseFetcher(resources, packageName, goFail, wrapped, otp, playbackInfo, videoId, helper, licenseUrl, urgArrList, drmRequest, keyFactory, href, playerViewId, config);
 
         // Header writes hold the map's own lock.
         synchronized ((Map)drmRequest.headers) {
@@ -192,17 +196,17 @@ public final class DrmSessionProvider implements SessionProvider {
         }
 
         HashMap<String, String> licAuthInfoMap = new HashMap<String, String>();
-        MediaDrmCallback drmCallback = PlatformDrm.DEFAULT_PROVIDER;
-        UUID fromUuid = MediaConstants.SCHEME_UUID;
+        MediaDrmProvider drmCallback = d0_2.x;
+        UUID fromUuid = k_2.d;
         // Enforcement swaps in a callback that carries the stored key set id.
         if (l3Enforced) {
-            drmCallback = new EnforcedDrmCallback(this, keySetId);
+            drmCallback = new player.DrmSessionProvider(this, keySetId);
         }
         fromUuid.getClass();
         int[] nullKeyRequestPreference = new int[0];
 
-        h_2 loadErrorHandlingPolicy = new h_2();
-        h_2 errorPolicy = new LoadErrorPolicy();
+        ea.d0_2 loadErrorHandlingPolicy = new ea.d0_2();
+        ea.d0_2 errorPolicy = new LoadErrorPolicy();
         Map map = licAuthInfoMap;
         int[] preference = nullKeyRequestPreference;
 
@@ -210,36 +214,29 @@ public final class DrmSessionProvider implements SessionProvider {
         if (offlinePb) {
             errorPolicy = loadErrorHandlingPolicy;
         }
-        DrmSession defaultDrmSession = new DrmSession(fromUuid, drmCallback, fetcher, map, false, preference, true, errorPolicy, 300000L);
+        h_2 defaultDrmSession = new h_2(fromUuid, drmCallback, fetcher, map, false, preference, true, errorPolicy, 300000L);
         // The stored key set is applied only when present.
-        if (mediaRequest.getKeySetId() != null) {
-            defaultDrmSession.setMode(0, mediaRequest.getKeySetId());
+        if (mediaRequest.a() != null) {
+            defaultDrmSession.setMode(0, mediaRequest.a());
         }
         return defaultDrmSession;
     }
 
-    public final DrmSession createGenericSession(MediaDrmConfig mediaRequest) {
+    public final h_2 createGenericSession(g0_2 mediaRequest) {
         // Mode 0 never sets keyFactory, so it always gets a default factory here. Its user agent
         // is also null in that mode.
-        HttpFactory factory = (HttpFactory)(Object)keyFactory;
+        HttpSourceFactory factory = (HttpSourceFactory)(Object)keyFactory;
         if (factory == null) {
-            DefaultHttpFactory defaultFactory = new DefaultHttpFactory();
+            HttpSourceFactory defaultFactory = new HttpSourceFactory();
             factory = defaultFactory;
             defaultFactory.userAgent = userAgent;
         }
 
         Uri uri = mediaRequest.licenseUri;
-        DrmRequest drmRequest = new DrmRequest(uri != null ? uri.toString() : null, mediaRequest.forceDefaultUrl, factory);
+        e0_2 drmRequest = new e0_2(uri != null ? uri.toString() : null, mediaRequest.forceDefaultUrl, factory);
 
-        // The map's entry set is created lazily and cached on first use.
-        ReadOnlyMap headers = mediaRequest.requestHeaders;
-        ReadOnlySet entries = headers.entries;
-        if (entries == null) {
-            entries = headers.createEntries();
-            headers.entries = entries;
-        }
         // Copies every config header onto the request. A null key or value throws.
-        Iterator iterator = entries.entryIterator();
+        Iterator iterator = mediaRequest.requestHeaders.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry entry = (Map.Entry)iterator.next();
             String key = (String)entry.getKey();
@@ -253,8 +250,8 @@ public final class DrmSessionProvider implements SessionProvider {
         }
 
         HashMap<String, String> licAuthInfoMap = new HashMap<String, String>();
-        MediaDrmCallback drmCallback = PlatformDrm.DEFAULT_PROVIDER;
-        h_2 loadErrorHandlingPolicy = new h_2();
+        MediaDrmProvider drmCallback = d0_2.x;
+        ea.d0_2 loadErrorHandlingPolicy = new ea.d0_2();
         UUID uuid = mediaRequest.uuid;
         uuid.getClass();
         boolean multiSession = mediaRequest.multiSession;
@@ -271,10 +268,10 @@ public final class DrmSessionProvider implements SessionProvider {
         if (policy == null) {
             policy = loadErrorHandlingPolicy;
         }
-        DrmSession drmSession = new DrmSession(uuid, drmCallback, drmRequest, licAuthInfoMap, multiSession, trackTypesCopy, playClearSamples,
+        h_2 drmSession = new h_2(uuid, drmCallback, drmRequest, licAuthInfoMap, multiSession, trackTypesCopy, playClearSamples,
                 policy, 300000L);
         // Unlike the header-built session, setMode runs even when there is no key set id.
-        drmSession.setMode(0, mediaRequest.getKeySetId());
+        drmSession.setMode(0, mediaRequest.a());
         return drmSession;
     }
 }

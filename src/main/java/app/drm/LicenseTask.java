@@ -10,7 +10,7 @@ import util.Helpers;
  * delivers the session error, and any other value delivers a license info pair.
  */
 public final class LicenseTask implements Runnable {
-    public final SessionHolder holder;
+    public final k0_2 holder;
     public final SessionHandle handle;
     public final ResultCallback callback;
     // 0: license data, 1: session error, otherwise: license info pair
@@ -19,7 +19,7 @@ public final class LicenseTask implements Runnable {
     /**
      * This constructor always builds the session-error step (kind 1).
      */
-    public LicenseTask(SessionHandle handle, SessionHolder holder, ResultCallback callback) {
+    public LicenseTask(SessionHandle handle, k0_2 holder, ResultCallback callback) {
         this.kind = 1;
         this.holder = holder;
         this.handle = handle;
@@ -34,8 +34,8 @@ public final class LicenseTask implements Runnable {
                 break;
 
             case 1: {
-                DrmSession session = this.holder.session;
-                SessionToken token = this.holder.token;
+                y1.h_2 session = this.holder.manager;
+                n_2 token = this.holder.eventDispatcher;
                 try {
                     // The error is read before any release, and is delivered even when null.
                     LicenseException error = handle.getError();
@@ -62,7 +62,7 @@ public final class LicenseTask implements Runnable {
 
     // Delivers the result to the callback, then releases the handle.
     private void runXXX() {
-        SessionToken token = this.holder.token;
+        n_2 token = this.holder.eventDispatcher;
         try {
             switch (this.kind) {
                 case 0:
@@ -89,7 +89,7 @@ public final class LicenseTask implements Runnable {
         handle.release(token);
     }
 
-    public LicenseTask(SessionHolder holder, ResultCallback callback, SessionHandle handle, int kind) {
+    public LicenseTask(k0_2 holder, ResultCallback callback, SessionHandle handle, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.callback = callback;

@@ -30,4 +30,7 @@ public final class PreCacheManager {
         String value = strings.get(key);
         return value != null ? value : fallback;
     }
+
+    /** The licence server's error messages by code, as localized here. */
+    public final HashMap<Integer, errors.ErrorMessage> messages = new HashMap<>();
 }

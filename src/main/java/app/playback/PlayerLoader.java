@@ -6,20 +6,20 @@ import android.util.Log;
 import com.ralronia.aegis.analytics.internal.AppAnalytics;
 
 import app.compat.CharArrayHolder;
-import app.datasource.DataSourceContext;
-import app.drm.DrmSession;
-import app.drm.ManifestDataSource;
-import app.drm.ProtocolParser;
-import app.drm.SessionHolder;
-import app.drm.SessionToken;
+import app.drm.d0_2;
+import app.drm.e0_2;
+import app.drm.k0_2;
+import app.drm.n_2;
 import app.handler.ChannelHandler;
-import app.license.LicenseRequestFactory;
-import app.media.DrmUuids;
-import app.media.KeyType;
 import app.multi.TransactionToken;
 import player.LicenseFetcher;
 import player.LoadErrorPolicy;
 import playback.ClippedMedia;
+import datasource.HttpSourceFactory;
+import j1.k_2;
+import j1.t_2;
+import support.LicenseHelper;
+import y1.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,16 +34,16 @@ import org.json.JSONObject;
  */
 public final class PlayerLoader {
 
-    public SessionHolder player;
+    public k0_2 player;
     public String playbackInfo;
     public String token;
 
     public PlayerLoader(Context context,
-                        DataSourceContext config,
+                        HttpSourceFactory config,
                         String licenseUrl,
                         ArrayList cookies,
                         String clientData,
-                        LicenseRequestFactory callback,
+                        LicenseHelper callback,
                         boolean offlineLicense) throws JSONException {
         // A non-null clientData switches on the token path. Without it, clippedMedia stays null
         // and the fetcher gets a null asset id and otp.
@@ -144,24 +144,23 @@ public final class PlayerLoader {
         // The early return is required, because requestHeaders would otherwise be unassigned
         // below.
         try {
-            Object sessionLock = SessionHolder.LOCK;
             requestHeaders = new HashMap<>();
-            UUID defaultUuid = DrmUuids.DEFAULT_UUID;
+            UUID defaultUuid = k_2.a;
         } catch (Exception e) {
             Log.e(PlayerLoader.class.getName(), Log.getStackTraceString(e));
             return;
         }
-        KeyType defaultKeyType = ProtocolParser.DIRECT;
+        t_2 defaultKeyType = d0_2.x;
         try {
             int[] clearTrackTypes = new int[0];
-            UUID drmUuid = DrmUuids.WIDEVINE_UUID;
-            // Offline licenses use KeyType(1), and streaming uses ProtocolParser.DIRECT.
-            KeyType keyType = offlineLicense ? new KeyType(1) : defaultKeyType;
+            UUID drmUuid = k_2.d;
+            // Offline licenses use t_2(1), and streaming uses d0_2.x.
+            t_2 keyType = offlineLicense ? new t_2(1) : defaultKeyType;
             LoadErrorPolicy errorPolicy = new LoadErrorPolicy();
             requestHeaders.clear();
             // Both licenseUrl uses see the URL trimmed at "/wv" when clientData was given.
-            SessionHolder sessionHolder = new SessionHolder(
-                    new DrmSession(
+            k0_2 sessionHolder = new k0_2(
+                    new h_2(
                             drmUuid,
                             keyType,
                             new LicenseFetcher(
@@ -173,7 +172,7 @@ public final class PlayerLoader {
                                     callback,
                                     licenseUrl,
                                     cookies,
-                                    new ManifestDataSource(licenseUrl, false, config),
+                                    new e0_2(licenseUrl, false, config),
                                     new ChannelHandler(8, this),
                                     new TransactionToken(analyticsId, 3)),
                             requestHeaders,
@@ -183,7 +182,7 @@ public final class PlayerLoader {
                             errorPolicy,
                             300000L
                     ),
-                    new SessionToken()
+                    new n_2()
             );
             // Assigned only after the whole chain is built, so any exception leaves player null.
             this.player = sessionHolder;

@@ -1,6 +1,6 @@
 package app.playback;
 
-import app.model.MediaTrack2;
+import media.MediaTrack2;
 
 public final class TrackList {
 

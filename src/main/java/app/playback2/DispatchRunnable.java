@@ -25,8 +25,8 @@ import app.multi.MediaCache;
 import app.playback.AppDatabase;
 import app.playback.DashLoadCallback;
 import app.playback.DownloadSession;
-import app.playback.LoadResult;
-import callbacks.SessionCallback;
+import app.playback.PlaybackRequest;
+import app.download.StatusListener;
 import calls.PendingCall;
 import cast.vdo.CastVdoPlayer;
 import cast.vdo.PlaybackState;
@@ -49,7 +49,7 @@ import media.ItemBuilder;
 import media.PlaybackItem;
 import media.SlotScheduler;
 import media.SpeedSettings;
-import model.ErrorReport;
+import app.model.ErrorReport;
 import model.MediaTrack2;
 import offline.ContentPreparer;
 import player.AbstractPlaybackRequest;
@@ -373,7 +373,7 @@ public final class DispatchRunnable implements Runnable {
                 // The listener is read and called under the session lock, so it cannot be swapped
                 // mid-call. The callback runs while that lock is held.
                 synchronized (errorSession) {
-                    SessionCallback errorListener = errorSession.listener;
+                    StatusListener errorListener = errorSession.listener;
                     if (errorListener != null) {
                         errorListener.onError(report);
                     }
@@ -388,7 +388,7 @@ public final class DispatchRunnable implements Runnable {
                     // Only the "dash" stream type proceeds. A null or any other type fails with
                     // 1222.
                     if (streamType != null && streamType.equals("dash")) {
-                        String manifestUrl = downloadSession.urlProvider.urlFor(streamType);
+                        String manifestUrl = downloadSession.manifest.getManifestUrl(streamType);
                         try {
                             // A resolve failure is logged, and the URL from urlProvider is kept.
                             Uri resolved = IntrinsicsLock.resolve(
@@ -407,7 +407,7 @@ public final class DispatchRunnable implements Runnable {
                             DashLoadCallback callback = new DashLoadCallback();
                             Context sessionContext = downloadSession.context;
                             callback.session = downloadSession;
-                            callback.manifestUrl = manifestUrl;
+                            callback.userAgent = manifestUrl;
                             callback.context = sessionContext;
                             ItemBuilder itemBuilder = new ItemBuilder();
                             itemBuilder.uri = Uri.parse(manifestUrl);
@@ -434,11 +434,11 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 20:
                 DownloadSession loadSession = (DownloadSession) receiver;
-                LoadResult loadResult = (LoadResult) argument;
+                PlaybackRequest loadResult = (PlaybackRequest) argument;
                 synchronized (loadSession) {
-                    SessionCallback loadListener = loadSession.listener;
+                    StatusListener loadListener = loadSession.listener;
                     if (loadListener != null) {
-                        loadListener.onLoaded(loadResult);
+                        loadListener.onReady(loadResult);
                     }
                 }
                 return;

@@ -7,10 +7,10 @@ import java.util.HashMap;
  */
 public final class VdoDownloadHandler implements nb.k_2 {
 
-    public final e5.i0_2 downloadManager;
+    public final app.manager.DownloadManager downloadManager;
     public final sa.c_2 downloadListener;
 
-    public VdoDownloadHandler(final e5.i0_2 downloadManager, final m5.c_2 downloadListener) {
+    public VdoDownloadHandler(final app.manager.DownloadManager downloadManager, final sa.c_2 downloadListener) {
         this.downloadManager = downloadManager;
         this.downloadListener = downloadListener;
     }
@@ -26,7 +26,7 @@ public final class VdoDownloadHandler implements nb.k_2 {
                 // Requests lacking otp or playbackInfo are ignored silently, and so are requests
                 // lacking token or videoId; the custom player id may be null.
                 if (otp != null && playbackInfo != null) {
-                    downloadManager.b(otp, playbackInfo, customPlayerId, downloadListener);
+                    downloadManager.fetchMeta(otp, playbackInfo, customPlayerId, downloadListener);
                 }
                 break;
             case "downloadOptionsWithToken":
@@ -35,23 +35,23 @@ public final class VdoDownloadHandler implements nb.k_2 {
                 final String videoId = tokenArgs.get("videoId");
                 final String playerId = tokenArgs.get("customPlayerId");
                 if (token != null && videoId != null) {
-                    downloadManager.c(token, videoId, playerId, downloadListener);
+                    downloadManager.fetchOfflineMeta(token, videoId, playerId, downloadListener);
                 }
                 break;
             case "cancel":
-                downloadManager.B = null;
-                final aa.h_2 worker = (aa.h_2) downloadManager.w;
+                downloadManager.listener = null;
+                final fetch.DownloadWorker worker = downloadManager.metaClient;
                 if (worker != null) {
                     // The worker's fields are changed under its own lock, so code synchronising on
                     // the worker sees g cleared and quit issued together.
                     synchronized (worker) {
-                        worker.g = null;
-                        worker.a.quit();
+                        worker.callback = null;
+                        worker.thread.quit();
                     }
                 }
-                final ca.c_2 session = (ca.c_2) downloadManager.v;
+                final app.playback.DownloadSession session = (app.playback.DownloadSession) downloadManager.session;
                 if (session != null) {
-                    session.d();
+                    session.release();
                 }
                 break;
             default:

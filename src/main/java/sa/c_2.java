@@ -1,0 +1,48 @@
+package sa;
+
+import app.download.StatusListener;
+import app.model.ErrorReport;
+import app.playback.PlaybackRequest;
+import media.MediaTrack2;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * The plug-in's download listener: carries the outcome of a download-options request back to Dart
+ * on its method channel, the track options as "onDownloadOptions" and a failure as "onError".
+ */
+public final class c_2 implements StatusListener {
+    public final m5.i_2 channel;
+
+    public c_2(m5.i_2 channel) {
+        this.channel = channel;
+    }
+
+    @Override
+    public final void onReady(PlaybackRequest request) {
+        ArrayList<HashMap<String, Object>> tracks = new ArrayList<>();
+        for (MediaTrack2 track : request.tracks) {
+            HashMap<String, Object> option = new HashMap<>();
+            option.put("trackId", track.trackId);
+            option.put("type", track.type);
+            option.put("bitrate", track.bitrate);
+            option.put("language", track.language);
+            option.put("label", track.label);
+            tracks.add(option);
+        }
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("mediaId", request.videoId);
+        map.put("tracks", tracks);
+        channel.P("onDownloadOptions", map, null);
+    }
+
+    @Override
+    public final void onError(ErrorReport errorReport) {
+        HashMap<String, Object> map = new HashMap<>();
+        map.put("errorCode", errorReport.errorCode);
+        map.put("errorMessage", errorReport.errorMessage);
+        map.put("httpStatusCode", errorReport.httpStatusCode);
+        channel.P("onError", map, null);
+    }
+}
