@@ -21,8 +21,7 @@ public interface d_2 extends LifecycleRegistry.Observer {
     void h(s owner);
 
     @Override
-    default void onStateChanged(Object owner, m_2 state) {
-        s lifecycleOwner = owner instanceof s ? (s) owner : null;
+    default void onStateChanged(s lifecycleOwner, m_2 state) {
         m_2 last = STATES.getOrDefault(this, m_2.INITIALIZED);
         STATES.put(this, state);
         while (last.compareTo(state) < 0 && last != m_2.DESTROYED) {
