@@ -3,7 +3,7 @@ package download;
 import app.download.EventDispatcher;
 import app.download.OfflineLicense;
 import app.download.TaskListener;
-import app.media.MediaMetadata;
+import app.model.MediaMetadata;
 
 import f2.m_2;
 import f2.o_2;
@@ -47,9 +47,9 @@ public final class DownloadManagerAdapter implements m_2 {
             OfflineLicense licenseResponse = OfflineLicense.fromResponse(download_w0);
             MediaMetadata entity = licenseResponse.entity;
             for (TaskListener listener : (CopyOnWriteArraySet<TaskListener>) dispatcher_l.manager.listeners) {
-                listener.onDeleted(entity.id);
+                listener.onDeleted(entity.mediaId);
             }
-            dispatcher_l.downloads.remove(entity.id);
+            dispatcher_l.reportedIds.remove(entity.mediaId);
         }
         // The removal notice never carries a spec.
         manager_w4.eventBridge.notifyDownload(manager_w4.context, download_w0, "downloadRemoved", null);
