@@ -34,7 +34,7 @@ import app.variant.VariantHolder;
 import playback.ClippedMedia;
 import security.SecurityLevel;
 import d2.q_2;
-import util.PlaybackModeMapper;
+import strings.PlaybackModeMapper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -136,7 +136,7 @@ public final class HlsPlayer extends VideoPlayer {
             // success message.
             try {
                 if (json.has("annotations")) {
-                    Watermark[] annotations = CharArrayHolder.parseAnnotations(json.getString("annotations"));
+                    Watermark[] annotations = util.UIUtil.parseWatermarks(json.getString("annotations"));
                     if (annotations.length != 0) {
                         // Only a non-empty annotation list is posted to the main thread.
                         mainHandler.post(new player.DispatchRunnable(this, 0, annotations));
@@ -237,7 +237,7 @@ public final class HlsPlayer extends VideoPlayer {
             // Tracks from the previous item are always cleared. They are refilled only when the
             // ads loader is inactive.
             captionTracks.clear();
-            if (!req.adsLoader.isActive()) {
+            if (!req.adsLoader.isOffline()) {
                 new VariantHolder(type).addCaptions(captionTracks);
             }
         } catch (JSONException e) {

@@ -76,4 +76,24 @@ public final class CharArrayHolder {
     public static String describeDevice(Context context) {
         return Build.MANUFACTURER + " " + Build.MODEL + " (API " + Build.VERSION.SDK_INT + ")";
     }
+
+    /**
+     * Whether the meta asks for L3 playback: its "metaData" flags (Base64, read as one hex number)
+     * have bits 6 and 7 of their binary form set, as the licence reply's flags are read.
+     */
+    public static boolean isValidUri(String meta) {
+        try {
+            JSONObject json = new JSONObject(meta);
+            if (!json.has("metaData")) {
+                return false;
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : Base64.decode(json.getString("metaData").getBytes(), Base64.NO_WRAP)) {
+                hex.append(HEX_DIGITS[(b >> 4) & 15]).append(HEX_DIGITS[b & 15]);
+            }
+            return Integer.toBinaryString(Integer.parseInt(hex.toString(), 16)).startsWith("11", 6);
+        } catch (JSONException | RuntimeException e) {
+            return false;
+        }
+    }
 }
