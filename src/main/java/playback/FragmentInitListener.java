@@ -56,7 +56,7 @@ public final class FragmentInitListener implements PlayerListener
                 VdoPlayerSupportFragment f = (VdoPlayerSupportFragment) owner;
                 f.v0 = false;
                 player.addListener(f.B0);
-                f.r0.post(new app.download.ResultCallback(this, player, startPlayback, 1));
+                f.r0.post(f.z0);
                 return;
             }
             default:

@@ -94,7 +94,7 @@ public final class PlaybackCredentials
         try {
             // If encoding throws, token keeps its previous value, which is null on a fresh
             // instance.
-            token = CharArrayHolder.encode(md5);
+            token = CharArrayHolder.normalizeVideoId(md5);
         } catch (UnsupportedEncodingException | JSONException ig) {}
     }
 }

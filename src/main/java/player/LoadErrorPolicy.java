@@ -4,7 +4,7 @@ import java.io.IOException;
 
 import loader.LoadFailure;
 
-public final class LoadErrorPolicy extends com.google.crypto.tink.shaded.protobuf.h_2 {
+public final class LoadErrorPolicy extends ea.d0_2 {
     /**
      * Non-retriable key request failures return this fixed value in place of the superclass
      * result. Every other failure is left to the superclass.

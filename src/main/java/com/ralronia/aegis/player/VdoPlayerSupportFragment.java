@@ -1,0 +1,116 @@
+package com.ralronia.aegis.player;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import app.handler.ChannelHandler;
+import app.model.ErrorReport;
+import app.playback.AppDatabase;
+import app.transport.n0_2;
+import app.usage.UsageLogger;
+import errors.ErrorCodes;
+import fragment.Fragment;
+import playback.PlaybackInfo;
+import playback.PlaybackStateListener;
+import playback.PlayerEventHandler;
+import playback.PlayerHost;
+import playback.PlayerListener;
+import player.PlaybackTelemetry;
+import player.PlayerDelegate;
+import player.VideoSurfaceLayout;
+import s1.r0_2;
+import video.VideoInfo;
+
+import java.lang.ref.WeakReference;
+import java.util.concurrent.CopyOnWriteArraySet;
+
+/**
+ * The player fragment: it makes the engine, the video surface and the state views, builds the
+ * PlayerDelegate on them, and tells its PlayerListeners (s0) the player once it is ready. v0 is
+ * set while an initialization is asked for; z0 runs it again once the fragment has an activity.
+ */
+public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
+
+    public final CopyOnWriteArraySet<PlayerListener> s0 = new CopyOnWriteArraySet<>();
+    public final Handler r0 = new Handler(Looper.getMainLooper());
+    public final Runnable z0 = this::Y;
+    public final PlayerEventHandler B0 = new PlayerEventHandler(0, this);
+    public UsageLogger x0;
+    public boolean v0;
+    public FrameLayout rootView;
+    public VideoSurfaceLayout container;
+    public PlaybackStateListener playbackHost;
+    public PlaybackTelemetry telemetry;
+    public PlayerDelegate player;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
+        Context context = inflater.getContext();
+        x0 = UsageLogger.getInstance2(context);
+        rootView = new FrameLayout(context);
+        container = new VideoSurfaceLayout(context);
+        playbackHost = new PlaybackStateListener(context);
+        rootView.addView(container, new FrameLayout.LayoutParams(-1, -1));
+        rootView.addView(playbackHost.overlayView, new FrameLayout.LayoutParams(-1, -1));
+        rootView.addView(playbackHost.playerView, new FrameLayout.LayoutParams(-1, -1));
+        rootView.addView(playbackHost.progressView, new FrameLayout.LayoutParams(-2, -2, 17));
+        return rootView;
+    }
+
+    /**
+     * Initializes the player on first call and tells every listener; later calls tell them the
+     * player made before. A failure is told as error 1203.
+     */
+    public final void Y() {
+        Context context = getContext();
+        if (context == null || container == null) {
+            r0.postDelayed(z0, 1500);
+            return;
+        }
+        if (player == null) {
+            try {
+                r0_2 engine = new r0_2(context);
+                telemetry = new PlaybackTelemetry(context, engine, AppDatabase.getInstance(context), new n0_2());
+                engine.W(telemetry);
+                playbackHost.player = engine;
+                player = new PlayerDelegate(context, engine, container, new WeakReference<>(null),
+                        new WeakReference<>(container), new WeakReference<>(new PlayerHost(playbackHost)),
+                        new ChannelHandler(0, playbackHost));
+                player.sourceTracker = telemetry;
+            } catch (RuntimeException e) {
+                ErrorReport report = new ErrorReport(ErrorCodes.messageFor(1203), 1203, -1);
+                for (PlayerListener listener : s0) {
+                    listener.onError(this, report);
+                }
+                return;
+            }
+        }
+        for (PlayerListener listener : s0) {
+            listener.onSuccess(this, player, true);
+        }
+    }
+
+    /** Shows the media's meta on the player's state views. */
+    public static void applyMediaInfo(VdoPlayerSupportFragment fragment, VideoInfo info) {
+        if (fragment.playbackHost != null) {
+            fragment.playbackHost.currentMedia = info;
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (telemetry != null) {
+            telemetry.release();
+        }
+        if (player != null) {
+            player.transitionTo(3, null);
+        }
+    }
+}
