@@ -16,7 +16,7 @@ public interface Player
     float getSpeed();
     void loadLicense(String licenseUrl, SearchTextListener handler);
     boolean isPlaying();
-    void setOptions(PlayerEventHandler eventBus);
+    void setOptions(PlayerEventListener eventBus);
     void release();
     int getBufferPercent();
     long getBufferedPosition();

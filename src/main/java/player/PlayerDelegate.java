@@ -21,7 +21,6 @@ import video.VideoInfo;
 import media.MediaTrack2;
 import playback.ClippedMedia;
 import playback.Player;
-import playback.PlayerEventHandler;
 import playback.PlayerEventListener;
 import playback.PlaybackSegment;
 import playback.PlaybackStateListener;
@@ -374,7 +373,7 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final void setOptions(PlayerEventHandler options) {
+    public final void setOptions(PlayerEventListener options) {
         this.threadChecker.logUsage();
         // A null listener is ignored. Otherwise it is dropped from the local set and from the
         // current stream player, if any.

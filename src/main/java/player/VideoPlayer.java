@@ -30,7 +30,6 @@ import media.source.TaskRunnable;
 import monitor.DelayedCheckTask;
 import playback.ClippedMedia;
 import playback.Player;
-import playback.PlayerEventHandler;
 import playback.PlayerEventListener;
 import playback.SessionInfo;
 import s1.r0_2;
@@ -398,7 +397,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     }
 
     @Override
-    public void setOptions(PlayerEventHandler listener) {
+    public void setOptions(PlayerEventListener listener) {
         listeners.remove(listener);
     }
 

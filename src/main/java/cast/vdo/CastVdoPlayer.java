@@ -364,7 +364,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public void setOptions(PlayerEventHandler handler) {
+  public void setOptions(PlayerEventListener handler) {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
