@@ -20,7 +20,7 @@ public class OnBackPressedDispatcher {
         callback.cancellables.add(removal);
         owner.getLifecycle().a(new LifecycleRegistry.Observer() {
             @Override
-            public void onStateChanged(s source, m_2 state) {
+            public void onStateChanged(Object source, m_2 state) {
                 if (state == m_2.DESTROYED) {
                     removal.cancel();
                 }

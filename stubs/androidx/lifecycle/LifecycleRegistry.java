@@ -6,7 +6,7 @@ import java.util.ArrayList;
 public class LifecycleRegistry {
     /** An observer of the owner's state. */
     public interface Observer {
-        void onStateChanged(s owner, m_2 state);
+        void onStateChanged(Object owner, m_2 state);
     }
 
     public final s owner;

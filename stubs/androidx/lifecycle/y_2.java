@@ -25,7 +25,7 @@ public class y_2 extends z_2 implements LifecycleRegistry.Observer {
     }
 
     @Override
-    public void onStateChanged(s source, m_2 state) {
+    public void onStateChanged(Object source, m_2 state) {
         if (state == m_2.DESTROYED) {
             liveData.removeObserver(observer);
             return;

@@ -30,7 +30,7 @@ public final class DelayedAction implements Runnable {
                 VdoPlayerFragment2 vdoPlayerFragment2 = (VdoPlayerFragment2) ((FragmentInitListener) bridge.host).owner;
                 // When unusedFlag is set, nothing happens.
                 if (!vdoPlayerFragment2.unusedFlag) {
-                    vdoPlayerFragment2.sessionHelper.reset();
+                    vdoPlayerFragment2.sessionHelper.logUsage();
                     if (vdoPlayerFragment2.castPlayer != null) {
                         VdoControlView vdoControlView = vdoPlayerFragment2.controlView;
                         vdoControlView.isSpinnerHidden = true;

@@ -2,12 +2,12 @@ package app.player2;
 
 import android.media.AudioManager;
 
-import bridge.PlayerUiPlatformView;
+import vdo.flutter.bridge.VdoPlayerUiPlatformView;
 
 import playback.Player;
 
 /**
- * type 0 expects a PlayerUiFragment target, any other type a PlayerUiPlatformView.
+ * type 0 expects a VdoPlayerFragment2 target, any other type a VdoPlayerUiPlatformView.
  */
 public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final int type;
@@ -29,14 +29,14 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
             case 0:
                 // Fragments without a castPlayer, or with unusedFlag set, ignore focus changes.
                 if (focusChange == -1) {
-                    PlayerUiFragment fragment = (PlayerUiFragment) target;
+                    VdoPlayerFragment2 fragment = (VdoPlayerFragment2) target;
                     player = fragment.castPlayer;
                     if (player == null || fragment.unusedFlag) {
                         return;
                     }
                     break;
                 } else if (focusChange == 1) {
-                    PlayerUiFragment fragment = (PlayerUiFragment) target;
+                    VdoPlayerFragment2 fragment = (VdoPlayerFragment2) target;
                     player = fragment.castPlayer;
                     if (player == null || fragment.unusedFlag) {
                         return;
@@ -47,13 +47,13 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 return;
             default:
                 if (focusChange == -1) {
-                    player = ((PlayerUiPlatformView) target).player;
+                    player = ((VdoPlayerUiPlatformView) target).player;
                     if (player == null) {
                         return;
                     }
                     break;
                 } else if (focusChange == 1) {
-                    player = ((PlayerUiPlatformView) target).player;
+                    player = ((VdoPlayerUiPlatformView) target).player;
                     if (player == null) {
                         return;
                     }

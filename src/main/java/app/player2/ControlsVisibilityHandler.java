@@ -3,9 +3,9 @@ package app.player2;
 import app.player3.ToggleListener;
 
 public final class ControlsVisibilityHandler implements ToggleListener, BooleanHandler {
-    public final PlayerUiFragment player;
+    public final VdoPlayerFragment2 player;
 
-    public ControlsVisibilityHandler(PlayerUiFragment player) {
+    public ControlsVisibilityHandler(VdoPlayerFragment2 player) {
         this.player = player;
     }
 
@@ -14,7 +14,7 @@ public final class ControlsVisibilityHandler implements ToggleListener, BooleanH
      */
     @Override // app.player2.BooleanHandler
     public final boolean handle(boolean enabled) {
-        int flag = PlayerUiFragment.defaultFlag;
+        int flag = VdoPlayerFragment2.DEFAULT_FLAG;
         this.player.setFullscreen(enabled);
         return true;
     }

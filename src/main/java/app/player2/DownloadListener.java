@@ -31,7 +31,7 @@ public final class DownloadListener implements TaskListener {
         this.data = session;
     }
 
-    public DownloadListener(PlayerUiFragment fragment) {
+    public DownloadListener(VdoPlayerFragment2 fragment) {
         this.kind = 0;
         this.owner = fragment;
         this.data = null;
@@ -48,7 +48,7 @@ public final class DownloadListener implements TaskListener {
                 // Uses the id from playbackInfo when present, otherwise the title. If that throws,
                 // data keeps its previous value.
                 try {
-                    this.data = ((PlayerUiFragment) this.owner).playbackInfo != null ? CharArrayHolder.getMediaId(((PlayerUiFragment) this.owner).playbackInfo) : ((PlayerUiFragment) this.owner).initParams.title;
+                    this.data = ((VdoPlayerFragment2) this.owner).playbackInfo != null ? CharArrayHolder.getMediaId(((VdoPlayerFragment2) this.owner).playbackInfo) : ((VdoPlayerFragment2) this.owner).initParams.title;
                 } catch (UnsupportedEncodingException | IllegalArgumentException | NullPointerException | JSONException e) {
                     Log.getStackTraceString(e);
                     char[] chars = CharArrayHolder.CHARS;
@@ -56,9 +56,9 @@ public final class DownloadListener implements TaskListener {
                 String currentId = (String) this.data;
                 if (currentId != null) {
                     // The toast shows once: dialogShowing is cleared after the first matching add.
-                    if (currentId.equals(mediaId) && ((PlayerUiFragment) this.owner).dialogShowing) {
-                        Toast.makeText(((PlayerUiFragment) this.owner).getPlayerContext(), "Saving offline...", 0).show();
-                        ((PlayerUiFragment) this.owner).dialogShowing = false;
+                    if (currentId.equals(mediaId) && ((VdoPlayerFragment2) this.owner).dialogShowing) {
+                        Toast.makeText(((VdoPlayerFragment2) this.owner).requireContext(), "Saving offline...", 0).show();
+                        ((VdoPlayerFragment2) this.owner).dialogShowing = false;
                     }
                 }
                 break;
@@ -82,7 +82,7 @@ public final class DownloadListener implements TaskListener {
                 String currentId = (String) this.data;
                 if (currentId != null) {
                     if (currentId.equals(mediaId) && license.status == 5) {
-                        ((PlayerUiFragment) this.owner).setSavedOfflineUi();
+                        ((VdoPlayerFragment2) this.owner).setSavedOfflineUi();
                     }
                 }
                 break;
@@ -102,7 +102,7 @@ public final class DownloadListener implements TaskListener {
                 String currentId = (String) this.data;
                 if (currentId != null) {
                     if (currentId.equals(mediaId)) {
-                        ((PlayerUiFragment) this.owner).setSavedOfflineUi();
+                        ((VdoPlayerFragment2) this.owner).setSavedOfflineUi();
                     }
                 }
                 break;
@@ -125,7 +125,7 @@ public final class DownloadListener implements TaskListener {
                 String currentId = (String) this.data;
                 if (currentId != null) {
                     if (currentId.equals(mediaId)) {
-                        ((PlayerUiFragment) this.owner).setOnlineUi();
+                        ((VdoPlayerFragment2) this.owner).setOnlineUi();
                     }
                 }
                 break;
@@ -148,7 +148,7 @@ public final class DownloadListener implements TaskListener {
                 String currentId = (String) this.data;
                 if (currentId != null) {
                     if (currentId.equals(mediaId)) {
-                        ((PlayerUiFragment) this.owner).setOnlineUi();
+                        ((VdoPlayerFragment2) this.owner).setOnlineUi();
                     }
                 }
                 break;

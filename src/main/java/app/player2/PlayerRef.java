@@ -8,9 +8,9 @@ import app.player3.VisibilityListener;
  * Holds the player fragment for cast and visibility callbacks.
  */
 public final class PlayerRef implements CastListener, VisibilityListener {
-    public final PlayerUiFragment player;
+    public final VdoPlayerFragment2 player;
 
-    public PlayerRef(PlayerUiFragment player) {
+    public PlayerRef(VdoPlayerFragment2 player) {
         this.player = player;
     }
 }

@@ -4,9 +4,9 @@ package app.player2;
  * Holds the player fragment; it has no other behaviour.
  */
 public final class PlayerWrapper {
-    public final PlayerUiFragment player;
+    public final VdoPlayerFragment2 player;
 
-    public PlayerWrapper(PlayerUiFragment player) {
+    public PlayerWrapper(VdoPlayerFragment2 player) {
         this.player = player;
     }
 }

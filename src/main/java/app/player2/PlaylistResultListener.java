@@ -12,10 +12,10 @@ import java.util.List;
  */
 public final class PlaylistResultListener implements ResultCallback {
     public final int mode;
-    public final PlayerUiFragment player;
+    public final VdoPlayerFragment2 player;
     public final ClippedMedia state;
 
-    public PlaylistResultListener(PlayerUiFragment player, ClippedMedia media, int mode) {
+    public PlaylistResultListener(VdoPlayerFragment2 player, ClippedMedia media, int mode) {
         this.mode = mode;
         this.player = player;
         this.state = media;
@@ -25,10 +25,10 @@ public final class PlaylistResultListener implements ResultCallback {
     public final void onResult(List list) {
         int mode = this.mode;
         ClippedMedia media = this.state;
-        PlayerUiFragment player = this.player;
+        VdoPlayerFragment2 player = this.player;
         switch (mode) {
             case 0:
-                int flag = PlayerUiFragment.defaultFlag;
+                int flag = VdoPlayerFragment2.DEFAULT_FLAG;
                 player.getClass();
                 // Online UI only when nothing came back and both otp and mediaId are set; any
                 // other case, even an empty list, shows saved-offline.

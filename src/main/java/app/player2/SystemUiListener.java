@@ -8,16 +8,16 @@ import android.view.View;
  * controls are left as they are.
  */
 public final class SystemUiListener implements View.OnSystemUiVisibilityChangeListener {
-    public final PlayerUiFragment player;
+    public final VdoPlayerFragment2 player;
 
-    public SystemUiListener(PlayerUiFragment player) {
+    public SystemUiListener(VdoPlayerFragment2 player) {
         this.player = player;
     }
 
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
     public final void onSystemUiVisibilityChange(int visibility) {
-        int flag = PlayerUiFragment.defaultFlag;
-        PlayerUiFragment player = this.player;
+        int flag = VdoPlayerFragment2.DEFAULT_FLAG;
+        VdoPlayerFragment2 player = this.player;
         player.getClass();
         Log.v("VdoPlayerUIFragment", "onSystemUiVisibilityChange");
         // 4 is View.SYSTEM_UI_FLAG_FULLSCREEN

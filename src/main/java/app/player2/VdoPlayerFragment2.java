@@ -71,7 +71,7 @@ import com.ralronia.aegis.cast.internal.CastConnectView;
 import com.ralronia.aegis.player.VdoPlayerSupportFragment;
 import com.ralronia.aegis.ui.view.VdoPlayerControlView;
 
-import exoplayer.ExoPlayerImpl;
+import s1.r0_2;
 
 import fragment.BackPressedHandler;
 import fragment.Fragment;
@@ -284,10 +284,10 @@ public class VdoPlayerFragment2 extends Fragment {
         // multi-window, so release waits for onStop there.
         if (this.showControls && Util.SDK_INT <= 23) {
             VdoControlView vdoControlView = this.controlView;
-            ExoPlayerImpl player = vdoControlView.exoPlayer;
+            r0_2 player = vdoControlView.exoPlayer;
             if (player != null) {
                 player.removeListener(vdoControlView.exoListener);
-                player.release();
+                player.releaseResources();
             }
             vdoControlView.exoPlayer = null;
 
@@ -442,10 +442,10 @@ public class VdoPlayerFragment2 extends Fragment {
             // complementary.
             if (Util.SDK_INT > 23) {
                 VdoControlView vdoControlView = this.controlView;
-                ExoPlayerImpl player = vdoControlView.exoPlayer;
+                r0_2 player = vdoControlView.exoPlayer;
                 if (player != null) {
                     player.removeListener(vdoControlView.exoListener);
-                    player.release();
+                    player.releaseResources();
                 }
                 vdoControlView.exoPlayer = null;
 
