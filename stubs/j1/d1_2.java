@@ -57,4 +57,9 @@ public interface d1_2 {
     void stop();
 
     void releaseResources();
+
+    /** One window for the current item and its duration. */
+    default m1_2 getTimeline() {
+        return new m1_2(N0(), o());
+    }
 }

@@ -11,4 +11,6 @@ public final class q0_2 {
     public q0_2(Bundle extras) {
         this.I = extras;
     }
+
+    public android.graphics.Bitmap artwork;
 }

@@ -14,4 +14,12 @@ public final class b0_2 {
             listeners.addIfAbsent(listener);
         }
     }
+
+    public j1.d1_2 player;
+    public final analytics.QueueTracker queueTracker = new analytics.QueueTracker();
+    public final java.util.List<Exception> sessionManagerErrors = new java.util.ArrayList<>();
+
+    public void onSessionManagerError(int windowIndex, media.source.PeriodId periodId, Exception error) {
+        sessionManagerErrors.add(error);
+    }
 }

@@ -6,4 +6,7 @@ import java.util.List;
 /** Stand-in for media3's DrmSessionEventListener.EventDispatcher: keeps the session errors it is told of. */
 public final class n_2 {
     public final List<Exception> errors = new ArrayList<>();
+
+    public int windowIndex;
+    public media.source.PeriodId periodId;
 }

@@ -16,4 +16,8 @@ public class ConnectionHandler {
             connected.remove(connection);
         }
     }
+
+    public final java.util.HashMap controllerFutures = new java.util.HashMap();
+    public PlaybackService service;
+    public java.util.concurrent.Executor executor;
 }

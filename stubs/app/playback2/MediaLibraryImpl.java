@@ -32,4 +32,12 @@ public class MediaLibraryImpl extends SessionController {
     public void notifySearchResult(ControllerInfo controllerInfo, String query, QueryParams params) {
         searchResults.add(new Object[]{controllerInfo, query, params});
     }
+
+    public Object token;
+    public notify.ServiceListener listener;
+    public final List<Object[]> itemRequests = new ArrayList<>();
+
+    public void onMediaIdRequest(ControllerInfo controller, String mediaId) {
+        itemRequests.add(new Object[] {controller, mediaId});
+    }
 }

@@ -44,4 +44,27 @@ public class SessionController {
         }
         return callback.onCustomCommand(controller, command, args);
     }
+
+    public SessionHolder sessionHolder;
+    public ControllerInfo privilegedController;
+    public boolean released;
+    public final java.util.List<android.view.KeyEvent> keyEvents = new java.util.ArrayList<>();
+
+    public boolean hasCommand(int command, ControllerInfo controller) {
+        CommandSet commands = interactions.get(controller);
+        return commands != null && commands.contains(command);
+    }
+
+    public boolean isPrivilegedController(ControllerInfo controller) {
+        return controller.equals(privilegedController);
+    }
+
+    public boolean handleKeyEvent(android.view.KeyEvent event, boolean doubleTap) {
+        keyEvents.add(event);
+        return true;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
 }

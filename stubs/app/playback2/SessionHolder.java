@@ -7,4 +7,11 @@ public class SessionHolder {
     public SessionHolder(SessionController session) {
         this.session = session;
     }
+
+    public final java.util.List<Object[]> dispatched = new java.util.ArrayList<>();
+
+    /** Records the task for the caller, with the player command it needs. */
+    public void dispatch(int command, SessionTask task, users.RemoteUser caller, boolean untrusted) {
+        dispatched.add(new Object[] {command, task, caller, untrusted});
+    }
 }

@@ -34,4 +34,17 @@ public final class w_2 {
         this.f = null;
         ((HandlerThread) this.a).quitSafely();
     }
+
+    /** As media3-session's MediaController.Builder: a is the context, b the session token. */
+    public w_2(Object context, Object token) {
+        this.a = context;
+        this.b = token;
+    }
+
+    /** Builds the controller on looper e for listener d; here it is ready at once. */
+    public concurrent.PendingResult i() {
+        concurrent.EventChannel future = new concurrent.EventChannel();
+        future.set(new app.playback2.ServiceController((android.os.Looper) e, (app.playback2.ServiceController.Listener) d));
+        return future;
+    }
 }

@@ -13,8 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import analytics.AnalyticsDispatcher;
-import analytics.AnalyticsSink;
+import t1.b0_2;
 import analytics.QueueTracker;
 
 import async.CoroutineBuilders;
@@ -24,17 +23,16 @@ import audio.AudioListener;
 import cache.CacheEvictor;
 import cache.FileCache;
 
-import changes.ChangeEvent;
+import app.model.ErrorReport;
 
-import collect.FixedList;
 import collect.ListBuilder;
-import collect.ReadOnlyList;
+import n8.t0_2;
 
 import common.AudioEventHandler;
 import common.LoadCallback;
 import common.TaskKey;
 
-import compat.ControllerIdentity;
+import users.RemoteUser;
 
 import concurrent.CancelledState;
 import concurrent.EventChannel;
@@ -42,22 +40,22 @@ import concurrent.FutureImpl;
 import concurrent.PendingResult;
 import concurrent.Transform;
 
-import data.SessionRecorder;
+import app.multi.DownloadSessionHandler;
 
 import db.QueryLogger;
 
 import download.DownloadController;
-import download.DownloadRequest;
-import download.DownloadSpec;
+import f2.d_2;
+import f2.q_2;
 
-import drm.DrmEventDispatcher;
-import drm.DrmEventListener;
+import app.drm.DrmSessionHandle;
+import app.drm.n_2;
 
 import events.ListenerRef;
 
 import fonts.FontProvider;
 
-import host.ListenerOwner;
+import app.dispatch.TypeSwitchHandler;
 
 import input.KeyDispatcher;
 
@@ -77,48 +75,49 @@ import jobs.Job;
 import jobs.JobListener;
 import jobs.JobScheduler;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import lang.LangUtils;
 
 import loader.EmojiInitHolder;
 
 import logging.Logger;
 
-import manager.PlaybackManager;
+import cast.vdo.CastVdoPlayer;
 
 import maps.ElementMap;
 
-import media.ItemMetadata;
-import media.PlayerController;
-import media.TrackFormat;
+import j1.d1_2;
+import j1.q0_2;
+import j1.v_2;
 
 import mediasource.CallbackTask;
-import mediasource.LoadData;
-import mediasource.PeriodId;
-import mediasource.SourceEventDispatcher;
-import mediasource.SourceEventListener;
+import media.source.EventDispatcher;
+import media.source.EventListener;
+import media.source.PeriodId;
+import media.source.SourceItem;
 
 import notify.ServiceListener;
 
 import download.DbHolder;
 import download.DbProvider;
-import offline.DownloadListener;
+import f2.m_2;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import player.DecoderReuseInfo;
 import player.PlayerComponents;
-import player.PlayerImpl;
+import s1.r0_2;
 
-import playback.PlaybackState;
-import playback.StateListener;
+import playback.ClippedMedia;
+import playback.PlayerEventListener;
 
-import storage.SessionDatabase;
+import app.playback.AppDatabase;
 
-import stream.StreamPlayer;
-import stream.StreamState;
+import player.PlayerDelegate;
 
-import text.CharsetConstants;
+import m8.e_2;
 
 import transition.EpicenterImpl;
 import transition.SharedElementInfo;
@@ -136,14 +135,14 @@ import app.playback2.SessionTask;
 import app.playback2.SessionStub;
 import app.playback2.ControllerListener;
 import app.playback2.ConnectionHandler;
-import app.playback2.SessionValidator;
+import app.playback2.PlaybackRequests;
 import app.playback2.SessionHolder;
-import app.playback2.ControllerCallback;
+import app.playback2.RemoteToken;
 import app.playback2.ControllerInfo;
 import app.playback2.RequestContext;
 import app.playback2.ClientConnection;
-import app.playback2.SessionService;
-import app.playback2.PlaybackSession;
+import app.playback2.PlaybackService;
+import player.PlaybackSession;
 import app.playback2.KeyEventHandler;
 import app.playback2.ServiceConnector;
 import app.playback2.MetadataConverter;
@@ -213,10 +212,10 @@ public final class DispatchTask implements Runnable {
      */
     private final void initPlayerCache() {
         DbHolder holder = (DbHolder) this.arg1;
-        DownloadRequest request = (DownloadRequest) this.arg2;
+        d_2 request = (d_2) this.arg2;
         String id = (String) this.arg3;
         Context context = holder.context;
-        DownloadSpec download = request.request;
+        q_2 download = request.a;
         DownloadController manager;
         // The cache and controller are built while holding the DbProvider class lock, so this is
         // serialised with other code that locks on DbProvider.class.
@@ -225,7 +224,7 @@ public final class DispatchTask implements Runnable {
             try {
                 // download.data is decoded as JSON text, and its "localStorageFolder" string picks
                 // the cache directory.
-                JSONObject json = new JSONObject(new String(download.data, CharsetConstants.CHARSET));
+                JSONObject json = new JSONObject(new String(download.A, e_2.c));
                 String path = json.getString("localStorageFolder");
                 dir = new File(path);
             } catch (JSONException e) {
@@ -237,7 +236,7 @@ public final class DispatchTask implements Runnable {
             ExecutorService executor = Executors.newFixedThreadPool(6);
             manager = new DownloadController(context, DbProvider.getDatabaseProvider(context), cache, DbProvider.createDataSourceFactory(), executor);
         }
-        DownloadListener listener = holder.listener;
+        m_2 listener = holder.listener;
         // Null check: a null listener throws NullPointerException before it is added.
         listener.getClass();
         manager.listeners.add(listener);
@@ -279,8 +278,8 @@ public final class DispatchTask implements Runnable {
                 ViewGroup container = (ViewGroup) this.arg1;
                 View view = (View) this.arg2;
                 TransitionInfo info = (TransitionInfo) this.arg3;
-                LangUtils.checkParameter(container, "$container");
-                LangUtils.checkParameter(info, "this$0");
+                Intrinsics.checkNotNullParameter(container, "$container");
+                Intrinsics.checkNotNullParameter(info, "this$0");
                 // The container's pending transition for the view ends before the transition info
                 // is completed.
                 container.endViewTransition(view);
@@ -291,21 +290,21 @@ public final class DispatchTask implements Runnable {
                 TransitionImpl inTransition = (TransitionImpl) this.arg1;
                 TransitionImpl outTransition = (TransitionImpl) this.arg2;
                 SharedElementInfo info = (SharedElementInfo) this.arg3;
-                LangUtils.checkParameter(info, "this$0");
+                Intrinsics.checkNotNullParameter(info, "this$0");
                 ViewFragment inFragment = inTransition.fragment;
                 ViewFragment outFragment = outTransition.fragment;
                 ElementMap sharedElements = info.sharedElements;
-                LangUtils.checkParameter(inFragment, "inFragment");
-                LangUtils.checkParameter(outFragment, "outFragment");
-                LangUtils.checkParameter(sharedElements, "sharedElements");
+                Intrinsics.checkNotNullParameter(inFragment, "inFragment");
+                Intrinsics.checkNotNullParameter(outFragment, "outFragment");
+                Intrinsics.checkNotNullParameter(sharedElements, "sharedElements");
                 break;
             }
             case 3: {
                 EpicenterImpl impl = (EpicenterImpl) this.arg1;
                 View view = (View) this.arg2;
                 Rect rect = (Rect) this.arg3;
-                LangUtils.checkParameter(impl, "$impl");
-                LangUtils.checkParameter(rect, "$lastInEpicenterRect");
+                Intrinsics.checkNotNullParameter(impl, "$impl");
+                Intrinsics.checkNotNullParameter(rect, "$lastInEpicenterRect");
                 EpicenterImpl.setEpicenter(view, rect);
                 break;
             }
@@ -365,18 +364,18 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 6: {
-                PlayerImpl player = (PlayerImpl) this.arg1;
+                r0_2 player = (r0_2) this.arg1;
                 ListBuilder builder = (ListBuilder) this.arg2;
                 PeriodId readingPeriodId = (PeriodId) this.arg3;
-                FixedList queue = builder.build();
-                AnalyticsDispatcher dispatcher = (AnalyticsDispatcher) player.collector;
-                PlayerController controller = dispatcher.player;
+                t0_2 queue = builder.build();
+                b0_2 dispatcher = player.s;
+                d1_2 controller = dispatcher.player;
                 controller.getClass();
                 QueueTracker tracker = dispatcher.queueTracker;
                 tracker.getClass();
                 // The tracker keeps a read-only copy, so later changes to the builder's list do
                 // not reach it.
-                tracker.queue = ReadOnlyList.copyOf(queue);
+                tracker.queue = t0_2.u(queue);
                 // The playing and reading ids change only for a non-empty queue. With an empty
                 // queue they keep their previous values.
                 if (!queue.isEmpty()) {
@@ -400,29 +399,29 @@ public final class DispatchTask implements Runnable {
                 // first is the Integer window index, and second is the PeriodId.
                 Pair owner = (Pair) this.arg2;
                 Exception e = (Exception) this.arg3;
-                AnalyticsSink sink = ((PlayerComponents) ref.listener).analyticsCollector;
-                ((AnalyticsDispatcher) sink).onSessionManagerError((Integer) owner.first, (PeriodId) owner.second, e);
+                b0_2 sink = ((PlayerComponents) ref.listener).analyticsCollector;
+                sink.onSessionManagerError((Integer) owner.first, (PeriodId) owner.second, e);
                 break;
             }
             case 8: {
                 AudioEventHandler handler = (AudioEventHandler) this.arg1;
-                TrackFormat format = (TrackFormat) this.arg2;
+                v_2 format = (v_2) this.arg2;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg3;
                 AudioListener listener = (AudioListener) handler.listener;
                 listener.onInputFormatChanged(format, reuseInfo);
                 break;
             }
             case 9: {
-                DrmEventDispatcher dispatcher = (DrmEventDispatcher) this.arg1;
-                DrmEventListener listener = (DrmEventListener) this.arg2;
+                n_2 dispatcher = (n_2) this.arg1;
+                DrmSessionHandle listener = (DrmSessionHandle) this.arg2;
                 Exception e = (Exception) this.arg3;
                 listener.onSessionManagerError(dispatcher.windowIndex, dispatcher.periodId, e);
                 break;
             }
             case 10: {
-                SourceEventDispatcher dispatcher = (SourceEventDispatcher) this.arg1;
-                SourceEventListener listener = (SourceEventListener) this.arg2;
-                LoadData data = (LoadData) this.arg3;
+                EventDispatcher dispatcher = (EventDispatcher) this.arg1;
+                EventListener listener = (EventListener) this.arg2;
+                SourceItem data = (SourceItem) this.arg3;
                 listener.onMediaEvent(dispatcher.windowIndex, dispatcher.periodId, data);
                 break;
             }
@@ -434,7 +433,7 @@ public final class DispatchTask implements Runnable {
             }
             case 13: {
                 ListenerRef ref = (ListenerRef) this.arg1;
-                TrackFormat format = (TrackFormat) this.arg2;
+                v_2 format = (v_2) this.arg2;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg3;
                 VideoListener listener = (VideoListener) ref.listener;
                 listener.onInputFormatChanged(format, reuseInfo);
@@ -454,7 +453,7 @@ public final class DispatchTask implements Runnable {
             case 15: {
                 FutureImpl future = (FutureImpl) this.arg1;
                 EventChannel result = (EventChannel) this.arg2;
-                ItemMetadata metadata = (ItemMetadata) this.arg3;
+                q0_2 metadata = (q0_2) this.arg3;
                 Bitmap bitmap = null;
                 // A cancelled or failed bitmap only logs a warning. The metadata is still
                 // delivered, with null artwork.
@@ -470,7 +469,7 @@ public final class DispatchTask implements Runnable {
                 SessionStub stub = (SessionStub) this.arg1;
                 ControllerInfo controller = (ControllerInfo) this.arg2;
                 String mediaId = (String) this.arg3;
-                ControllerCallback callback = controller.callback;
+                RemoteToken callback = controller.tokenExtras;
                 // Null check before either map changes, so mediaId→controller and callback→mediaId
                 // are updated together or not at all.
                 callback.getClass();
@@ -488,7 +487,7 @@ public final class DispatchTask implements Runnable {
                     ((SessionController) handler.controller).handleKeyEvent(event, false);
                 } else {
                     SessionHolder holder = ((SessionController) handler.controller).sessionHolder;
-                    ControllerIdentity identity = controller.identity;
+                    RemoteUser identity = controller.componentName;
                     identity.getClass();
                     holder.getClass();
                     holder.dispatch(1, new SessionTask(holder, 6), identity, true);
@@ -498,14 +497,14 @@ public final class DispatchTask implements Runnable {
                 break;
             }
             case 18: {
-                SessionService service = (SessionService) this.arg1;
+                PlaybackService service = (PlaybackService) this.arg1;
                 ConnectionHandler handler = (ConnectionHandler) this.arg2;
                 ClientConnection connection = (ClientConnection) this.arg3;
                 HashMap map = handler.controllerFutures;
                 // Builds the controller future only once per connection. Repeated calls for the
                 // same connection reuse the stored entry.
                 if (!map.containsKey(connection)) {
-                    SessionService owner = handler.service;
+                    PlaybackService owner = handler.service;
                     ControllerListener listener = new ControllerListener(owner, connection);
                     Bundle extras = new Bundle();
                     extras.putBoolean("androidx.media3.session.MediaNotificationManager", true);
@@ -533,8 +532,8 @@ public final class DispatchTask implements Runnable {
                 RequestContext request = (RequestContext) this.arg3;
                 // Validation is skipped once the controller is released; arg2 is unused.
                 if (!controller.isReleased()) {
-                    PlaybackSession session = controller.playbackSession;
-                    SessionValidator.validate(session, request);
+                    app.playback2.PlaybackSession session = controller.playback;
+                    PlaybackRequests.apply(session, request);
                 }
                 break;
             }
@@ -542,30 +541,30 @@ public final class DispatchTask implements Runnable {
                 QueryLogger logger = (QueryLogger) this.arg1;
                 String sql = (String) this.arg2;
                 List inputArguments = (List) this.arg3;
-                LangUtils.checkParameter(logger, "this$0");
-                LangUtils.checkParameter(sql, "$sql");
-                LangUtils.checkParameter(inputArguments, "$inputArguments");
+                Intrinsics.checkNotNullParameter(logger, "this$0");
+                Intrinsics.checkNotNullParameter(sql, "$sql");
+                Intrinsics.checkNotNullParameter(inputArguments, "$inputArguments");
                 throw null;
             }
             case 21:
                 notifyExecuted();
                 break;
             case 22: {
-                ListenerOwner owner = (ListenerOwner) this.arg1;
-                PlaybackState state = (PlaybackState) this.arg2;
-                ChangeEvent change = (ChangeEvent) this.arg3;
+                TypeSwitchHandler owner = (TypeSwitchHandler) this.arg1;
+                ClippedMedia state = (ClippedMedia) this.arg2;
+                ErrorReport change = (ErrorReport) this.arg3;
                 // Iterating a CopyOnWriteArraySet works on a snapshot, so listeners added or
                 // removed during the loop do not affect this pass.
-                for (StateListener listener : (CopyOnWriteArraySet<StateListener>) ((PlaybackManager) owner.target).listeners) {
-                    listener.onStateChanged(state, change);
+                for (PlayerEventListener listener : (CopyOnWriteArraySet<PlayerEventListener>) ((CastVdoPlayer) owner.target).listeners) {
+                    listener.onMediaFailed(state, change);
                 }
                 break;
             }
             case 23: {
-                SessionRecorder recorder = (SessionRecorder) this.arg1;
+                DownloadSessionHandler recorder = (DownloadSessionHandler) this.arg1;
                 String mediaId = (String) this.arg2;
                 String sessionId = (String) this.arg3;
-                SessionDatabase database = recorder.database;
+                AppDatabase database = recorder.database;
                 database.getClass();
                 // Inserts a row with mediaId and sessionId into "sessions". An SQLiteException
                 // ends the task without being rethrown.
@@ -574,7 +573,7 @@ public final class DispatchTask implements Runnable {
                 values.put("sessionId", sessionId);
                 boolean inserted = false;
                 try {
-                    inserted = database.insert(values, "sessions");
+                    inserted = database.insert("sessions", values);
                 } catch (SQLiteException e) {
                     Log.getStackTraceString(e);
                 }
@@ -584,15 +583,15 @@ public final class DispatchTask implements Runnable {
                 initPlayerCache();
                 break;
             case 25: {
-                StreamPlayer player = (StreamPlayer) this.arg1;
-                StreamState state = (StreamState) this.arg2;
-                ChangeEvent change = (ChangeEvent) this.arg3;
+                PlayerDelegate player = (PlayerDelegate) this.arg1;
+                PlaybackSession state = (PlaybackSession) this.arg2;
+                ErrorReport change = (ErrorReport) this.arg3;
                 CopyOnWriteArraySet listeners = player.listeners;
                 // A null listener set means nobody is notified. Listeners receive the inner
                 // state.state, not the StreamState itself.
                 if (listeners != null) {
-                    for (StateListener listener : (CopyOnWriteArraySet<StateListener>) listeners) {
-                        listener.onStateChanged(state.state, change);
+                    for (PlayerEventListener listener : (CopyOnWriteArraySet<PlayerEventListener>) listeners) {
+                        listener.onMediaFailed(state.mediaItem, change);
                     }
                 }
                 break;

@@ -28,6 +28,7 @@ public final class AppDatabase {
                 db.execSQL("CREATE TABLE vdo_queue (mediaId TEXT PRIMARY KEY)");
                 db.execSQL("CREATE TABLE deletion_entry (mediaId TEXT PRIMARY KEY, canDelete INTEGER)");
                 db.execSQL("CREATE TABLE media_item_detail (media_Id TEXT PRIMARY KEY, cs_session_id TEXT, meta_data TEXT, b64Annotations TEXT)");
+                db.execSQL("CREATE TABLE sessions (mediaId TEXT, sessionId TEXT)");
             }
 
             @Override
