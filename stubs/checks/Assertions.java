@@ -10,4 +10,11 @@ public final class Assertions {
             throw new IllegalStateException();
         }
     }
+
+    public static <T> T checkNotNull(T reference, String message) {
+        if (reference == null) {
+            throw new NullPointerException(message);
+        }
+        return reference;
+    }
 }

@@ -16,4 +16,15 @@ public final class z0_2 {
     public boolean isCommandAvailable(int command) {
         return commands.contains(command);
     }
+
+    /** The commands that both sets offer. */
+    public z0_2 intersect(z0_2 other) {
+        z0_2 both = new z0_2();
+        for (int command : commands) {
+            if (other.isCommandAvailable(command)) {
+                both.commands.add(command);
+            }
+        }
+        return both;
+    }
 }

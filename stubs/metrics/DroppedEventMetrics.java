@@ -9,4 +9,6 @@ public final class DroppedEventMetrics {
     public DroppedEventMetrics(Map<String, Map<Integer, Long>> dropped) {
         this.dropped = dropped;
     }
+
+    public static final int VERSION = 1;
 }

@@ -29,4 +29,11 @@ public class t0_2<E> extends AbstractList<E> {
     public a_2<E> listIterator(int index) {
         return new a_2<>(this, index);
     }
+
+    public static final a_2 EMPTY_ITERATOR = new a_2<>(new t0_2<>(new Object[0]), 0);
+
+    /** The first size items of the array, without copying. */
+    public static <E> t0_2<E> fromArray(int size, Object[] items) {
+        return new t0_2<>(size == items.length ? items : java.util.Arrays.copyOf(items, size));
+    }
 }

@@ -10,4 +10,8 @@ public final class LogUtil {
     public static void warn(String tag, String message, Throwable throwable) {
         Log.w(tag, message, throwable);
     }
+
+    public static void warn(String tag, String message) {
+        Log.w(tag, message);
+    }
 }

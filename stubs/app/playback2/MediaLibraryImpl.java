@@ -40,4 +40,14 @@ public class MediaLibraryImpl extends SessionController {
     public void onMediaIdRequest(ControllerInfo controller, String mediaId) {
         itemRequests.add(new Object[] {controller, mediaId});
     }
+
+    public final List<Object[]> libraryRequests = new ArrayList<>();
+
+    /** Library calls are recorded and answered as not supported (-6). */
+    public app.concurrent.AsyncResult handleLibraryRequest(ControllerInfo controller, app.session.LibraryRequest request) {
+        libraryRequests.add(new Object[] {controller, request});
+        app.concurrent.ResultFuture result = new app.concurrent.ResultFuture();
+        result.set(new app.session.CommandResult(-6));
+        return result;
+    }
 }

@@ -96,4 +96,10 @@ public class PlaybackSession {
                 break;
         }
     }
+
+    public android.view.Surface videoSurface;
+
+    public void setVideoSurface(android.view.Surface surface) {
+        videoSurface = surface;
+    }
 }

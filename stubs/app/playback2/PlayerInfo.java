@@ -7,4 +7,12 @@ public final class PlayerInfo {
     public PlayerInfo(int volume) {
         this.volume = volume;
     }
+
+    public app.session.PositionSnapshot positionSnapshot;
+
+    public PlayerInfo withPosition(app.session.PositionSnapshot snapshot) {
+        PlayerInfo info = new PlayerInfo(volume);
+        info.positionSnapshot = snapshot;
+        return info;
+    }
 }

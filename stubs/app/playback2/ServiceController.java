@@ -30,4 +30,15 @@ public class ServiceController {
     public boolean post(Runnable runnable) {
         return handler.post(runnable);
     }
+
+    public boolean released;
+    public boolean accepted;
+
+    public void release() {
+        released = true;
+    }
+
+    public void notifyAccepted() {
+        accepted = true;
+    }
 }

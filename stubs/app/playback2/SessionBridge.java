@@ -11,4 +11,27 @@ public class SessionBridge {
         this.state = state;
         this.sessionId = sessionId;
     }
+
+    /** As media3-session's MediaControllerImplBase: its controller, the connection the session accepted and the commands in force. */
+    public ServiceController controller;
+    public android.os.IInterface sessionBinder;
+    public android.os.Bundle sessionOptions;
+    public j1.z0_2 sessionCommands;
+    public j1.z0_2 playerCommands;
+    public j1.z0_2 intersectedCommands;
+    public java.util.List customLayout;
+    public java.util.List resolvedLayout;
+    public final android.os.IBinder.DeathRecipient deathRecipient = () -> controller.release();
+    public app.session.SessionTokenInfo token;
+    public app.session.SessionTokenInfo connectedToken;
+    public final java.util.Set<Integer> pendingSequences = new java.util.HashSet<>();
+
+    public boolean isConnected() {
+        return sessionBinder != null;
+    }
+
+    /** The commands offered by both the session and the player. */
+    public static j1.z0_2 intersectCommands(j1.z0_2 sessionCommands, j1.z0_2 playerCommands) {
+        return sessionCommands.intersect(playerCommands);
+    }
 }

@@ -18,6 +18,13 @@ public class SessionController {
     /** The app's answer to a custom command: a future CallResult whose value is the extras Bundle. */
     public interface Callback {
         ListenableFuture onCustomCommand(ControllerInfo controller, MediaRequest command, Bundle args);
+
+        /** Rating is not supported unless the app says so (-6). */
+        default app.concurrent.ResultFuture onSetRating(app.session.SessionHandle session, ControllerInfo controller, j1.e1_2 rating) {
+            app.concurrent.ResultFuture result = new app.concurrent.ResultFuture();
+            result.set(new app.session.CommandResult(-6));
+            return result;
+        }
     }
 
     public final PlaybackSession playback;
@@ -66,5 +73,12 @@ public class SessionController {
 
     public boolean isReleased() {
         return released;
+    }
+
+    public app.session.SessionHandle session;
+
+    /** Callbacks see the controller as it connected. */
+    public ControllerInfo resolveController(ControllerInfo controller) {
+        return controller;
     }
 }

@@ -18,21 +18,20 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.regex.Pattern;
 
-import app.base.Checks;
+import checks.Assertions;
 import app.channel.MessageReply;
-import app.channel.MetricsBuilder;
+import controllers.ControllerRegistry;
 import app.checks.ArgChecks;
-import app.collect.ArrayBackedList;
-import app.collect.FrozenList;
-import app.collect.IndexIterator;
-import app.collect.OrderRule;
+import n8.a_2;
+import n8.t0_2;
+import com.google.common.collect.Ordering;
 import app.collect.Sink;
 import app.common.ChannelCreator;
-import app.common.Errors;
+import util.ErrorWrapper;
 import app.compat.MultiTypeHolder;
 import app.concurrent.AsyncResult;
 import app.concurrent.ResultFuture;
-import app.download.DownloadProgressListener;
+import f2.d0_2;
 import app.download.VideoPlayer;
 import app.encoding.CueEncoding;
 import app.engine.PlayerCore;
@@ -44,18 +43,18 @@ import app.mediacodec.CodecInfo;
 import app.mediacodec.CodecUtil;
 import app.mediacodec.SessionListener;
 import app.metadata.MetadataListener;
-import app.metrics.ClientStats;
+import metrics.DroppedEventMetrics;
 import app.persistence.ClearTask;
 import app.persistence.EventCleaner;
-import app.persistence.EventStore;
+import eventstore.LocalEventStore;
 import app.persistence.MetricsSource;
-import app.player.CommandSet;
-import app.player.ControllerEntry;
-import app.player.FormatInfo;
+import j1.z0_2;
+import j1.e1_2;
+import j1.v_2;
 import app.player.ItemHolder;
-import app.player.SessionBridge;
-import app.player.SpeedSettings;
-import app.player.TrackGroupInfo;
+import j1.b1_2;
+import j1.x0_2;
+import j1.n1_2;
 import app.reporting.ReportListener;
 import app.reporting.ScoreListener;
 import app.scheduling.WorkScheduler;
@@ -64,20 +63,20 @@ import app.session.CommandResult;
 import app.session.ConnectionResult;
 import app.session.ControllerCallback;
 import app.session.ControllerDefaults;
-import app.session.ControllerImpl;
+import app.playback2.SessionBridge;
 import app.playback2.ControllerInfo;
 import app.session.ControllerListener;
 import app.session.ControllerRecord;
 import app.session.LayoutUtils;
 import app.session.LibraryRequest;
-import app.session.LibrarySessionImpl;
+import app.playback2.MediaLibraryImpl;
 import app.playback2.LogEventDroppedQuery;
 import app.session.PendingCallback;
-import app.session.PlaybackSession;
+import app.playback2.PlaybackSession;
 import app.session.PositionSnapshot;
-import app.session.SessionController;
+import app.playback2.ServiceController;
 import app.session.SessionHandle;
-import app.session.SessionImpl;
+import app.playback2.SessionController;
 import app.session.SessionRequestStub;
 import app.session.SessionTokenInfo;
 import app.session.SessionValidator;
@@ -89,7 +88,7 @@ import app.subtitle.CueSampleWriter;
 import app.subtitle.TimedCues;
 import app.transport.TaskDispatcher;
 import app.tasks.TaskRunnable;
-import app.text.CueBundle;
+import l1.c_2;
 import app.time.TimeSource;
 import app.tracking.Tracker;
 import app.trackselection.AudioTrackEntry;
@@ -97,15 +96,15 @@ import app.trackselection.ProgressListener;
 import app.trackselection.SelectionParameters;
 import app.trackselection.TrackSelectorImpl;
 import app.util.ItemConsumer;
-import app.util.Logger2;
+import util.LogUtil;
 import app.util.Ranges;
 import app.util.ResultSupplier;
 import app.viewcompat.ContentBuilder;
 import app.viewcompat.LegacyContentBuilder;
 import app.viewcompat.PlatformContentBuilder;
-import app.viewcompat.ViewContent;
+import viewcompat.ViewHelper;
 import app.webview.ChannelApi;
-import app.webview.ListenerRegistry;
+import webview.ObjectRegistry;
 import app.webview.Registration;
 import app.webview.RegistrationHandler;
 import app.webview.StatusCode;
@@ -129,22 +128,22 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
   }
 
   @Override
-  public AsyncResult execute(SessionImpl sessionImpl, ControllerInfo controller, int sequence) {
+  public AsyncResult execute(SessionController sessionImpl, ControllerInfo controller, int sequence) {
     switch (kind) {
       case 21: {
-        ControllerEntry rating = (ControllerEntry) target;
+        e1_2 rating = (e1_2) target;
         int version = SessionRequestStub.VERSION;
         SessionHandle session = sessionImpl.session;
         ControllerInfo resolved = sessionImpl.resolveController(controller);
         ResultFuture future = sessionImpl.callback.onSetRating(session, resolved, rating);
         // The callback must return a future. A null one fails here instead of later, when a result
         // is awaited.
-        Checks.checkNotNull(future, "Callback.onSetRating must return non-null future");
+        Assertions.checkNotNull(future, "Callback.onSetRating must return non-null future");
         return future;
       }
       case 23: {
         LibraryRequest request = (LibraryRequest) target;
-        LibrarySessionImpl librarySession = (LibrarySessionImpl) sessionImpl;
+        MediaLibraryImpl librarySession = (MediaLibraryImpl) sessionImpl;
         int version = SessionRequestStub.VERSION;
         return librarySession.handleLibraryRequest(controller, request);
       }
@@ -154,7 +153,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
         // Once the session is released, the command is skipped and no result is sent, but
         // VOID_RESULT is still returned.
         if (!sessionImpl.isReleased()) {
-          handler.run(controller, sessionImpl.playbackSession);
+          handler.run(controller, sessionImpl.playback);
           SessionRequestStub.sendResult(controller, sequence, new CommandResult(0));
         }
         return ResultFuture.VOID_RESULT;
@@ -191,7 +190,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
       }
       case 13: ((Sink) target).put((TimedCues) item); break;
       case 15: {
-        SessionController controller = (SessionController) target;
+        ServiceController controller = (ServiceController) target;
         ControllerListener listener = (ControllerListener) item;
         // Null check only. The listener is told of the release even though the controller is
         // otherwise unused.
@@ -212,7 +211,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
   @Override
   public void onResult(Object value) {
     switch (kind) {
-      case 1: ((TaskDispatcher) target).complete(null); break;
+      case 1: ((TaskDispatcher) target).onDone(null); break;
       case 2: { ((ItemHolder) target).getClass(); break; }
       default: {
         JsPromptResult jsResult = (JsPromptResult) target;
@@ -234,20 +233,20 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
     switch (kind) {
       case 1: {
         PlayerCore core = (PlayerCore) target;
-        SessionBridge bridge = (SessionBridge) listener;
-        bridge.onCommandsChanged(core.state.commands);
+        b1_2 bridge = (b1_2) listener;
+        bridge.z0(core.state.commands);
         break;
       }
       case 2: {
-        SpeedSettings speedSettings = (SpeedSettings) target;
-        SessionBridge bridge = (SessionBridge) listener;
-        bridge.onParametersChanged(speedSettings);
+        x0_2 speedSettings = (x0_2) target;
+        b1_2 bridge = (b1_2) listener;
+        bridge.K(speedSettings);
         break;
       }
       default: {
-        CueBundle cues = (CueBundle) target;
-        SessionBridge bridge = (SessionBridge) listener;
-        bridge.onCues(cues);
+        c_2 cues = (c_2) target;
+        b1_2 bridge = (b1_2) listener;
+        bridge.q(cues);
         break;
       }
     }
@@ -261,8 +260,8 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
   }
 
   @Override
-  public void runOnController(ControllerImpl controllerImpl) {
-    SessionController controller = controllerImpl.controller;
+  public void runOnController(SessionBridge controllerImpl) {
+    ServiceController controller = controllerImpl.controller;
     switch (kind) {
       case 16: {
         ConnectionResult result = (ConnectionResult) target;
@@ -276,11 +275,11 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
           controllerImpl.playerCommands = result.playerCommands;
           // The intersection must be stored before the layout is resolved, because the layout is
           // filtered by it.
-          CommandSet commands = ControllerImpl.intersectCommands(controllerImpl.sessionCommands, controllerImpl.playerCommands);
+          z0_2 commands = SessionBridge.intersectCommands(controllerImpl.sessionCommands, controllerImpl.playerCommands);
           controllerImpl.intersectedCommands = commands;
           controllerImpl.customLayout = result.customLayout;
           controllerImpl.resolvedLayout = LayoutUtils.resolveLayout(controllerImpl.customLayout, controllerImpl.sessionOptions, commands);
-          controllerImpl.playerInfo = result.playerInfo;
+          controllerImpl.state = result.playerInfo;
           try {
             // If the session process is already dead, linking fails. The controller is then
             // released and never notified as accepted.
@@ -294,7 +293,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
           controller.notifyAccepted();
           return;
         }
-        Logger2.warn("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.");
+        LogUtil.warn("MCImplBase", "Cannot be notified about the connection result many times. Probably a bug or malicious app.");
         controller.release();
         return;
       }
@@ -315,9 +314,9 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
         // A pushed position is applied only when no commands are awaiting results, it is strictly
         // newer than the current one, and it belongs to the same period. Otherwise it is ignored.
         if (controllerImpl.isConnected() && controllerImpl.pendingSequences.isEmpty()) {
-          PositionSnapshot current = controllerImpl.playerInfo.positionSnapshot;
+          PositionSnapshot current = controllerImpl.state.positionSnapshot;
           if (current.eventTimeMs < snapshot.eventTimeMs && SessionValidator.isSamePeriod(snapshot, current)) {
-            controllerImpl.playerInfo = controllerImpl.playerInfo.withPosition(snapshot);
+            controllerImpl.state = controllerImpl.state.withPosition(snapshot);
           }
         }
         return;
@@ -341,12 +340,12 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
       Handler handler = (Handler) registration.handler;
       creator.getClass();
       RegistrationHandler channel = new RegistrationHandler(api, channelName, handler);
-      ((ListenerRegistry) registration.registry).register(id, channel);
+      ((ObjectRegistry) registration.registry).register(id, channel);
       // A list holding a single null is the success reply. Any Throwable below is turned into an
       // error reply instead of propagating.
       wrapped.add(0, null);
     } catch (Throwable e) {
-      wrapped = Errors.wrapError(e);
+      wrapped = ErrorWrapper.wrapError(e);
     }
     reply.reply(wrapped);
   }
@@ -369,25 +368,25 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
   public Object compute() {
     switch (kind) {
       case 27: {
-        EventStore store = (EventStore) (EventCleaner) target;
+        LocalEventStore store = (LocalEventStore) (EventCleaner) target;
         // Events older than now minus the clean-up age are targeted. For example, now 10,000 ms
         // with an age of 3,000 ms gives a cutoff of 7,000 ms.
         long cutoff = ((TimeSource) store.clock).now() - store.config.cleanUpAgeMs;
         return Integer.valueOf(((Integer) store.inTransaction(new TransactionStep(store, cutoff, 2))).intValue());
       }
       case 28: {
-        EventStore store = (EventStore) ((WorkScheduler) target).store;
+        LocalEventStore store = (LocalEventStore) ((WorkScheduler) target).store;
         store.getClass();
         store.inTransaction(new ClearTask(store, 0));
         return null;
       }
       default: {
-        EventStore store = (EventStore) (MetricsSource) target;
+        LocalEventStore store = (LocalEventStore) (MetricsSource) target;
         store.getClass();
-        int version = ClientStats.VERSION;
-        MetricsBuilder builder = new MetricsBuilder(7);
+        int version = DroppedEventMetrics.VERSION;
+        ControllerRegistry builder = new ControllerRegistry();
         HashMap map = new HashMap<>();
-        return (ClientStats) store.inTransaction(new LogEventDroppedQuery(store, map, builder));
+        return (DroppedEventMetrics) store.inTransaction(new LogEventDroppedQuery(store, map, builder));
       }
     }
   }
@@ -402,7 +401,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
 
   @Override
   public int score(Object item) {
-    FormatInfo format = (FormatInfo) target;
+    v_2 format = (v_2) target;
     CodecInfo codecInfo = (CodecInfo) item;
     Pattern pattern = CodecUtil.PROFILE_PATTERN;
     codecInfo.getClass();
@@ -422,7 +421,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
   @Override
   public void onProgress(long contentLength, long bytesDone, long newBytes) {
     VideoPlayer player = (VideoPlayer) target;
-    DownloadProgressListener listener = player.progressListener;
+    d0_2.ProgressListener listener = player.progressListener;
     if (listener != null) {
       // -1 is reported when the length is unknown (-1) or zero, which also avoids dividing by
       // zero. For example, 250 of 1,000 bytes gives 25.0.
@@ -432,22 +431,22 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
           percent = (((float) bytesDone) * 100.0f) / ((float) contentLength);
         }
       }
-      listener.onProgress(percent, contentLength, bytesDone);
+      listener.onProgress(contentLength, bytesDone, percent);
     }
   }
 
   @Override
-  public ArrayBackedList createTracks(int rendererIndex, TrackGroupInfo trackGroup, int[] supports) {
+  public t0_2 createTracks(int rendererIndex, n1_2 trackGroup, int[] supports) {
     SelectionParameters parameters = (SelectionParameters) target;
-    OrderRule order = TrackSelectorImpl.FORMAT_ORDER;
-    IndexIterator emptyIterator = FrozenList.EMPTY_ITERATOR;
+    Ordering order = TrackSelectorImpl.FORMAT_ORDER;
+    a_2 emptyIterator = t0_2.EMPTY_ITERATOR;
     ArgChecks.checkNonNegative(4, "initialCapacity");
     Object[] entries = new Object[4];
     int index = 0;
     int size = 0;
     // One entry is created per track in the group, so supports must have at least
     // trackGroup.length elements.
-    while (index < trackGroup.length) {
+    while (index < trackGroup.a) {
       AudioTrackEntry entry = new AudioTrackEntry(rendererIndex, trackGroup, index, parameters, supports[index]);
       int newSize = size + 1;
       // Grow the backing array when it is full
@@ -459,7 +458,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
       index++;
       size = newSize;
     }
-    return FrozenList.fromArray(size, entries);
+    return t0_2.fromArray(size, entries);
   }
 
   public boolean commitContent(MultiTypeHolder inputContentInfoCompat, int flags, Bundle opts) {
@@ -490,6 +489,6 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
     builder.setLinkUri(((InputContentInfoProvider) inputContentInfoCompat.data).getLinkUri());
     builder.setExtras(opts);
     // Reports success only when performReceiveContent returns null.
-    return ViewContent.performReceiveContent(view, builder.build()) == null;
+    return ViewHelper.performReceiveContent(view, builder.build()) == null;
   }
 }

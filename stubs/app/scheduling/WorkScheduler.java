@@ -1,0 +1,12 @@
+package app.scheduling;
+
+import eventstore.LocalEventStore;
+
+/** Stand-in for the transport runtime's work initializer: the event store it works on. */
+public final class WorkScheduler {
+    public final LocalEventStore store;
+
+    public WorkScheduler(LocalEventStore store) {
+        this.store = store;
+    }
+}
