@@ -20,4 +20,7 @@ public class ConnectionHandler {
 
     /** Attach futures of connections not yet completed. */
     public final Map<ClientConnection, Object> pendingFutures = new HashMap<>();
+    public final java.util.HashMap controllerFutures = new java.util.HashMap();
+    public PlaybackService service;
+    public java.util.concurrent.Executor executor;
 }
