@@ -11,13 +11,13 @@ import app.media.TrackGroup;
 import app.media.TrackGroupEntry;
 import app.model.ErrorReport;
 import app.model.MediaMetadata;
-import app.model.MediaTrack2;
 import app.offline.DownloadHelper;
 import app.offline.DownloadTrackerCallback;
 import app.offline.LiveContentException;
 import app.playback2.DispatchRunnable;
 import app.selection.PlaybackError;
-import app.util.ErrorCodes;
+import errors.ErrorCodes;
+import media.MediaTrack2;
 
 import java.io.IOException;
 import java.io.UnsupportedEncodingException;
@@ -45,7 +45,7 @@ public final class DashLoadCallback implements DownloadTrackerCallback {
         // Encoding problems map to 3106. Every other IOException, live content included, maps to
         // 5130.
         int unsatisfied = exception instanceof UnsupportedEncodingException ? 3106 : 5130;
-        sessionObj.fail(new ErrorReport(ErrorCodes.describe(unsatisfied), unsatisfied, -1));
+        sessionObj.fail(new ErrorReport(ErrorCodes.messageFor(unsatisfied), unsatisfied, -1));
     }
 
     @Override
@@ -81,7 +81,7 @@ public final class DashLoadCallback implements DownloadTrackerCallback {
         String ua = this.userAgent;
         try {
             String url = CharArrayHolder.buildRequestUrl(cache.manifest.getVideoId(), DownloadSession.buildKey(cache.playbackInfo, cache.token));
-            JSONObject dashInfo = ((JSONObject) cache.manifest.json).getJSONObject("dash");
+            JSONObject dashInfo = ((JSONObject) cache.manifest.value).getJSONObject("dash");
             // fallbackLicenseServers is passed on as raw JSON array text, or null when absent.
             String servers = dashInfo.has("fallbackLicenseServers") ? dashInfo.getJSONArray("fallbackLicenseServers").toString() : null;
             String fallbackLicenseUrl = null;
@@ -97,17 +97,17 @@ public final class DashLoadCallback implements DownloadTrackerCallback {
                 char[] chars = CharArrayHolder.CHARS;
             }
             if (track == TrackList.EMPTY) {
-                cache.fail(new ErrorReport(ErrorCodes.describe(3108), 3108, -1));
+                cache.fail(new ErrorReport(ErrorCodes.messageFor(3108), 3108, -1));
             } else {
                 String videoId = CharArrayHolder.extractVideoId(cache.playbackInfo);
                 // optInt gives 0 when duration is missing. Multiplying by 1000L makes a long, so
                 // 3000000 becomes 3000000000 without int overflow.
-                MediaMetadata metadata = new MediaMetadata(3, videoId, ((JSONObject) cache.manifest.json).optString("title"), ((JSONObject) cache.manifest.json).optString("description"), ((JSONObject) cache.manifest.json).optInt("duration") * 1000L);
+                MediaMetadata metadata = new MediaMetadata(3, videoId, ((JSONObject) cache.manifest.value).optString("title"), ((JSONObject) cache.manifest.value).optString("description"), ((JSONObject) cache.manifest.value).optInt("duration") * 1000L);
                 // Carries the same "token", "videoId" and "playbackInfo" keys that PlayerLoader
                 // reads from clientData.
                 String dataStr = new JSONObject().put("token", cache.token).put("videoId", videoId).put("playbackInfo", cache.playbackInfo).toString();
                 ArrayList subtitles = new ArrayList();
-                cache.manifest.addSubtitles(subtitles);
+                cache.manifest.addCaptions(subtitles);
                 ArrayList audioList = new ArrayList();
                 cache.manifest.addAudioTracks(audioList);
                 PlaybackRequest request = new PlaybackRequest(videoId, metadata, track.tracks, cache.licenseUrl, ua, fallbackLicenseUrl, url, servers, dataStr, subtitles, cache.cookies);
@@ -123,7 +123,7 @@ public final class DashLoadCallback implements DownloadTrackerCallback {
             // in onError.
             int unsatisfied = ((exception instanceof JSONException) || (exception instanceof IllegalArgumentException) || (exception instanceof UnsupportedEncodingException)) ? 3106 : 5130;
             DownloadSession sessionObj = cache;
-            sessionObj.fail(new ErrorReport(ErrorCodes.describe(unsatisfied), unsatisfied, -1));
+            sessionObj.fail(new ErrorReport(ErrorCodes.messageFor(unsatisfied), unsatisfied, -1));
         }
     }
 

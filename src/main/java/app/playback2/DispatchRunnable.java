@@ -49,7 +49,7 @@ import media.ItemBuilder;
 import media.PlaybackItem;
 import media.SlotScheduler;
 import media.SpeedSettings;
-import app.model.ErrorReport;
+import model.ErrorReport;
 import model.MediaTrack2;
 import offline.ContentPreparer;
 import player.AbstractPlaybackRequest;
