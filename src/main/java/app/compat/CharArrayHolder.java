@@ -77,6 +77,18 @@ public final class CharArrayHolder {
         return Build.MANUFACTURER + " " + Build.MODEL + " (API " + Build.VERSION.SDK_INT + ")";
     }
 
+    /** A position worth saving as progress: past the start and, when the duration is known, before the end. */
+    public static boolean isViewable(long positionMs, long durationMs) {
+        return positionMs > 0 && (durationMs <= 0 || positionMs < durationMs);
+    }
+
+    public static final char[] EMPTY = new char[0];
+
+    /** Whether token has the shape of a JWT: three base64url parts joined by dots. */
+    public static boolean isJwt(String token) {
+        return token.matches("[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]*");
+    }
+
     public static boolean isBlank(String text) {
         return text == null || text.trim().isEmpty();
     }
