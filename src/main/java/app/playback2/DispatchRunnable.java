@@ -25,7 +25,6 @@ import app.multi.MediaCache;
 import app.playback.AppDatabase;
 import app.playback.DashLoadCallback;
 import app.playback.DownloadSession;
-import app.playback.PlaybackRequest;
 import app.download.StatusListener;
 import calls.PendingCall;
 import cast.vdo.CastVdoPlayer;
@@ -434,7 +433,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             case 20:
                 DownloadSession loadSession = (DownloadSession) receiver;
-                PlaybackRequest loadResult = (PlaybackRequest) argument;
+                app.playback.PlaybackRequest loadResult = (app.playback.PlaybackRequest) argument;
                 synchronized (loadSession) {
                     StatusListener loadListener = loadSession.listener;
                     if (loadListener != null) {
