@@ -114,7 +114,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onMediaChanged(final PlayerParams initParams) {
+    public final void onMediaChanged(final ClippedMedia initParams) {
         try {
             switch (this.kind) {
                 case 0: {
@@ -550,7 +550,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onMediaLoaded(final PlayerParams params) {
+    public final void onMediaLoaded(final ClippedMedia params) {
         switch (this.kind) {
             case 0: {
                 break;
@@ -683,7 +683,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onMediaFailed(final PlayerParams params, final ErrorReport errorReport) {
+    public final void onMediaFailed(final ClippedMedia params, final ErrorReport errorReport) {
         switch (this.kind) {
             case 0: {
                 break;
@@ -705,7 +705,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onMediaWarning(final PlayerParams params, final ErrorReport errorReport) {
+    public final void onMediaWarning(final ClippedMedia params, final ErrorReport errorReport) {
         final int code = errorReport.errorCode;
         final Object target = this.target;
         switch (this.kind) {
@@ -739,7 +739,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onMediaStarted(final PlayerParams params) {
+    public final void onMediaStarted(final ClippedMedia params) {
         switch (this.kind) {
             case 0: {
                 break;
