@@ -131,7 +131,7 @@ import transport.EventScheduler;
 import util.FutureUtil;
 import util.Logger2;
 import util.ResultConsumer;
-import work.DownloadManager;
+import app.manager.DownloadManager;
 import work.Scheduler;
 import work.Schedulers;
 
