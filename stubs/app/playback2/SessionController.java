@@ -18,6 +18,13 @@ public class SessionController {
     /** The app's answer to a custom command: a future CallResult whose value is the extras Bundle. */
     public interface Callback {
         ListenableFuture onCustomCommand(ControllerInfo controller, MediaRequest command, Bundle args);
+
+        /** Rating is not supported unless the app says so (-6). */
+        default app.concurrent.ResultFuture onSetRating(app.session.SessionHandle session, ControllerInfo controller, j1.e1_2 rating) {
+            app.concurrent.ResultFuture result = new app.concurrent.ResultFuture();
+            result.set(new app.session.CommandResult(-6));
+            return result;
+        }
     }
 
     public final PlaybackSession playback;
@@ -43,5 +50,35 @@ public class SessionController {
             return CoroutineBuilders.immediate(CallResult.ofError(-6));
         }
         return callback.onCustomCommand(controller, command, args);
+    }
+
+    public SessionHolder sessionHolder;
+    public ControllerInfo privilegedController;
+    public boolean released;
+    public final java.util.List<android.view.KeyEvent> keyEvents = new java.util.ArrayList<>();
+
+    public boolean hasCommand(int command, ControllerInfo controller) {
+        CommandSet commands = interactions.get(controller);
+        return commands != null && commands.contains(command);
+    }
+
+    public boolean isPrivilegedController(ControllerInfo controller) {
+        return controller.equals(privilegedController);
+    }
+
+    public boolean handleKeyEvent(android.view.KeyEvent event, boolean doubleTap) {
+        keyEvents.add(event);
+        return true;
+    }
+
+    public boolean isReleased() {
+        return released;
+    }
+
+    public app.session.SessionHandle session;
+
+    /** Callbacks see the controller as it connected. */
+    public ControllerInfo resolveController(ControllerInfo controller) {
+        return controller;
     }
 }
