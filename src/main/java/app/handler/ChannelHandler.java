@@ -58,7 +58,6 @@ import app.emoji.DispatchTask;
 import app.player3.CueSelectionListener;
 import app.player3.VdoControlView;
 
-import app.multi.CacheEntry;
 import app.multi.DownloadSessionHandler;
 import app.multi.MediaCache;
 import app.multi.MultiWrapper;
@@ -94,7 +93,7 @@ import captions.SubtitleCue;
 import subtitles.IndexedAction;
 import subtitles.SubtitleSearcher;
 
-import report.Reporter;
+import app.report.Reporter;
 
 import broadcast.LocalBroadcast;
 
@@ -158,7 +157,7 @@ public final class ChannelHandler
         // posts. Every other type just marks the SessionRequest completed, whatever the id.
         switch (type) {
             case 6: {
-                CacheEntry target = (CacheEntry) this.target;
+                MediaCache target = (MediaCache) this.target;
                 if (sessid == null) {
                     Log.e("DefaultSH", "sessid not obtained");
                 } else {
@@ -491,7 +490,7 @@ public final class ChannelHandler
             }
             default: {
                 DrmSessionProvider target = (DrmSessionProvider) this.target;
-                MediaCache mediaCache = MultiWrapper.getInstance().getItem(mediaId, false);
+                MediaCache mediaCache = MultiWrapper.getInstance().findEntry(mediaId, false);
 
                 String annotation;
                 // Each step below parses metadata on its own, so a failure in one step leaves the
@@ -599,10 +598,10 @@ public final class ChannelHandler
                 LocalBroadcast.getInstance(target.context).sendBroadcast(intent);
 
                 if (mediaCache != null) {
-                    CacheEntry entry = (CacheEntry) mediaCache;
+                    MediaCache entry = (MediaCache) mediaCache;
                     // stopped is read before taking the lock, and the entry is cast to CacheEntry
                     // without a check. A null mediaCache skips the update.
-                    if (!entry.stopped) {
+                    if (!entry.closed) {
                         synchronized (entry) {
                             entry.syncTime = countdown;
                         }

@@ -48,14 +48,12 @@ import app.localization.PreCacheManager;
 import media.ItemBuilder;
 import media.PlaybackItem;
 import media.SlotScheduler;
-import media.SpeedSettings;
 import app.model.ErrorReport;
 import media.MediaTrack2;
 import offline.ContentPreparer;
 import player.HlsPlayer;
 import player.OfflineStore;
 import player.PlaybackError;
-import player.PlaybackRequest;
 import player.PlaybackSession;
 import player.PlayerDelegate;
 import player.MetaLoader;
@@ -616,7 +614,7 @@ public final class DispatchRunnable implements Runnable {
                 return;
             default:
                 HlsPlayer hlsPlayer = (HlsPlayer) receiver;
-                PlaybackRequest playbackRequest = (PlaybackRequest) argument;
+                player.PlaybackRequest playbackRequest = (player.PlaybackRequest) argument;
                 CookieManager cookieManager = HlsPlayer.cookieManager;
                 hlsPlayer.getClass();
                 // An IOException is posted as what=1 with code 5124, and a JSONException with code

@@ -46,4 +46,11 @@ public final class Reporter {
         }
         session.logEvent("stats", new JSONObject().put("droppedFrames", stats.droppedFrames).put("errors", stats.errors).toString());
     }
+
+    /** The tags the licence server gave the media. */
+    public static void applyTags(MediaCache session, String tags) {
+        if (session != null) {
+            session.logEvent("tags", tags);
+        }
+    }
 }
