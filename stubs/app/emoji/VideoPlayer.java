@@ -14,7 +14,7 @@ import java.util.concurrent.Executor;
  * Stand-in for emoji2's FontRequestMetadataLoader: reads the font that the provider serves at
  * content://authority/query on its executor (or the calling thread when none is set).
  */
-public final class VideoPlayer {
+public final class VideoPlayer implements MetadataLoader {
     public final Object lock = new Object();
     public Executor executor;
     public final Context context;
@@ -25,6 +25,7 @@ public final class VideoPlayer {
         this.fontUri = new Uri.Builder().scheme("content").authority(authority).appendPath(query).build();
     }
 
+    @Override
     public void load(LoadCallback callback) {
         Executor executor;
         synchronized (lock) {

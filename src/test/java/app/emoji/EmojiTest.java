@@ -1,5 +1,6 @@
 package app.emoji;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,11 +8,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
+import android.net.Uri;
 import android.text.SpannableString;
+
 
 import common.EmojiMetadata;
 import common.LoadCallback;
 
+import java.io.ByteArrayInputStream;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
@@ -19,11 +24,31 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 
 import span.SpanFactory;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmojiTest {
+    @Test
+    public void initTaskLoadsTheFontOnlyInStateZero() {
+        Context context = RuntimeEnvironment.getApplication();
+        EmojiRegistry.instance = null;
+        new EmojiInitTask(0).run();
+
+        Shadows.shadowOf(context.getContentResolver()).registerInputStream(Uri.parse("content://fonts.test/emojicompat-emoji-font"),
+                new ByteArrayInputStream(new byte[] {7, 8}));
+        EmojiRegistry registry = new EmojiRegistry(new VideoPlayer(context, "fonts.test", "emojicompat-emoji-font"));
+        EmojiRegistry.instance = registry;
+        new EmojiInitTask().run();
+        assertEquals(EmojiRegistry.LOAD_STATE_DEFAULT, registry.loadState);
+        new EmojiInitTask(0).run();
+        assertEquals(EmojiRegistry.LOAD_STATE_SUCCEEDED, registry.loadState);
+        assertArrayEquals(new byte[] {7, 8}, registry.metadata.font);
+        EmojiRegistry.instance = null;
+    }
+
     @Test
     public void exactTextMatchKeepsTheSpanOff() {
         MatchState state = new MatchState();
