@@ -9,11 +9,11 @@ public class LifecycleRegistry {
         void onStateChanged(Object owner, m_2 state);
     }
 
-    public final Object owner;
+    public final s owner;
     public m_2 c = m_2.INITIALIZED;
     public final ArrayList<Observer> observers = new ArrayList<>();
 
-    public LifecycleRegistry(Object owner) {
+    public LifecycleRegistry(s owner) {
         this.owner = owner;
     }
 

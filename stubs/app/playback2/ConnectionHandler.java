@@ -1,5 +1,6 @@
 package app.playback2;
 
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -20,4 +21,6 @@ public class ConnectionHandler {
     public final java.util.HashMap controllerFutures = new java.util.HashMap();
     public PlaybackService service;
     public java.util.concurrent.Executor executor;
+    /** Attach futures of connections not yet completed. */
+    public final Map<ClientConnection, Object> pendingFutures = new HashMap<>();
 }

@@ -50,4 +50,6 @@ public class MediaLibraryImpl extends SessionController {
         result.set(new app.session.CommandResult(-6));
         return result;
     }
+    /** The controller connection the session serves, null once it is gone. */
+    public Object connection;
 }

@@ -21,7 +21,6 @@ import video.VideoInfo;
 import media.MediaTrack2;
 import playback.ClippedMedia;
 import playback.Player;
-import playback.PlayerEventHandler;
 import playback.PlayerEventListener;
 import playback.PlaybackSegment;
 import playback.PlaybackStateListener;
@@ -62,6 +61,8 @@ public final class PlayerDelegate implements Player {
     public int state = 1;
     public String subtitleLanguage = null;
     public final androidx.lifecycle.c0_2 lifecycleRegistry = new androidx.lifecycle.c0_2();
+    /** Reports the engine's events to the analytics session of the media being loaded. */
+    public PlaybackTelemetry sourceTracker;
 
     public PlayerDelegate(Context host, ExoPlayer nativePlayer, VideoSurfaceLayout videoWrapper, WeakReference activityRef, WeakReference viewRef, WeakReference surfaceRef, ChannelHandler eventLogger) {
         this.context = host;
@@ -372,7 +373,7 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final void setOptions(PlayerEventHandler options) {
+    public final void setOptions(PlayerEventListener options) {
         this.threadChecker.logUsage();
         // A null listener is ignored. Otherwise it is dropped from the local set and from the
         // current stream player, if any.

@@ -76,4 +76,86 @@ public final class CharArrayHolder {
     public static String describeDevice(Context context) {
         return Build.MANUFACTURER + " " + Build.MODEL + " (API " + Build.VERSION.SDK_INT + ")";
     }
+
+    /** A position worth saving as progress: past the start and, when the duration is known, before the end. */
+    public static boolean isViewable(long positionMs, long durationMs) {
+        return positionMs > 0 && (durationMs <= 0 || positionMs < durationMs);
+    }
+
+    public static final char[] EMPTY = new char[0];
+
+    /** Whether token has the shape of a JWT: three base64url parts joined by dots. */
+    public static boolean isJwt(String token) {
+        return token.matches("[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]+\\.[A-Za-z0-9_-]*");
+    }
+
+    public static boolean isBlank(String text) {
+        return text == null || text.trim().isEmpty();
+    }
+
+    /** A token (header.payload.signature) rather than an otp. */
+    public static boolean isTokenValid(String token) {
+        return token != null && token.split("\\.", -1).length == 3;
+    }
+
+    /** The video id a playbackInfo names, null when it names none. */
+    public static String shortenToken(String playbackInfo) {
+        try {
+            return extractVideoId(playbackInfo);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /** The licence URL on a fallback server: its host (or the host of a fallback URL) replaces the URL's host. */
+    public static String applyFallback(String licenseUrl, String fallback) {
+        android.net.Uri uri = android.net.Uri.parse(licenseUrl);
+        String host = fallback.contains("://") ? android.net.Uri.parse(fallback).getHost() : fallback;
+        return uri.buildUpon().encodedAuthority(host).build().toString();
+    }
+
+    /** The token of a wrapped licence request: Base64 (no wrap) of the request's JSON. */
+    public static String buildToken(String packageName, String otp, String playbackInfo, String videoId, String href,
+                                    verify.OriginChallenge integrity, byte[] licenseRequest,
+                                    app.multi.TransactionToken transaction) throws JSONException {
+        JSONObject json = new JSONObject()
+                .put("packageName", packageName)
+                .put("otp", otp)
+                .put("playbackInfo", playbackInfo)
+                .put("videoId", videoId)
+                .put("href", href)
+                .put("integrityToken", integrity == null ? null : integrity.token)
+                .put("licenseRequest", Base64.encodeToString(licenseRequest, Base64.NO_WRAP))
+                .put("transactionId", transaction == null ? null : transaction.token);
+        return Base64.encodeToString(json.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8), Base64.NO_WRAP);
+    }
+
+    public static String toHex(byte[] bytes) {
+        char[] hex = new char[bytes.length * 2];
+        for (int i = 0; i < bytes.length; i++) {
+            hex[2 * i] = HEX_DIGITS[(bytes[i] >> 4) & 0xF];
+            hex[2 * i + 1] = HEX_DIGITS[bytes[i] & 0xF];
+        }
+        return new String(hex);
+    }
+
+    /**
+     * Whether the meta asks for L3 playback: its "metaData" flags (Base64, read as one hex number)
+     * have bits 6 and 7 of their binary form set, as the licence reply's flags are read.
+     */
+    public static boolean isValidUri(String meta) {
+        try {
+            JSONObject json = new JSONObject(meta);
+            if (!json.has("metaData")) {
+                return false;
+            }
+            StringBuilder hex = new StringBuilder();
+            for (byte b : Base64.decode(json.getString("metaData").getBytes(), Base64.NO_WRAP)) {
+                hex.append(HEX_DIGITS[(b >> 4) & 15]).append(HEX_DIGITS[b & 15]);
+            }
+            return Integer.toBinaryString(Integer.parseInt(hex.toString(), 16)).startsWith("11", 6);
+        } catch (JSONException | RuntimeException e) {
+            return false;
+        }
+    }
 }
