@@ -33,6 +33,8 @@ public class MediaLibraryImpl extends SessionController {
         searchResults.add(new Object[]{controllerInfo, query, params});
     }
 
+    /** The controller connection the session serves, null once it is gone. */
+    public Object connection;
     public Object token;
     public notify.ServiceListener listener;
     public final List<Object[]> itemRequests = new ArrayList<>();
@@ -50,6 +52,4 @@ public class MediaLibraryImpl extends SessionController {
         result.set(new app.session.CommandResult(-6));
         return result;
     }
-    /** The controller connection the session serves, null once it is gone. */
-    public Object connection;
 }

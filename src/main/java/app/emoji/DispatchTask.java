@@ -115,6 +115,7 @@ import playback.PlayerEventListener;
 
 import app.playback.AppDatabase;
 
+import player.PlaybackSession;
 import player.PlayerDelegate;
 
 import m8.e_2;
@@ -142,7 +143,6 @@ import app.playback2.ControllerInfo;
 import app.playback2.RequestContext;
 import app.playback2.ClientConnection;
 import app.playback2.PlaybackService;
-import player.PlaybackSession;
 import app.playback2.KeyEventHandler;
 import app.playback2.ServiceConnector;
 import app.playback2.MetadataConverter;
