@@ -93,7 +93,7 @@ import captions.SubtitleCue;
 import subtitles.IndexedAction;
 import subtitles.SubtitleSearcher;
 
-import report.Reporter;
+import app.report.Reporter;
 
 import broadcast.LocalBroadcast;
 
@@ -598,8 +598,9 @@ public final class ChannelHandler
                 LocalBroadcast.getInstance(target.context).sendBroadcast(intent);
 
                 if (mediaCache != null) {
-                    MediaCache entry = mediaCache;
-                    // closed is read before taking the lock. A null mediaCache skips the update.
+                    MediaCache entry = (MediaCache) mediaCache;
+                    // stopped is read before taking the lock, and the entry is cast to CacheEntry
+                    // without a check. A null mediaCache skips the update.
                     if (!entry.closed) {
                         synchronized (entry) {
                             entry.syncTime = countdown;
