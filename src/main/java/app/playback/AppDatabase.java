@@ -8,6 +8,13 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.appcompat.widget.z3_2;
 
+import app.download.OfflineLicense;
+import app.model.MediaMetadata;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 /**
  * The SDK's SQLite store. Callers lock on the instance around their own queries through helper,
  * and the write helpers here take the same lock.
@@ -94,5 +101,34 @@ public final class AppDatabase {
             values.put("mediaId", mediaId);
             db.insert("offline_playback", null, values);
         }
+    }
+
+    /**
+     * The offline items of offline_vdos not marked deleted, among mediaIds (all when null), as
+     * completed downloads (status 5); none when statuses is given without 5.
+     */
+    public final synchronized List query(String[] mediaIds, int[] statuses) {
+        ArrayList result = new ArrayList();
+        boolean wanted = statuses == null || statuses.length == 0;
+        for (int i = 0; !wanted && i < statuses.length; i++) {
+            wanted = statuses[i] == 5;
+        }
+        if (!wanted) {
+            return result;
+        }
+        Cursor cursor = helper.getReadableDatabase().query("offline_vdos", new String[]{"mediaId", "filePath"},
+                "deleted = 0", null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                String mediaId = cursor.getString(0);
+                if (mediaIds == null || Arrays.asList(mediaIds).contains(mediaId)) {
+                    MediaMetadata entity = new MediaMetadata(2, mediaId, null, null, 0);
+                    result.add(new OfflineLicense(entity, mediaId, 5, 1001, cursor.getString(1), 0, -1, 0, 100, null, false, null));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return result;
     }
 }

@@ -1,0 +1,112 @@
+package download;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+import android.util.Log;
+
+import app.download.EventDispatcher;
+import app.download.OfflineLicense;
+
+import f2.b_2;
+import f2.d_2;
+import f2.e0_2;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.Executors;
+
+/**
+ * Holds the download index, the download manager and, keyed by request uri, the downloads it knows
+ * of; its listeners are the EventDispatchers that carry changes to the registries' TaskListeners.
+ */
+public final class DbHolder {
+    public final Context context;
+    public final e0_2 downloadIndex;
+    public final DownloadController manager;
+    public final ConcurrentHashMap downloads = new ConcurrentHashMap();
+    public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
+    public final Handler workHandler;
+
+    public DbHolder(Context context) {
+        this.context = context;
+        b_2 index = new b_2(DbProvider.getDatabaseProvider(context));
+        this.downloadIndex = index;
+        this.manager = new DownloadController(index, new File(context.getFilesDir(), "downloads"),
+                Executors.newSingleThreadExecutor());
+        HandlerThread thread = new HandlerThread("DownloadTracker");
+        thread.start();
+        this.workHandler = new Handler(thread.getLooper());
+        this.workHandler.post(new RefreshTask(this, 0));
+    }
+
+    /** The known downloads whose ids are among mediaIds, or all of them when mediaIds is null. */
+    public final ConcurrentHashMap getDownloads(String[] mediaIds) {
+        ConcurrentHashMap found = new ConcurrentHashMap();
+        for (Object entry : downloads.entrySet()) {
+            d_2 download = (d_2) ((Map.Entry) entry).getValue();
+            if (mediaIds == null || Arrays.asList(mediaIds).contains(download.a.u)) {
+                found.put(((Map.Entry) entry).getKey(), download);
+            }
+        }
+        return found;
+    }
+
+    /**
+     * The downloads among mediaIds (all when null) whose status is among statuses (any when none),
+     * from the known downloads when known is true, else as the index holds them now (none when it
+     * cannot be read).
+     */
+    public final ArrayList getDownloads(String[] mediaIds, int[] statuses, boolean known) {
+        Collection source;
+        if (known) {
+            source = getDownloads(mediaIds).values();
+        } else {
+            source = new ArrayList();
+            try (f2.a_2 cursor = ((b_2) downloadIndex).f()) {
+                while (cursor.a()) {
+                    d_2 download = b_2.d(cursor.u);
+                    if (mediaIds == null || Arrays.asList(mediaIds).contains(download.a.u)) {
+                        source.add(download);
+                    }
+                }
+            } catch (IOException e) {
+                Log.w("DownloadTracker", "Failed to query downloads", e);
+            }
+        }
+        ArrayList licenses = new ArrayList();
+        for (Object download : source) {
+            OfflineLicense license = OfflineLicense.fromResponse((d_2) download);
+            boolean wanted = statuses == null || statuses.length == 0;
+            for (int i = 0; !wanted && i < statuses.length; i++) {
+                wanted = statuses[i] == license.status;
+            }
+            if (wanted) {
+                licenses.add(license);
+            }
+        }
+        return licenses;
+    }
+
+    public final void removeDownload(String mediaId) throws IOException {
+        manager.removeDownload(mediaId);
+    }
+
+    /** Tells the dispatchers the state of every known download. */
+    public final void update() {
+        for (Object download : downloads.values()) {
+            OfflineLicense license = OfflineLicense.fromResponse((d_2) download);
+            Iterator iterator = listeners.iterator();
+            while (iterator.hasNext()) {
+                ((EventDispatcher) iterator.next()).dispatch(license);
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package tasks;
+
+import android.database.Cursor;
+
+import app.download.ListenerRegistry;
+import app.playback.AppDatabase;
+
+import java.io.File;
+
+/**
+ * Runs one of several small tasks on target, chosen by kind. Kind 17 purges the download
+ * manager's offline items that were marked deleted: their files, then their rows.
+ */
+public final class ThreadTask implements Runnable {
+    public final int kind;
+    public final Object target;
+
+    public ThreadTask(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 17: {
+                AppDatabase database = AppDatabase.getInstance(((ListenerRegistry) target).context);
+                synchronized (database) {
+                    Cursor cursor = database.helper.getReadableDatabase().query("offline_vdos",
+                            new String[]{"mediaId", "filePath"}, "deleted = 1", null, null, null, null);
+                    try {
+                        while (cursor.moveToNext()) {
+                            if (cursor.getString(1) != null) {
+                                deleteTree(new File(cursor.getString(1)));
+                            }
+                            database.delete("offline_vdos", "mediaId = ?", new String[]{cursor.getString(0)});
+                        }
+                    } finally {
+                        cursor.close();
+                    }
+                }
+                return;
+            }
+        }
+    }
+
+    private static void deleteTree(File file) {
+        File[] children = file.listFiles();
+        if (children != null) {
+            for (File child : children) {
+                deleteTree(child);
+            }
+        }
+        file.delete();
+    }
+}
