@@ -16,4 +16,9 @@ public final class ObjectRegistry {
         strongInstances.put(id, instance);
         identifiers.put(instance, id);
     }
+
+    /** The id an instance was registered under, null when it was not. */
+    public Long f(Object instance) {
+        return identifiers.get(instance);
+    }
 }

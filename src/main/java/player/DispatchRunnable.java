@@ -35,7 +35,7 @@ import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
-import ub.l0_2;
+import app.webview.RegistrationHandler;
 
 // runs one of several small tasks, selected by type
 public final class DispatchRunnable implements Runnable {
@@ -78,14 +78,14 @@ public final class DispatchRunnable implements Runnable {
       }
       case 1: {
          ga.c_2 call = (ga.c_2)target;
-         ((j7.d_2)arg).d((j8.q_2)call.w);
+         ((tasks.SuccessListener)arg).onValue((j8.q_2)call.w);
          return;
       }
       case 2:
          ((j7.c_2)target).a((Exception)arg);
          return;
       case 3:
-         ((j7.d_2)target).d((j8.q_2)arg);
+         ((tasks.SuccessListener)target).onValue((j8.q_2)arg);
          return;
       case 4: {
          ListenerRegistry registry = (ListenerRegistry)target;
@@ -244,10 +244,10 @@ public final class DispatchRunnable implements Runnable {
          return;
       }
       default: {
-         l0_2 channel = (l0_2)target;
+         RegistrationHandler channel = (RegistrationHandler)target;
          String message = (String)arg;
          j1.t_2 reply = new j1.t_2(25);
-         ub.d_2 api = channel.c;
+         app.webview.ChannelApi api = channel.api;
          // The channel must already be registered with api. Without an identifier the message is
          // not sent, and this throws.
          Long identifier = api.b.f(channel);

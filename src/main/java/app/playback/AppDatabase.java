@@ -38,6 +38,7 @@ public final class AppDatabase {
                 db.execSQL("CREATE TABLE media_progress (mediaId TEXT PRIMARY KEY, position TEXT)");
                 db.execSQL("CREATE TABLE offline_playback (mediaId TEXT PRIMARY KEY, played INTEGER, licenseChecked INTEGER)");
                 db.execSQL("CREATE TABLE sessions (mediaId TEXT, sessionId TEXT)");
+                db.execSQL("CREATE TABLE crash_log (id INTEGER PRIMARY KEY AUTOINCREMENT, stacktrace TEXT, crash_data TEXT, is_handled INTEGER, sdk_version TEXT, timestamp TEXT)");
             }
 
             @Override
@@ -130,5 +131,10 @@ public final class AppDatabase {
             cursor.close();
         }
         return result;
+    }
+
+    /** Records an error, caught or not, as a crash_log row (MultiTaskRunnable kind 2) before returning. */
+    public final void reportError(Throwable error, String crashData, boolean handled) {
+        new app.playback2.MultiTaskRunnable(this, error, crashData, handled, 2).run();
     }
 }
