@@ -9,4 +9,7 @@ public final class n_2 {
 
     public int windowIndex;
     public media.source.PeriodId periodId;
+
+    /** The listeners (DrmEventEntry) told of the session events. */
+    public final java.util.concurrent.CopyOnWriteArrayList listeners = new java.util.concurrent.CopyOnWriteArrayList();
 }

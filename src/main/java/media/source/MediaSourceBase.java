@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import app.alloc.Allocator;
 import app.drm.DrmEventEntry;
 import app.drm.DrmSessionHandle;
-import app.drm.SessionToken;
+import app.drm.n_2;
 import app.transfer.TransferListener;
 import app.transport.PlayerId;
 import app.verify.Checks;
@@ -21,7 +21,7 @@ public abstract class MediaSourceBase {
   public final ArrayList enabledListeners = new ArrayList(1);
   public final HashSet enabledCallbacks = new HashSet(1);
   public final EventDispatcher eventDispatcher = new EventDispatcher(new CopyOnWriteArrayList(), 0, null);
-  public final SessionToken drmEventDispatcher = new SessionToken();
+  public final n_2 drmEventDispatcher = new n_2();
   public Looper playbackLooper;
   public m1_2 timeline;
   public PlayerId playerId;
