@@ -240,7 +240,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
         for (n1_2 group : groups) {
             selected.add(defaultSelection(group, typeSelected));
         }
-        setTracks(new u1_2(selected));
+        setTracks(new u1_2(selected), true);
         for (b1_2 listener : listeners) {
             listener.X(new m1_2(mediaItem, durationMs), 1);
         }
@@ -305,7 +305,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                 groups.set(i, new t1_2(group.b, selected));
             }
         }
-        setTracks(new u1_2(groups));
+        setTracks(new u1_2(groups), false);
     }
 
     /** Goes back to the default selection for one track type. */
@@ -319,10 +319,14 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                 groups.set(i, defaultSelection(group.b, typeSelected));
             }
         }
-        setTracks(new u1_2(groups));
+        setTracks(new u1_2(groups), false);
     }
 
-    private void setTracks(u1_2 newTracks) {
+    /**
+     * A new selection is told to the listeners from the looper, after the call that made it
+     * returns, as the player applies selections; the tracks of a loaded item are told at once.
+     */
+    private void setTracks(u1_2 newTracks, boolean now) {
         tracks = newTracks;
         v_2 video = null;
         for (t1_2 group : newTracks.a) {
@@ -337,14 +341,25 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             }
         }
         P = video;
-        for (b1_2 listener : listeners) {
-            listener.D(newTracks);
-        }
-        if (video != null && video.width > 0 && video.height > 0) {
-            x1_2 size = new x1_2(video.width, video.height, 1f);
-            for (b1_2 listener : listeners) {
-                listener.k(size);
+        final v_2 format = video;
+        Runnable notify = () -> {
+            if (tracks != newTracks) {
+                return;
             }
+            for (b1_2 listener : listeners) {
+                listener.D(newTracks);
+            }
+            if (format != null && format.width > 0 && format.height > 0) {
+                x1_2 size = new x1_2(format.width, format.height, 1f);
+                for (b1_2 listener : listeners) {
+                    listener.k(size);
+                }
+            }
+        };
+        if (now) {
+            notify.run();
+        } else {
+            handler.post(notify);
         }
     }
 
