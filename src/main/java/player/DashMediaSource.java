@@ -518,7 +518,7 @@ public final class DashMediaSource extends VideoPlayer {
                 }
             }
             catch (Exception e) {
-                AppDatabase.getInstance(appContext).report(e, null, true);
+                AppDatabase.getInstance(appContext).reportError(e, null, true);
                 localUri = mpdUri;
             }
             b0_2 builder = new b0_2();
@@ -644,7 +644,7 @@ public final class DashMediaSource extends VideoPlayer {
         }
         else {
             try {
-                mediaId = CharArrayHolder.unwrap(clippedVideo.otp);
+                mediaId = CharArrayHolder.extractVideoId(clippedVideo.otp);
                 // Same "/wv" rule as the legacy offline flow.
                 int index = url.indexOf("/wv");
                 if (index < 0) {

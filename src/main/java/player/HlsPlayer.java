@@ -34,7 +34,7 @@ import app.variant.VariantHolder;
 import playback.ClippedMedia;
 import security.SecurityLevel;
 import d2.q_2;
-import util.PlaybackModeMapper;
+import strings.PlaybackModeMapper;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -237,7 +237,7 @@ public final class HlsPlayer extends VideoPlayer {
             // Tracks from the previous item are always cleared. They are refilled only when the
             // ads loader is inactive.
             captionTracks.clear();
-            if (!req.adsLoader.isActive()) {
+            if (!req.adsLoader.isOffline()) {
                 new VariantHolder(type).addCaptions(captionTracks);
             }
         } catch (JSONException e) {

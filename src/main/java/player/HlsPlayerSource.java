@@ -20,7 +20,7 @@ import p1.a0_2;
 import p1.c0_2;
 import app.variant.VariantHolder;
 import s1.s;
-import util.Utils;
+import app.compat.CharArrayHolder;
 
 import j1.b0_2;
 import j1.m0_2;
@@ -64,30 +64,30 @@ public final class HlsPlayerSource extends VideoPlayer {
 			tracks.clear();
 			// Captions are skipped for offline items unless adsLoader.a is set. Parse errors are
 			// ignored, which can leave a partial list.
-			if (!parameters.mediaItem.offline || parameters.adsLoader.a) {
+			if (!parameters.mediaItem.isLive || parameters.adsLoader.savedOffline) {
 				try {
 					parser.addCaptions(captionTracks);
 				} catch (JSONException e) {
 					Log.getStackTraceString(e);
-					char[] chars = Utils.CHARS;
+					char[] chars = CharArrayHolder.CHARS;
 				}
 			}
 			manifestUrl = parser.getManifestUrl("h6");
 			String json;
 			try {
 				// Decode failures report 4101 and return before message 2 is sent.
-				json = Utils.decode(parameters.mediaItem.encodedInfo);
+				json = CharArrayHolder.extractVideoId(parameters.mediaItem.otp);
 				mediaId = json;
 			} catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
 				Log.getStackTraceString(e);
-				char[] chars = Utils.CHARS;
+				char[] chars = CharArrayHolder.CHARS;
 				String errMsg = ErrorCodes.messageFor(4101);
 				ErrorInfo info = new ErrorInfo(-1, e.getClass().getSimpleName(), null, e.getMessage());
 				mainHandler.obtainMessage(1, new PlaybackError(4101, errMsg, info)).sendToTarget();
 				return;
 			}
 			// Mode 2 uses the same condition that skips captions; otherwise mode 1.
-			int mode = (parameters.mediaItem.offline && !parameters.adsLoader.a) ? 2 : 1;
+			int mode = (parameters.mediaItem.isLive && !parameters.adsLoader.savedOffline) ? 2 : 1;
 			lastCue = new MediaMetadata(mode, json, sessionToken, assetKey, durationMs);
 			// Keeps any process-wide handler already installed. The shared manager accepts cookies
 			// only from the original server.
@@ -99,13 +99,13 @@ public final class HlsPlayerSource extends VideoPlayer {
 				playerConfig = streams;
 			} catch (Exception e) {
 				Log.getStackTraceString(e);
-				char[] chars = Utils.CHARS;
+				char[] chars = CharArrayHolder.CHARS;
 				playerConfig = new VideoInfo();
 			}
 			mainHandler.obtainMessage(2).sendToTarget();
 		} catch (JSONException | java.lang.NumberFormatException e) {
 			Log.getStackTraceString(e);
-			char[] chars = Utils.CHARS;
+			char[] chars = CharArrayHolder.CHARS;
 			String errMsg = ErrorCodes.messageFor(3100);
 			ErrorInfo info = new ErrorInfo(-1, e.getClass().getSimpleName(), null, e.getMessage());
 			mainHandler.obtainMessage(1, new PlaybackError(3100, errMsg, info)).sendToTarget();
@@ -175,7 +175,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 			builder = mediaItem.a();
 		} catch (Exception e) {
 			Log.getStackTraceString(e);
-			char[] chars = Utils.CHARS;
+			char[] chars = CharArrayHolder.CHARS;
 		}
 		return builder;
 	}
@@ -256,7 +256,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 		ErrorInfo info = new ErrorInfo(status, errorSource, url, Log.getStackTraceString(exception));
 		info.toString();
 		Log.getStackTraceString(error);
-		char[] chars = Utils.CHARS;
+		char[] chars = CharArrayHolder.CHARS;
 		String errMsg = ErrorCodes.messageFor(code);
 		return new PlaybackError(code, errMsg, info);
 	}

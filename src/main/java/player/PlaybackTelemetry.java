@@ -610,10 +610,10 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
     public final void z0(z0_2 commands) {
     }
 
-    /** Reports to the session of the media being loaded until the engine moves to another item. */
+    /** Notes in a media's session that the player starts loading it; the session is attached once the engine takes the item. */
     public final void track(MediaCache session) {
-        if (this.session == null) {
-            this.session = session;
+        if (session != null) {
+            session.logEvent("load", "");
         }
     }
 

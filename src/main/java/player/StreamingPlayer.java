@@ -54,10 +54,10 @@ public final class StreamingPlayer extends VideoPlayer {
         // playerConfig are then left untouched.
         try {
             mediaItem = request.mediaItem;
-            videoUri = Uri.parse(mediaItem.url);
+            videoUri = Uri.parse(mediaItem.thumbnailUrl);
             // A null secondaryUrl leaves secondaryUri as it already was.
-            if (mediaItem.secondaryUrl != null) {
-                secondaryUri = Uri.parse(mediaItem.secondaryUrl);
+            if (mediaItem.label != null) {
+                secondaryUri = Uri.parse(mediaItem.label);
             }
         } catch (Exception e) {
             Log.getStackTraceString(e);

@@ -34,6 +34,7 @@ import playback.PlayerEventListener;
 import playback.SessionInfo;
 import s1.r0_2;
 import security.SecurityLevel;
+import video.CaptionTrack;
 import video.VideoInfo;
 
 import java.lang.ref.WeakReference;
@@ -59,7 +60,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     public final CopyOnWriteArraySet<PlayerEventListener> listeners = new CopyOnWriteArraySet<>();
     public final ProgressUpdater loadRunnable = new ProgressUpdater(this);
     public final ConcurrentHashMap subtitleCache = new ConcurrentHashMap();
-    public final ArrayList captionTracks = new ArrayList();
+    public final ArrayList<CaptionTrack> captionTracks = new ArrayList<>();
     public final PlayerListener engineListener = new PlayerListener(0, this);
     public final PlaybackReceiver stateReceiver = new PlaybackReceiver(this, 0);
     public final PlaybackReceiver errorReceiver = new PlaybackReceiver(this, 1);

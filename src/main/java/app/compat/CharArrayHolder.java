@@ -8,10 +8,12 @@ import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import playback.ClippedMedia;
+import watermark.Watermark;
 
 /**
  * The SDK's shared helpers: the hex digit table that log sites read, and the encoding of a video id
@@ -137,5 +139,33 @@ public final class CharArrayHolder {
             hex[2 * i + 1] = HEX_DIGITS[bytes[i] & 0xF];
         }
         return new String(hex);
+    }
+
+    /** True for an absolute URI with a scheme and a host. */
+    public static boolean isValidUri(String text) {
+        try {
+            java.net.URI uri = new java.net.URI(text);
+            return uri.getScheme() != null && uri.getHost() != null;
+        } catch (java.net.URISyntaxException e) {
+            return false;
+        }
+    }
+
+    /**
+     * Watermarks from the meta's annotation JSON: an array of {text, color ("#rrggbb"), size (sp),
+     * alpha (0 to 1)}; entries without text are skipped.
+     */
+    public static Watermark[] parseAnnotations(String json) throws JSONException {
+        JSONArray array = new JSONArray(json);
+        java.util.ArrayList<Watermark> list = new java.util.ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            String text = item.optString("text", null);
+            if (text != null) {
+                list.add(new Watermark(text, android.graphics.Color.parseColor(item.optString("color", "#ffffff")),
+                        (float) item.optDouble("size", 12), (float) item.optDouble("alpha", 0.5)));
+            }
+        }
+        return list.toArray(new Watermark[0]);
     }
 }

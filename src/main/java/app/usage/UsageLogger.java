@@ -6,7 +6,6 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteException;
 import android.os.Build;
-import android.os.Looper;
 import android.util.Log;
 
 import app.playback.AppDatabase;
@@ -138,15 +137,6 @@ public final class UsageLogger
         catch (SQLiteException e)
         {
             Log.getStackTraceString(e);
-        }
-    }
-
-    /** Throws unless called on the main thread, where the player facade changes its session. */
-    public final void checkThread()
-    {
-        if (Looper.myLooper() != Looper.getMainLooper())
-        {
-            throw new IllegalStateException("Player accessed on a wrong thread");
         }
     }
 }

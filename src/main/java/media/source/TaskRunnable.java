@@ -286,11 +286,11 @@ public final class TaskRunnable implements Runnable{
                 StreamFormat.OPEN_URL.equals(streamFormat)
         );
         PlayerDelegate playerDelegate = metaLoader.playerHost;
-        Object specJson = metaLoader.specJson;
+        Object specJson = metaLoader.owner;
         MediaCache dataSource = metaLoader.listener;
         // This must run on the delegate's thread, because the steps below change its session
         // without locking.
-        playerDelegate.threadChecker.checkThread();
+        playerDelegate.threadChecker.logUsage();
         char[] chars = CharArrayHolder.chars;
         // The request is applied only while the delegate is in state 2 and its session is the very
         // object this loader was started for. A result for any other session is dropped.
