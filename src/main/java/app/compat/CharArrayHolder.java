@@ -8,10 +8,12 @@ import android.util.Base64;
 import java.io.UnsupportedEncodingException;
 import java.util.UUID;
 
+import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
 import playback.ClippedMedia;
+import watermark.Watermark;
 
 /**
  * The SDK's shared helpers: the hex digit table that log sites read, and the encoding of a video id
