@@ -110,4 +110,23 @@ public final class DownloadController {
         }
         file.delete();
     }
+
+    /** As the player cache's manager: its index in the database provider, its files in the cache's folder. */
+    public DownloadController(android.content.Context context, android.database.sqlite.SQLiteOpenHelper databaseProvider,
+            cache.FileCache cache, datasource.HttpSourceFactory factory, Executor executor) {
+        this(new b_2(databaseProvider), cache.dir, executor);
+    }
+
+    /** Downloads again what the index holds under id; an id it does not hold is ignored. */
+    public void start(String id) {
+        d_2 download;
+        try {
+            download = index.c(id);
+        } catch (IOException e) {
+            return;
+        }
+        if (download != null) {
+            addDownload(download.a);
+        }
+    }
 }

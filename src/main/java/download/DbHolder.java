@@ -109,4 +109,7 @@ public final class DbHolder {
             }
         }
     }
+
+    /** The listener put on a download manager made for the player cache. */
+    public f2.m_2 listener;
 }

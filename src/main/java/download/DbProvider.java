@@ -35,4 +35,14 @@ public final class DbProvider {
         }
         return databaseProvider;
     }
+
+    /** The app's external files folder, or its internal one when there is no external storage. */
+    public static java.io.File getStorageDir(Context context) {
+        java.io.File external = context.getExternalFilesDir(null);
+        return external != null ? external : context.getFilesDir();
+    }
+
+    public static datasource.HttpSourceFactory createDataSourceFactory() {
+        return new datasource.HttpSourceFactory();
+    }
 }
