@@ -3,7 +3,7 @@ package castinternal;
 import android.util.Log;
 
 /** Stand-in for the Cast SDK's internal Logger: debug messages are formatted and sent to logcat. */
-public final class CastLogger {
+public final class CastLogger implements logging.LogWriter {
     public final String tag;
 
     public CastLogger(String tag) {
@@ -12,5 +12,9 @@ public final class CastLogger {
 
     public void debug(String format, Object... args) {
         Log.d(tag, args.length == 0 ? format : String.format(format, args));
+    }
+
+    public void warn(String format, Object... args) {
+        Log.w(tag, args.length == 0 ? format : String.format(format, args));
     }
 }

@@ -1,22 +1,58 @@
 package castsession;
 
-/** Stand-in for the Cast SDK's SessionManagerListener. */
+/** Stand-in for the Cast SDK's SessionManagerListener (the analytics implements it over ReceiverSession, under its renamed methods). */
 public interface SessionListener {
-    void onSessionEnded(Session session, int error);
+    default void onSessionEnded(Session session, int error) {
+    }
 
-    void onSessionEnding(Session session);
+    default void onSessionEnding(Session session) {
+    }
 
-    void onSessionResumeFailed(Session session, int error);
+    default void onSessionResumeFailed(Session session, int error) {
+    }
 
-    void onSessionResumed(Session session, boolean wasSuspended);
+    default void onSessionResumed(Session session, boolean wasSuspended) {
+    }
 
-    void onSessionResuming(Session session, String sessionId);
+    default void onSessionResuming(Session session, String sessionId) {
+    }
 
-    void onSessionStartFailed(Session session, int error);
+    default void onSessionStartFailed(Session session, int error) {
+    }
 
-    void onSessionStarted(Session session, String sessionId);
+    default void onSessionStarted(Session session, String sessionId) {
+    }
 
-    void onSessionStarting(Session session);
+    default void onSessionStarting(Session session) {
+    }
 
-    void onSessionSuspended(Session session, int reason);
+    default void onSessionSuspended(Session session, int reason) {
+    }
+
+    default void onSessionRestoredWithCode(ReceiverSession session, int error) {
+    }
+
+    default void setCurrentSession(ReceiverSession session) {
+    }
+
+    default void setSessionVolume(ReceiverSession session, int error) {
+    }
+
+    default void onSessionResumed(ReceiverSession session, boolean wasSuspended) {
+    }
+
+    default void onSessionResuming(ReceiverSession session, String sessionId) {
+    }
+
+    default void onSessionVolumeChanged(ReceiverSession session, int error) {
+    }
+
+    default void onSessionStarted(ReceiverSession session, String sessionId) {
+    }
+
+    default void onSessionStarting(ReceiverSession session) {
+    }
+
+    default void onSessionSuspended(ReceiverSession session, int reason) {
+    }
 }

@@ -4,7 +4,17 @@ import android.view.MenuItem;
 
 /** Stand-in for appcompat's MenuBuilder.Callback. */
 public interface MenuCallback {
-    boolean onMenuItemSelected(MenuModel menu, MenuItem item);
+    default boolean onMenuItemSelected(MenuModel menu, MenuItem item) {
+        return false;
+    }
 
-    void onMenuModeChange(MenuModel menu);
+    default void onMenuModeChange(MenuModel menu) {
+    }
+
+    default boolean onMenuItemSelected(MenuNode menu, MenuItem item) {
+        return false;
+    }
+
+    default void setMenuCallback(MenuNode menu) {
+    }
 }

@@ -48,4 +48,7 @@ public final class PlaybackStateListener {
     public void setActive(boolean active) {
         this.active = active;
     }
+
+    /** The marker view that a kind 26 TypeSwitchHandler highlights. */
+    public widgets.MarkerView markerView;
 }

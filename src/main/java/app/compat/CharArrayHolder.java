@@ -158,4 +158,15 @@ public final class CharArrayHolder {
             return false;
         }
     }
+
+    /** The caption shown first: the first in the given language when there is one, else the first that the meta marks default (null when none). */
+    public static video.CaptionTrack pickDefaultTrack(String language, java.util.List tracks) {
+        for (Object item : tracks) {
+            video.CaptionTrack track = (video.CaptionTrack) item;
+            if (language != null ? language.equals(track.language) : Boolean.TRUE.equals(track.isDefault)) {
+                return track;
+            }
+        }
+        return null;
+    }
 }

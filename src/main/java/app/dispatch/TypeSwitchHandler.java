@@ -33,7 +33,7 @@ import com.google.android.gms.internal.cast.t5_2;
 import com.google.android.gms.internal.cast.y1_2;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.cast.CastUtils;
+import app.compat.CharArrayHolder;
 import cast.vdo.CastVdoPlayer;
 import cast.vdo.ErrorDispatcher;
 import app.compat.MultiTypeHolder;
@@ -61,7 +61,7 @@ import common.CryptoEngine;
 import common.InstanceFactory;
 import common.Nulls;
 import common.ProviderFactory;
-import common.SheetFactory;
+import support.SheetFactory;
 import control.Controllable;
 import cues.TextCue;
 import cues.TextCueBuilder;
@@ -88,9 +88,9 @@ import keys.SessionBridge;
 import listeners.ListenerSlot;
 import loading.LoadCallback;
 import logging.LogWriter;
-import mediadata.ErrorReport;
-import mediadata.MediaInfo2;
-import mediadata.TextTrack;
+import app.model.ErrorReport;
+import video.VideoInfo;
+import video.CaptionTrack;
 import menu.MenuCallback;
 import menu.MenuNode;
 import menu.PresenterCallback;
@@ -100,7 +100,7 @@ import parsing.Platform;
 import parsing.Receiver;
 import playback.ClippedMedia;
 import playback.PlaybackStateListener;
-import player.PlayerHook;
+import player.ShutterCallback;
 import meta.MetaParser;
 import provide.ValueProvider;
 import rand.Randoms;
@@ -109,10 +109,10 @@ import result.ResultCallback;
 import app.emoji.DispatchTask;
 import screens.HostScreen;
 import app.player3.PlayerSettingsSheet;
-import source.PeriodId;
+import media.source.PeriodId;
 import subtitles.ParsedSubtitle;
 import subtitles.SampleParser;
-import subtitles.TimedCues;
+import app.subtitle.TimedCues;
 import tasks.ThreadTask;
 import text.Encodings;
 import timing.ClockListener;
@@ -149,7 +149,7 @@ import org.json.JSONObject;
  */
 public class TypeSwitchHandler implements PresenterCallback, MenuCallback, ProviderQuery, ClockListener,
         DrmEventListener, BufferQueue, LoadCallback, SampleParser, ResultCallback, SuccessListener,
-        BitmapCallback, ValueProvider, SessionListener, Controllable, InstanceFactory, PlayerHook, MenuListener,
+        BitmapCallback, ValueProvider, SessionListener, Controllable, InstanceFactory, ShutterCallback, MenuListener,
         ListenerHost {
 
     /**
@@ -385,14 +385,14 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
     }
 
     public final void showTrackDialog(int i, String trackTitle, List tracks) {
-        int sheetMode = PlayerSettingsSheet.DEFAULT_MODE;
+        int sheetMode = PlayerSettingsSheet.INITIAL_VIEW_TYPE;
         // The tracks are copied into a new list before the sheet gets them.
         PlayerSettingsSheet settingsSheet = SheetFactory.create(i, trackTitle, new ArrayList(tracks));
-        MultiTypeHolder holder = ((VdoPlayerFragment2) this.target).actionCallBack;
+        MultiTypeHolder holder = ((VdoPlayerFragment2) this.target).downloadCallback;
         // Fails before the sheet is shown if the fragment has no actionCallBack.
         Nulls.checkParameter(holder, "actionCallBack");
-        settingsSheet.actionCallBack = holder;
-        settingsSheet.show(((VdoPlayerFragment2) this.target).getChildManager(), PlayerSettingsSheet.class.getName());
+        settingsSheet.setCallback(holder);
+        settingsSheet.show(((VdoPlayerFragment2) this.target).getChildFragmentManager(), PlayerSettingsSheet.class.getName());
     }
 
     /**
@@ -472,17 +472,17 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                     try {
                         VariantHolder jsonParser = new VariantHolder(meta);
                         ClippedMedia clippedMedia = castVdoPlayer.state.request;
-                        MediaInfo2 mediaInfo = jsonParser.buildVideoInfo(clippedMedia.clipStart, clippedMedia.clipEnd, "", null);
+                        VideoInfo mediaInfo = jsonParser.buildVideoInfo(clippedMedia.title, clippedMedia.extras, "", null);
                         ArrayList textTrackList = new ArrayList();
                         jsonParser.addCaptions(textTrackList);
-                        String userPref = castVdoPlayer.state.request.preferredTrack;
-                        TextTrack defaultTextTrack;
+                        String userPref = castVdoPlayer.state.request.label;
+                        CaptionTrack defaultTextTrack;
                         // An explicit preferred track name overrides the automatic default. The
                         // default is only computed when no preference is set.
                         if (userPref != null) {
                             defaultTextTrack = null;
                         } else {
-                            defaultTextTrack = CastUtils.pickDefaultTrack(null, textTrackList);
+                            defaultTextTrack = CharArrayHolder.pickDefaultTrack(null, textTrackList);
                             userPref = null;
                         }
 
@@ -491,10 +491,10 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                         int defaultTrackId = -1;
                         Iterator iterator = textTrackList.iterator();
                         while (iterator.hasNext()) {
-                            TextTrack textTrack = (TextTrack) iterator.next();
+                            CaptionTrack textTrack = (CaptionTrack) iterator.next();
                             // A track whose name equals the preference becomes active. Otherwise a
                             // track equal to the computed default records its id as the fallback.
-                            if (userPref != null && userPref.equals(textTrack.name)) {
+                            if (userPref != null && userPref.equals(textTrack.label)) {
                                 activeTrackIds[0] = (long) trackId;
                             } else if (textTrack.equals(defaultTextTrack)) {
                                 defaultTrackId = trackId;
@@ -502,7 +502,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
 
                             String language = textTrack.language;
                             String url1 = textTrack.url;
-                            String name = textTrack.name;
+                            String name = textTrack.label;
                             // Each text track is sent with type 1 and subtype 2 under its odd id.
                             // For example, the third track gets id 5.
                             mediaTracks.add(new MediaTrack((long) trackId, 1, url1,
@@ -519,8 +519,8 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                         castVdoPlayer.trackInfo = mediaInfo;
                     } catch (Exception exception) {
                         Log.getStackTraceString(exception);
-                        char[] chars = CastUtils.CHARS;
-                        castVdoPlayer.trackInfo = new MediaInfo2();
+                        char[] chars = CharArrayHolder.CHARS;
+                        castVdoPlayer.trackInfo = new VideoInfo();
                     }
 
                     castVdoPlayer.statusLive.i(title);
@@ -568,7 +568,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                             mediaTracks, null, streamType, null, null,
                             null, null, -1L, null, null, null, null);
                     ClippedMedia clippedMedia1 = castVdoPlayer.state.request;
-                    long mediaSessionId = clippedMedia1.position;
+                    long mediaSessionId = clippedMedia1.bitrate;
                     Boolean autoplay = clippedMedia1.autoplay;
                     // The playback rate is always 1.0.
                     LoadRequest mediaLoadRequestData = new LoadRequest
@@ -597,13 +597,13 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                 markerView.invalidate();
                 return;
             default:
-                String mediaId = ((VdoPlayerFragment2) this.target).castPlayer.currentItem().id;
+                String mediaId = ((VdoPlayerFragment2) this.target).castPlayer.getCurrentMedia().mediaId;
                 Bundle bundle = new Bundle();
                 bundle.putString("current_playing_media_id", mediaId);
                 ClearStorageSheet sheet = new ClearStorageSheet();
                 sheet.setArguments(bundle);
                 sheet.show(
-                        ((VdoPlayerFragment2) this.target).getChildManager(),
+                        ((VdoPlayerFragment2) this.target).getChildFragmentManager(),
                         ClearStorageSheet.class.getName()
                 );
                 return;

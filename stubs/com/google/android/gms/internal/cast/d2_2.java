@@ -10,4 +10,10 @@ public final class d2_2 {
         this.session = session;
         this.transferType = transferType;
     }
+    public y1_2 info;
+    public int reason;
+
+    public static void q(d2_2 event, y1_2 info) {
+        event.info = info;
+    }
 }

@@ -1,0 +1,5 @@
+package app.dispatch;
+
+/** Stand-in for the media engine's renamed SubtitleParser.OutputOptions. */
+public class RequestParams {
+}

@@ -1,0 +1,5 @@
+package castsession;
+
+/** Stand-in for the Cast SDK's Session as the session analytics sees it. */
+public class ReceiverSession {
+}

@@ -1,0 +1,8 @@
+package listeners;
+
+import events.EventListener;
+
+/** Stand-in for a renamed library holder of one listener. */
+public class ListenerSlot {
+    public EventListener listener;
+}

@@ -1,0 +1,5 @@
+package loading;
+
+/** Stand-in for a renamed library callback that this handler only names. */
+public interface LoadCallback {
+}
