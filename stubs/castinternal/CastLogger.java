@@ -17,4 +17,8 @@ public final class CastLogger implements logging.LogWriter {
     public void warn(String format, Object... args) {
         Log.w(tag, args.length == 0 ? format : String.format(format, args));
     }
+
+    public String format(String format, Object... args) {
+        return args.length == 0 ? format : String.format(format, args);
+    }
 }

@@ -165,4 +165,8 @@ public class Fragment {
 
     public void onPictureInPictureModeChanged(boolean isInPictureInPictureMode) {
     }
+
+    /** Told the result of a permission request this fragment made. */
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+    }
 }

@@ -229,4 +229,8 @@ public class FragmentManager {
         }
         return fragment.mView;
     }
+
+    /** Permission requests in flight, answered first in, first out; store is the fragment store under another name. */
+    public final ArrayDeque<Object> pendingPermissionRequests = new ArrayDeque<>();
+    public final MediaSessionImpl store = fragmentStore;
 }

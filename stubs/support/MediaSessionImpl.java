@@ -11,4 +11,8 @@ public class MediaSessionImpl {
     public Fragment findActiveFragment(String who) {
         return active.get(who);
     }
+
+    public Fragment findByWho(String who) {
+        return findActiveFragment(who);
+    }
 }

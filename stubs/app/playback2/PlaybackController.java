@@ -11,4 +11,11 @@ public class PlaybackController {
         this.queue = queue;
         this.playback = playback;
     }
+
+    /** Actions posted to this session, in order. */
+    public final java.util.ArrayList<Object> posted = new java.util.ArrayList<>();
+
+    public static void post(PlaybackController controller, Object action) {
+        controller.posted.add(action);
+    }
 }

@@ -14,5 +14,11 @@ public class Toolbar {
     /** The providers told when the toolbar's menu changes. */
     public static class MenuProviders {
         public final CopyOnWriteArrayList<CallbackEntry> w = new CopyOnWriteArrayList<>();
+
+        /** Whether a provider handled the selected item; these providers are only told of changes, so none does. */
+        public boolean F() {
+            return false;
+        }
     }
+    public t3_2 f0;
 }

@@ -169,4 +169,16 @@ public final class CharArrayHolder {
         }
         return null;
     }
+
+    public static final char[] DIGITS = HEX_DIGITS;
+
+    /** SHA-256 of the bytes. */
+    public static byte[] digest(byte[] bytes) throws java.security.NoSuchAlgorithmException {
+        return java.security.MessageDigest.getInstance("SHA-256").digest(bytes);
+    }
+
+    /** The bytes as lower-case hex text. */
+    public static String encode(byte[] bytes) {
+        return toHex(bytes);
+    }
 }

@@ -70,11 +70,11 @@ import trackers.Trackers;
 import poster.BitmapTarget;
 import poster.PosterImageView;
 
-import castlog.CastLogger;
+import castinternal.CastLogger;
 
 import common.WorkItem;
 import common.MediaSessionWrapper;
-import common.MediaSessionImpl;
+import support.MediaSessionImpl;
 
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface;
 import org.chromium.support_lib_boundary.WebViewProviderFactoryBoundaryInterface;
@@ -109,7 +109,7 @@ import boundary.BoundaryReflection;
 
 import buffers.CapacityBuffer;
 
-import castqueue.CastState;
+import castmedia.SavedSessionState;
 import castqueue.CastStatus;
 import castqueue.QueueItem;
 
@@ -133,7 +133,7 @@ import pager.PageListener;
 import result.ActivityOutcome;
 import result.ResultCallback;
 
-import work.WorkLogger;
+import logging.Logger;
 
 import workconstraints.ConstraintsTags;
 
@@ -190,7 +190,7 @@ public class MultiTypeHolder implements InsetsListener, b1_2, AttributeExtractor
     @Override
     public final void setSession(Object reusable) {
         com.google.android.gms.internal.cast.s castSession = (com.google.android.gms.internal.cast.s) this.data;
-        castSession.h = (CastState) reusable;
+        castSession.h = (SavedSessionState) reusable;
         Completer completer = castSession.g;
         if (completer != null) {
             boolean completed = true;
@@ -325,7 +325,7 @@ public class MultiTypeHolder implements InsetsListener, b1_2, AttributeExtractor
             }
         }
         if (!arrayList.isEmpty()) {
-            WorkLogger.get().debug(ConstraintsTags.TAG, "Work " + workSpec.id + " constrained by " + Iterables.joinToString(arrayList, null, null, null, ControllerNameFunction.INSTANCE, 31));
+            Logger.get().debug(ConstraintsTags.TAG, "Work " + workSpec.id + " constrained by " + Iterables.joinToString(arrayList, null, null, null, ControllerNameFunction.INSTANCE, 31));
         }
         // True only when no controller blocks the item. An empty controller list always returns
         // true.
@@ -460,6 +460,15 @@ public class MultiTypeHolder implements InsetsListener, b1_2, AttributeExtractor
 
     }
 
+
+    /**
+     * A row picked in a settings sheet whose callback this holder is. The kinds that sheets are given
+     * (27 for the Cast expanded controls, 29 for the player fragment) are handled here once their
+     * screens build; until then a pick changes nothing.
+     */
+    @Override
+    public void onItemSelected(int viewType, int position, Object item) {
+    }
 
     public MultiTypeHolder(ModelState state) {
         this(9, state);

@@ -33,4 +33,34 @@ public final class PreCacheManager {
 
     /** The licence server's error messages by code, as localized here. */
     public final HashMap<Integer, errors.ErrorMessage> messages = new HashMap<>();
+
+    public static PreCacheManager get(Context context) {
+        return getInstance(context);
+    }
+
+    /** The language whose strings were prepared, and those strings, until they are activated. */
+    public String preparedLanguage;
+    public final HashMap<String, String> prepared = new HashMap<>();
+
+    /** Reads a language's strings (a JSON object of key to text) so that activate can switch to them. */
+    public synchronized void prepare(Context context, String stringsJson, String language) {
+        prepared.clear();
+        preparedLanguage = language;
+        try {
+            org.json.JSONObject json = new org.json.JSONObject(stringsJson);
+            for (java.util.Iterator<String> keys = json.keys(); keys.hasNext();) {
+                String key = keys.next();
+                prepared.put(key, json.optString(key));
+            }
+        } catch (org.json.JSONException | NullPointerException e) {
+            preparedLanguage = null;
+        }
+    }
+
+    /** Makes the prepared strings the ones getString answers with. */
+    public synchronized void activate(Context context, String stringsJson) {
+        if (preparedLanguage != null) {
+            strings.putAll(prepared);
+        }
+    }
 }

@@ -68,7 +68,7 @@ import streams.StreamWrapper;
 
 import app.compat.AccountStore;
 import app.compat.MultiTypeHolder;
-import cache.PreCacheManager;
+import app.localization.PreCacheManager;
 import contentcompat.ContentInfoAccess;
 import crypto.EngineSupplier;
 import crypto.ProviderFactory;
@@ -77,7 +77,7 @@ import failures.LoadFailure;
 import fetch.FetchTask;
 import lang.MediaSessionImpl;
 import loading.ErrorSource;
-import logging.Logger;
+import castinternal.CastLogger;
 import model.EventData;
 import model.ItemAttributes;
 import ui.SessionActivity;
@@ -191,7 +191,7 @@ public class MediaAdapter implements u1_2, t3_2, g2_2, q_2, AttributeReader, Con
     public final void onStoreFailed(Exception exception) {
         s store=(s)this.target;
              Object[] args = new Object[0];
-             Logger logger = s.i;
+             CastLogger logger = s.i;
              Log.w(logger.tag, logger.format("Fail to store SessionState", args), exception);
              store.b(100);
     }

@@ -35,4 +35,16 @@ public final class s {
     public static final class Options {
         public boolean H;
     }
+
+    /** The completer of the pending transfer, if one is waiting for the saved state. */
+    public futures.Completer g;
+
+    /** The code the last transfer failed with. */
+    public int errorCode;
+
+    /** Ends the transfer with an error code and forgets it. */
+    public void b(int code) {
+        errorCode = code;
+        c();
+    }
 }

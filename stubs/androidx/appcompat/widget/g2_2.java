@@ -1,0 +1,5 @@
+package androidx.appcompat.widget;
+
+/** Stand-in for a renamed appcompat callback that the merged adapter only names. */
+public interface g2_2 {
+}

@@ -1,0 +1,8 @@
+package connect;
+
+/** Stand-in for a renamed library source of tab entries. */
+public interface ConnectorSource {
+    int size();
+
+    ServiceConnector[] getTabs();
+}

@@ -1,0 +1,5 @@
+package grouping;
+
+/** Stand-in for media3's TrackGroup. */
+public class MediaGroup {
+}
