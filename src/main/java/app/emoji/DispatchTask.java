@@ -143,7 +143,6 @@ import app.playback2.ControllerInfo;
 import app.playback2.RequestContext;
 import app.playback2.ClientConnection;
 import app.playback2.PlaybackService;
-import player.PlaybackSession;
 import app.playback2.KeyEventHandler;
 import app.playback2.ServiceConnector;
 import app.playback2.MetadataConverter;
