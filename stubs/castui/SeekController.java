@@ -140,4 +140,21 @@ public class SeekController extends h_2 implements SessionManagerListener<CastSe
     @Override
     public void onSessionSuspended(CastSession session, boolean wasSuspended) {
     }
+
+    /** The seek bar's listeners (Cast UI's renamed f0_2). */
+    public final java.util.HashSet<Object> listeners = new java.util.HashSet<>();
+    /** Where the seek bar's positions count from. */
+    public final SeekRange positionSource = new SeekRange();
+
+    /** The seekable range of the current media: it starts at 0 (no live window here) and ends at the media's length. */
+    public final class SeekRange {
+        public long getPosition() {
+            return 0L;
+        }
+
+        public boolean isInRange(long position) {
+            return position >= 0 && remoteMediaClient != null && remoteMediaClient.getMediaInfo() != null
+                    && position <= remoteMediaClient.getMediaInfo().streamDuration;
+        }
+    }
 }

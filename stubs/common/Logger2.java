@@ -11,4 +11,8 @@ public final class Logger2 {
     public static void warn(String tag, String message) {
         Log.w(tag, message);
     }
+
+    public static void error(String tag, String message, Throwable error) {
+        Log.e(tag, message, error);
+    }
 }

@@ -13,4 +13,9 @@ public final class RequestBuilder {
 
     public Feature[] features;
     public boolean autoResolve = true;
+
+    /** The call a Cast client runs, whether missing features are resolved, and the method key (as the Cast analytics names them). */
+    public Object call;
+    public boolean autoResolveMissingFeatures = true;
+    public int methodKey;
 }

@@ -233,4 +233,8 @@ public class FragmentManager {
     /** Permission requests in flight, answered first in, first out; store is the fragment store under another name. */
     public final ArrayDeque<Object> pendingPermissionRequests = new ArrayDeque<>();
     public final MediaSessionImpl store = fragmentStore;
+
+    /** Intent senders started, answered first in, first out; mFragmentStore is the fragment store under another name. */
+    public final ArrayDeque<Object> mLaunchedFragments = new ArrayDeque<>();
+    public final MediaSessionImpl mFragmentStore = fragmentStore;
 }

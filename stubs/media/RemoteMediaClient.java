@@ -216,4 +216,14 @@ public class RemoteMediaClient {
             callback.h();
         }
     }
+
+    /** Whether the device is connected. */
+    public boolean isConnected() {
+        return hasSession();
+    }
+
+    /** Whether the loaded media can be seeked: it has a known length. */
+    public boolean isSeekable() {
+        return mediaInfo != null && mediaInfo.streamDuration > 0;
+    }
 }

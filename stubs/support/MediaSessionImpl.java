@@ -15,4 +15,8 @@ public class MediaSessionImpl {
     public Fragment findByWho(String who) {
         return findActiveFragment(who);
     }
+
+    public Fragment findFragmentByWho(String who) {
+        return findActiveFragment(who);
+    }
 }

@@ -7,4 +7,8 @@ public class n_2 {
     public boolean e() {
         return overflowShowing;
     }
+
+    /** The presenter callback (y) and the menu this presenter shows (w). */
+    public menu.MenuPresenter y;
+    public Object w;
 }

@@ -21,11 +21,11 @@ import android.widget.TextView;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import api.LifecycleHook;
-import api.RequestBuilder;
+import connection.RequestBuilder;
 
 import app.dispatch.DispatchHost;
 
-import assertions.Assertions;
+import checks.Assertions;
 
 import audio.AudioRendererHolder;
 import audio.ErrorNotifier;
@@ -39,7 +39,7 @@ import castfeatures.CastFeatures;
 import castmedia.ClockQueue;
 import castmedia.SeekOptions;
 
-import castremote.RemotePlayer;
+import media.RemoteMediaClient;
 
 import castsession.SessionCore;
 
@@ -77,7 +77,7 @@ import emoji.TextViewHelper;
 
 import entries.MediaEntry;
 
-import features.Feature;
+import feature.Feature;
 
 import fragment.Fragment;
 import fragment.FragmentManager;
@@ -111,7 +111,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import jvm.Intrinsics;
+import g9.Intrinsics;
 
 import lists.CueList;
 import lists.EmptyCueList;
@@ -165,7 +165,7 @@ import transform.Transformers;
 import transport.Encoding;
 import transport.Priority;
 
-import util.Logger2;
+import common.Logger2;
 import util.TelemetryCallback;
 import util.Util;
 
@@ -932,7 +932,7 @@ public final class MultiWrapper implements MenuPresenter, Holder, ValueSupplier,
             ((f0_2) it.next()).f(true);
         }
         Preconditions.checkMainThread();
-        RemotePlayer remoteMediaClient = seekController.remotePlayer;
+        RemoteMediaClient remoteMediaClient = seekController.remoteMediaClient;
         if (remoteMediaClient != null && remoteMediaClient.isConnected()) {
             long position = ((long) progress) + seekController.positionSource.getPosition();
             // The seek flag is set only when the player is seekable and the target lies in range.

@@ -9,4 +9,8 @@ public class SwipeDismissBehavior {
     public boolean v(View view) {
         return true;
     }
+
+    /** The drag fractions at which the view starts fading (f) and is dismissed (g). */
+    public float f;
+    public float g;
 }

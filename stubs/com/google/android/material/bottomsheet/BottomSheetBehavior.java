@@ -48,4 +48,7 @@ public class BottomSheetBehavior {
     public void setSkipCollapsed(boolean skipCollapsed) {
         this.skipCollapsed = skipCollapsed;
     }
+
+    /** The callbacks told of the sheet's state. */
+    public final java.util.ArrayList<Object> W = new java.util.ArrayList<>();
 }

@@ -39,4 +39,8 @@ public final class x_2 extends UIController {
                 : null;
         v.setImageResource(placeholder);
     }
+
+    /** The view shown until the image arrives (y) and the holder told once it is shown (A). */
+    public android.view.View y;
+    public app.compat.MultiTypeHolder A;
 }

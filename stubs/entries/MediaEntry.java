@@ -1,0 +1,12 @@
+package entries;
+
+import org.json.JSONObject;
+
+/** Stand-in for a renamed library entry read from a JSON object. */
+public class MediaEntry {
+    public final JSONObject json;
+
+    public MediaEntry(JSONObject json) {
+        this.json = json;
+    }
+}
