@@ -5,9 +5,9 @@ import com.google.crypto.tink.shaded.protobuf.k_2;
 
 import com.google.protobuf.TextFormat;
 
-/** Stand-in for protobuf's renamed text escaper; escapeBytes hands on to protobuf's TextFormat. */
-public final class PlaybackError {
-    private PlaybackError() {
+/** Stand-in for protobuf's renamed text escaper (escapeBytes hands on to protobuf's TextFormat), and for data binding's mapper base under the same name. */
+public class PlaybackError {
+    public PlaybackError() {
     }
 
     public static String escapeBytes(k_2 bytes) {

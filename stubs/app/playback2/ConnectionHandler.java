@@ -23,4 +23,12 @@ public class ConnectionHandler {
     public final java.util.HashMap controllerFutures = new java.util.HashMap();
     public PlaybackService service;
     public java.util.concurrent.Executor executor;
+
+    /** Bumped whenever pending connections are dropped, so that older completions are ignored. */
+    public int generation;
+
+    /** Whether a connection may complete: it needs a session to connect to. */
+    public boolean checkConnection(ClientConnection connection, boolean force) {
+        return force || connection.session != null;
+    }
 }

@@ -102,4 +102,12 @@ public class PlaybackSession {
     public void setVideoSurface(android.view.Surface surface) {
         videoSurface = surface;
     }
+
+    public void appendItems(List newItems) {
+        items.addAll(newItems);
+    }
+
+    public void insertItems(int index, List newItems) {
+        items.addAll(index, newItems);
+    }
 }

@@ -20,6 +20,10 @@ public final class DownloadWorker {
     public final Context context;
     public final HandlerThread thread;
     public MetaCallback callback;
+    /** The tag, url and extra of the latest fetch. */
+    public Object name;
+    public String url;
+    public String payload;
 
     public DownloadWorker(Context context) {
         this.context = context;
@@ -31,6 +35,9 @@ public final class DownloadWorker {
     public final void fetch(final String url, final String extra, final Object tag, MetaCallback metaCallback) {
         synchronized (this) {
             this.callback = metaCallback;
+            this.name = tag;
+            this.url = url;
+            this.payload = extra;
         }
         new Handler(this.thread.getLooper()).post(() -> get(url, extra, tag));
     }

@@ -8,12 +8,11 @@ import android.os.SystemClock;
 
 import connection.ConnectionRequest;
 import download.DownloadLock;
-import download.DownloadWorker;
-import download.MetaCallback;
+import fetch.DownloadWorker;
+import fetch.MetaCallback;
 import events.QueueItem;
 import app.dispatch.CommandBuilder;
 import functions.IndexedTask;
-import media.CommandSet;
 import scheduling.RetryHandler;
 import scheduling.RetryScheduler;
 import scheduling.RetryTracker;
@@ -60,7 +59,7 @@ implements Runnable {
         synchronized (downloadWorker) {
             MetaCallback metaCallback = downloadWorker.callback;
             if (metaCallback != null) {
-                metaCallback.onMessage(downloadWorker.name, code, message, throwable, downloadWorker.context, downloadWorker.payload);
+                metaCallback.onError(downloadWorker.name, code, message, throwable, downloadWorker.url, downloadWorker.payload);
             }
             return;
         }
@@ -84,7 +83,7 @@ implements Runnable {
             case 1: {
                 SessionWrapper sessionWrapper = (SessionWrapper)this.owner;
                 List list = (List)this.value;
-                RemoteCaller remoteCaller = (RemoteCaller)this.extra;
+                ControllerInfo remoteCaller = (ControllerInfo)this.extra;
                 int index = this.arg;
                 // An index of -1 appends to the end. Any other index inserts at that position.
                 if (index == -1) {
@@ -101,7 +100,7 @@ implements Runnable {
             case 2: {
                 ResultSender resultSender = (ResultSender)this.owner;
                 SessionController sessionController = (SessionController)this.value;
-                RemoteCaller remoteCaller = (RemoteCaller)this.extra;
+                ControllerInfo remoteCaller = (ControllerInfo)this.extra;
                 int level = SessionSettings.level;
                 resultSender.send(sessionController, remoteCaller, this.arg);
                 return;
@@ -141,7 +140,7 @@ implements Runnable {
                                     SystemClock.sleep(50L);
                                     continue;
                                 }
-                                lockedHandler.handle(e);
+                                lockedHandler.apply(e);
                             }
                             int nextAttempt = attempt + 1;
                             try {
@@ -188,7 +187,7 @@ implements Runnable {
         this.extra = object3;
     }
 
-    public DbRetryTask(ResultSender owner, SessionController value, RemoteCaller extra, int arg) {
+    public DbRetryTask(ResultSender owner, SessionController value, ControllerInfo extra, int arg) {
         this.target = 2;
         this.owner = owner;
         this.value = value;

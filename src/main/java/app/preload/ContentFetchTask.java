@@ -14,7 +14,7 @@ import app.dispatch.TypeSwitchHandler;
 
 import hc.p_2;
 
-import ic.j_2;
+import session.SessionRequest;
 
 import pc.s;
 
@@ -58,7 +58,7 @@ public final class ContentFetchTask extends g_2 implements p_2
             bc.a_2 coroutineSuspended = bc.a_2.COROUTINE_SUSPENDED;
             r_2.j0(obj);
 
-            j_2 fetchedListener = new j_2();
+            SessionRequest fetchedListener = new SessionRequest();
             TypeSwitchHandler handler = new TypeSwitchHandler(25);
             handler.target = new ChannelHandler(12, fetchedListener);
             String requestPath = this.requestPath;
@@ -66,12 +66,12 @@ public final class ContentFetchTask extends g_2 implements p_2
             // 100 ms until it turns true.
             new ApiRequestTask(handler, baseUrl, requestPath, this.token).execute(new Void[0]);
 
-            while (!fetchedListener.u)
+            while (!fetchedListener.completed)
             {
                 Thread.sleep(100);
             }
             // u is true once the loop exits, so requestPath is returned.
-            return !fetchedListener.u ? null : requestPath;
+            return !fetchedListener.completed ? null : requestPath;
         }
         catch (Throwable thrown)
         {
