@@ -160,4 +160,27 @@ public final class CharArrayHolder {
             return false;
         }
     }
+
+    /** The caption shown first: the first in the given language when there is one, else the first that the meta marks default (null when none). */
+    public static video.CaptionTrack pickDefaultTrack(String language, java.util.List tracks) {
+        for (Object item : tracks) {
+            video.CaptionTrack track = (video.CaptionTrack) item;
+            if (language != null ? language.equals(track.language) : Boolean.TRUE.equals(track.isDefault)) {
+                return track;
+            }
+        }
+        return null;
+    }
+
+    public static final char[] DIGITS = HEX_DIGITS;
+
+    /** SHA-256 of the bytes. */
+    public static byte[] digest(byte[] bytes) throws java.security.NoSuchAlgorithmException {
+        return java.security.MessageDigest.getInstance("SHA-256").digest(bytes);
+    }
+
+    /** The bytes as lower-case hex text. */
+    public static String encode(byte[] bytes) {
+        return toHex(bytes);
+    }
 }
