@@ -50,4 +50,8 @@ public final class LocalEventStore implements app.persistence.EventCleaner, app.
             this.cleanUpAgeMs = cleanUpAgeMs;
         }
     }
+
+    public Object inTransaction(tasks.Mapper function) {
+        return inTransaction((StoreFunction) function::apply);
+    }
 }

@@ -1,5 +1,8 @@
 package webview;
 
+import android.util.Log;
+
+import java.lang.ref.WeakReference;
 import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Map;
@@ -15,5 +18,23 @@ public final class ObjectRegistry {
         }
         strongInstances.put(id, instance);
         identifiers.put(instance, id);
+    }
+
+    /** Objects Dart holds only weakly, and the id of each weak reference. */
+    public final Map<Long, WeakReference<Object>> weakInstances = new HashMap<>();
+    public final Map<WeakReference<Object>, Long> referenceIds = new HashMap<>();
+    /** Set once the registry's clean-up has stopped; later use is only warned about. */
+    public boolean stopped;
+
+    public Object getInstance(Long id) {
+        checkOpen();
+        WeakReference<Object> reference = weakInstances.get(id);
+        return reference != null ? reference.get() : strongInstances.get(id);
+    }
+
+    public void checkOpen() {
+        if (stopped) {
+            Log.w("ObjectRegistry", "The registry is used after its clean-up stopped.");
+        }
     }
 }

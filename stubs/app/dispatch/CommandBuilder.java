@@ -28,4 +28,11 @@ public final class CommandBuilder {
     public Set<Integer> build() {
         return Collections.unmodifiableSet(new TreeSet<>(flags));
     }
+
+    /** The framework's answer to a key event (the key-event response kind): whether it handled it. */
+    public Boolean handled;
+
+    public void onHandled(boolean handled) {
+        this.handled = handled;
+    }
 }

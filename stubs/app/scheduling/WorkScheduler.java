@@ -9,4 +9,7 @@ public final class WorkScheduler {
     public WorkScheduler(LocalEventStore store) {
         this.store = store;
     }
+
+    /** Where the initializer schedules the upload of each context that still has events. */
+    public app.handler.TaskScheduler scheduler;
 }

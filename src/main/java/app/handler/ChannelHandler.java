@@ -11,13 +11,13 @@ import android.webkit.WebChromeClient;
 
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 
-import guard.GuardedTask;
+import app.util.ResultSupplier;
 
-import store.CursorFunction;
-import store.EventStore;
+import tasks.Mapper;
+import eventstore.LocalEventStore;
 import store.MetadataEntry;
 
-import encoding.Encoding;
+import encoding.PayloadEncoding;
 
 import events.EventContext;
 
@@ -25,6 +25,7 @@ import tasks.SuccessListener;
 
 import player.MetadataListener;
 import player.TimeRange;
+import app.scheduling.WorkScheduler;
 
 import app.dispatch.CommandBuilder;
 
@@ -83,15 +84,14 @@ import app.download.ResultCallback;
 
 import download.ListCallback;
 
-import messaging.IncomingMessageHandler;
-import messaging.ReplyHandler;
+import app.webview.ValueHolder;
+import app.channel.MessageReply;
 
 import playback.Player;
 
 import captions.SubtitleCue;
 
 import subtitles.IndexedAction;
-import subtitles.SubtitleSearcher;
 
 import app.report.Reporter;
 
@@ -103,16 +103,15 @@ import util.ErrorWrapper;
  * Shared callback implementation; {@link #type} selects which behaviour runs on {@link #target}.
  */
 public final class ChannelHandler
-        implements GuardedTask,
-                   CursorFunction,
+        implements ResultSupplier,
+                   Mapper,
                    SuccessListener,
                    SessionIdCallback,
                    MetadataListener,
-                   ResultCallback,
                    ListCallback,
                    CueSelectionListener,
-                   IncomingMessageHandler,
-                   ReplyHandler {
+                   ValueHolder,
+                   MessageReply {
 
     public final int type;
 
@@ -182,7 +181,7 @@ public final class ChannelHandler
         Map target = (Map) this.target;
         Cursor cursor = (Cursor) obj;
 
-        Encoding holder = EventStore.ENCODING;
+        PayloadEncoding holder = LocalEventStore.ENCODING;
         while (cursor.moveToNext()) {
             long id = cursor.getLong(0);
 
@@ -199,7 +198,7 @@ public final class ChannelHandler
     }
 
     @Override
-    public final void onResult(Object o) {
+    public final void reply(Object o) {
         switch (this.type) {
             case 16: {
                 // Here target is itself a ChannelHandler whose own target is the CommandBuilder.
@@ -228,12 +227,12 @@ public final class ChannelHandler
             case 20:
                 break;
             case 22:
-                ((TaskDispatcher) this.target).onVoidResult(null);
+                ((TaskDispatcher) this.target).onDone(null);
                 break;
             case 23:
                 break;
             case 25:
-                ((TaskDispatcher) this.target).onVoidResult(null);
+                ((TaskDispatcher) this.target).onDone(null);
                 break;
             case 27:
                 ((QueryDispatcher) this.target).onDone(null);
@@ -286,7 +285,7 @@ public final class ChannelHandler
     }
 
     @Override
-    public final void onMethodCall(Object o, SubtitleSearcher reply) {
+    public final void onMessage(Object o, MessageReply reply) {
         switch (this.type) {
             case 19: {
                 CallbackHost target = (CallbackHost) this.target;
@@ -612,9 +611,9 @@ public final class ChannelHandler
     }
 
     @Override
-    public final Object refreshItems() {
-        WorkRescheduler target = (WorkRescheduler) this.target;
-        EventStore eventStore = (EventStore) target.store;
+    public final Object compute() {
+        WorkScheduler target = (WorkScheduler) this.target;
+        LocalEventStore eventStore = (LocalEventStore) target.store;
         for (EventContext info : (Iterable<EventContext>) eventStore.inTransaction(new QueryDispatcher(9))) {
             ((TaskScheduler) target.scheduler).schedule(info, 1, false);
         }
