@@ -36,4 +36,11 @@ public class CastContext {
     public SessionManager getSessionManager() {
         return sessionManager;
     }
+
+    public static final castutil.CastConstants CONSTANTS = new castutil.CastConstants();
+    public final SessionManager sessionHolder = sessionManager;
+
+    public void removeStateListener(CastStateListener listener) {
+        sessionManager.remote.stateListeners.remove(listener);
+    }
 }

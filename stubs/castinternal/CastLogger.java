@@ -13,4 +13,8 @@ public final class CastLogger {
     public void debug(String format, Object... args) {
         Log.d(tag, args.length == 0 ? format : String.format(format, args));
     }
+
+    public void error(Throwable error, String format, Object... args) {
+        Log.e(tag, String.format(format, args), error);
+    }
 }

@@ -216,4 +216,17 @@ public class RemoteMediaClient {
             callback.h();
         }
     }
+
+    /** The media status as the player fragment reads it: aspectX the player state, aspectY the idle reason (1 finished). */
+    public Status getOptions() {
+        Status status = new Status();
+        status.aspectX = g();
+        status.aspectY = status.aspectX == IDLE ? 1 : 0;
+        return status;
+    }
+
+    public static final class Status {
+        public int aspectX;
+        public int aspectY;
+    }
 }

@@ -80,4 +80,12 @@ public class SessionManager {
             listener.onSessionEnded(session, 0);
         }
     }
+
+    public static final castinternal.CastLogger LOG = new castinternal.CastLogger("SessionManager");
+    /** The binder proxy through which the Cast state listeners are added. */
+    public final binder.CastRemote remote = new binder.CastRemote();
+
+    public CastSession getSession() {
+        return currentSession;
+    }
 }

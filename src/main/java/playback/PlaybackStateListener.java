@@ -48,4 +48,11 @@ public final class PlaybackStateListener {
     public void setActive(boolean active) {
         this.active = active;
     }
+
+    /** Media is loaded again: the shutter and the spinner come back until its frames arrive. */
+    public void reload() {
+        overlayView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
+        pendingReset = true;
+    }
 }

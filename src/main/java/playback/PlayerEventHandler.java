@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageButton;
 import androidx.appcompat.widget.AppCompatTextView;
 
-import cast.CastSessionHolder;
+import castframework.CastContext;
 import cast.vdo.CastVdoPlayer;
 import com.ralronia.aegis.player.VdoPlayerSupportFragment;
 import app.player3.VdoControlView;
@@ -26,11 +26,11 @@ import media.MediaTrack2;
 import app.multi.MultiWrapper;
 import player.ChapterState;
 import sessions.SessionStore;
-import storage.OfflineStore;
-import threads.ThreadChecker;
+import app.download.ListenerRegistry;
+import xc.ThreadUtils;
 import app.player2.PlaylistResultListener;
 import app.player2.VdoPlayerFragment2;
-import util.UIUtil;
+import app.compat.CharArrayHolder;
 
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.Reference;
@@ -126,10 +126,10 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         if (playbackHost == null) {
                             throw new PlayerNotReadyException();
                         }
-                        final VideoInfo currentMedia = playbackHost.getPlayer().getCurrentMedia();
+                        final VideoInfo currentMedia = fragment.player.getCurrentMedia();
                         // This condition reduces to currentMedia != null && currentMedia.ready.
                         // Media that is not ready yet is not applied.
-                        if ((currentMedia == null || currentMedia.ready) && currentMedia != null) {
+                        if ((currentMedia == null || currentMedia.mediaId != null) && currentMedia != null) {
                             VdoPlayerSupportFragment.applyMediaInfo((VdoPlayerSupportFragment) target, currentMedia);
                         }
                     } catch (PlayerNotReadyException ex) {
@@ -140,25 +140,25 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     final VdoPlayerFragment2 fragment = (VdoPlayerFragment2) this.target;
                     // The new params are copied onto the fragment first, because the decoding and
                     // cast steps below read fragment.playbackInfo rather than initParams.
-                    fragment.vdoParams = initParams;
-                    fragment.token = initParams.token;
-                    fragment.playbackInfo = initParams.playbackInfo;
-                    fragment.extras = initParams.extras;
+                    fragment.initParams = initParams;
+                    fragment.otp = initParams.assetId;
+                    fragment.playbackInfo = initParams.otp;
+                    fragment.customPlayerId = initParams.playbackInfo;
                     if (fragment.getContext() != null) {
-                        final OfflineStore store = OfflineStore.getInstance(fragment.requireContext());
+                        final ListenerRegistry store = ListenerRegistry.getInstance(fragment.requireContext());
                         String source;
                         try {
                             // Here playbackInfo takes precedence over sourceUrl. The session
                             // lookup further down uses the reverse order: sourceUrl first, then
                             // playbackInfo.
                             if (fragment.playbackInfo != null) {
-                                source = UIUtil.decodePlaybackInfo(fragment.playbackInfo);
+                                source = CharArrayHolder.extractVideoId(fragment.playbackInfo);
                             } else {
-                                source = initParams.sourceUrl;
+                                source = initParams.thumbnailUrl;
                             }
                         } catch (UnsupportedEncodingException | IllegalArgumentException | JSONException e) {
                             Log.getStackTraceString(e);
-                            final char[] chars = UIUtil.chars;
+                            final char[] chars = CharArrayHolder.chars;
                             source = null;
                         }
                         if (source != null) {
@@ -168,7 +168,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                 key.parse(source);
                             } catch (Exception e) {
                                 e.getMessage();
-                                final char[] chars = UIUtil.chars;
+                                final char[] chars = CharArrayHolder.chars;
                                 parsed = false;
                             }
                             // If the key fails to parse, no storage request is made. Otherwise two
@@ -181,40 +181,40 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     }
                     Log.i("VdoPlayerUIFragment", "onLoaded");
                     // Session opening and the cast handoff run only for non-offline playback.
-                    if (!UIUtil.isOfflinePlayback(initParams)) {
+                    if (!initParams.isLive) {
                         String s = null;
-                        final String sourceUrl = initParams.sourceUrl;
+                        final String sourceUrl = initParams.thumbnailUrl;
                         if (sourceUrl != null && !sourceUrl.isEmpty()) {
-                            s = initParams.sourceUrl;
+                            s = initParams.thumbnailUrl;
                         } else {
                             try {
-                                s = UIUtil.decodePlaybackInfo(fragment.playbackInfo);
+                                s = CharArrayHolder.extractVideoId(fragment.playbackInfo);
                             } catch (UnsupportedEncodingException | JSONException e) {
                             }
                         }
                         if (s != null) {
-                            fragment.session = SessionStore.getInstance().open(s, initParams.options);
+                            fragment.analytics = new app.multi.MediaCache(s);
                         }
                         // The cast context is held through a Reference that may be cleared, so it
                         // is checked before use.
                         final Reference reference = fragment.castContextRef;
                         if (reference != null && reference.get() != null) {
-                            final CastSessionHolder castSessionHolder = (CastSessionHolder) fragment.castContextRef.get();
-                            ThreadChecker.checkMainThread();
+                            final CastContext castSessionHolder = fragment.castContextRef.get();
+                            ThreadUtils.checkMainThread();
                             // With an active cast session, the local overlay is hidden. castPlayer
                             // becomes activeCastPlayer before it loads the params.
-                            if (castSessionHolder.sessionManager.getCurrentSession() != null) {
-                                fragment.castOverlay.setShown(false);
-                                if (fragment.castPlayer != null) {
-                                    fragment.castLoader.prepare(true, fragment.playbackInfo, fragment.castPlayer.contentId);
-                                    final CastVdoPlayer castPlayer = fragment.castPlayer;
-                                    fragment.activeCastPlayer = castPlayer;
-                                    castPlayer.load(initParams);
+                            if (castSessionHolder.sessionHolder.getSession() != null) {
+                                fragment.controlView.setVisibility(View.GONE);
+                                if (fragment.localPlayer != null) {
+                                    fragment.castConnectView.updateCastState(true, fragment.playbackInfo, fragment.localPlayer.statusLive);
+                                    final CastVdoPlayer castPlayer = fragment.localPlayer;
+                                    fragment.currentPlayer = castPlayer;
+                                    castPlayer.loadMedia(initParams);
                                 }
                             }
                         }
-                        if (fragment.trackUiUsage) {
-                            fragment.logUsage("usingPlayerUI");
+                        if (fragment.sessionHelper != null) {
+                            fragment.sessionHelper.logUsage();
                         }
                     }
                     return;
@@ -229,8 +229,8 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     // The clear-storage option is looked up only on SDK 22 and above. On 21 and
                     // below it is hidden without querying storage.
                     if (Build.VERSION.SDK_INT > 21) {
-                        OfflineStore.getInstance(vdoControlView.getContext())
-                                .request(new ListenerKey(21), new MultiWrapper(this, 13, vdoControlView));
+                        ListenerRegistry.getInstance(vdoControlView.getContext())
+                                .request(new ListenerKey(21), list -> vdoControlView.setShowClearStorageOption(!list.isEmpty()));
                     } else {
                         vdoControlView.setShowClearStorageOption(false);
                     }
@@ -711,7 +711,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
         switch (this.kind) {
             case 0: {
                 final VdoPlayerSupportFragment vdoPlayerSupportFragment = (VdoPlayerSupportFragment) target;
-                if (vdoPlayerSupportFragment.k() != null) {
+                if (vdoPlayerSupportFragment.getActivity() != null) {
                     final ActivityManager.RunningAppProcessInfo info = new ActivityManager.RunningAppProcessInfo();
                     ActivityManager.getMyMemoryState(info);
                     // 100 is IMPORTANCE_FOREGROUND, so the host reloads only while this process is

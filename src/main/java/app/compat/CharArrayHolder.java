@@ -158,4 +158,11 @@ public final class CharArrayHolder {
             return false;
         }
     }
+
+    public static final char[] values = HEX_DIGITS;
+
+    /** The video id that a playbackInfo names (as extractVideoId). */
+    public static String getMediaId(String playbackInfo) throws UnsupportedEncodingException, JSONException {
+        return extractVideoId(playbackInfo);
+    }
 }

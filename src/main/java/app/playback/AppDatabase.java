@@ -38,6 +38,7 @@ public final class AppDatabase {
                 db.execSQL("CREATE TABLE media_progress (mediaId TEXT PRIMARY KEY, position TEXT)");
                 db.execSQL("CREATE TABLE offline_playback (mediaId TEXT PRIMARY KEY, played INTEGER, licenseChecked INTEGER)");
                 db.execSQL("CREATE TABLE sessions (mediaId TEXT, sessionId TEXT)");
+                db.execSQL("CREATE TABLE auto_resume (mediaId TEXT PRIMARY KEY, last_played_at TEXT)");
             }
 
             @Override
@@ -130,5 +131,25 @@ public final class AppDatabase {
             cursor.close();
         }
         return result;
+    }
+
+    /** The kept position of a media item, in milliseconds as text (first; null when none is kept), and its id. */
+    public final synchronized android.util.Pair<String, String> getProgress(String mediaId) {
+        try (Cursor cursor = helper.getReadableDatabase().query("media_progress", new String[]{"position"}, "mediaId = ?",
+                new String[]{mediaId}, null, null, null)) {
+            return new android.util.Pair<>(cursor.moveToFirst() ? cursor.getString(0) : null, mediaId);
+        }
+    }
+
+    /** The media whose deletion waits in deletion_entry (for the playing media). */
+    public final synchronized List<String> getPendingDeletionIds() {
+        List<String> ids = new ArrayList<>();
+        try (Cursor cursor = helper.getReadableDatabase().query("deletion_entry", new String[]{"mediaId"}, null, null,
+                null, null, null)) {
+            while (cursor.moveToNext()) {
+                ids.add(cursor.getString(0));
+            }
+        }
+        return ids;
     }
 }

@@ -7,8 +7,8 @@ import android.widget.Toast;
 import app.download.DownloadEntry;
 import app.download.ListenerRegistry;
 import app.player2.ControlsVisibilityHandler;
-import app.playback.PlaybackInfo;
-import app.subtitle.SubtitleSearcher;
+import app.playback.PlaybackRequest;
+import tuples.ValuePair;
 
 import fragment.Fragment;
 
@@ -55,7 +55,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     // checked in.
                     Arrays.sort(selectedTracks);
 
-                    PlaybackInfo mediaInfo = dialog.mediaInfo;
+                    PlaybackRequest mediaInfo = dialog.mediaInfo;
                     boolean queueAtFront = dialog.queueAtFront;
                     ControlsVisibilityHandler vdoPlayerUIFragment = dialog.downloadManagerHolder;
                     // getClass() throws NullPointerException here if the holder or its player is
@@ -64,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Fragment vdoPlayerFragment = vdoPlayerUIFragment.player;
                     vdoPlayerFragment.getClass();
                     Log.i("VdoPlayerUIFragment", size + " options selected: " + Arrays.toString(selectedTracks));
-                    SubtitleSearcher subtitleSearcher = new SubtitleSearcher(mediaInfo, selectedTracks);
+                    ValuePair subtitleSearcher = new ValuePair(mediaInfo, selectedTracks);
 
                     DownloadEntry entry = new DownloadEntry(subtitleSearcher, "", false, null, null);
                     ListenerRegistry pendingDownloadQueue = ListenerRegistry.getInstance(vdoPlayerFragment.requireContext());

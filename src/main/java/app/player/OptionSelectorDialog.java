@@ -25,7 +25,7 @@ import app.localization.PreCacheManager;
 import app.databinding.OptionSelectorBinding;
 import app.format.DataRateFormatter;
 import media.MediaTrack2;
-import app.playback.PlaybackInfo;
+import app.playback.PlaybackRequest;
 import app.player2.ControlsVisibilityHandler;
 
 import co.ivyonline.app.R;
@@ -54,7 +54,7 @@ public final class OptionSelectorDialog extends BaseBottomSheet implements Compo
     public final String mediaId;
     public final String sessionToken;
     public final String cacheKey;
-    public PlaybackInfo mediaInfo;
+    public PlaybackRequest mediaInfo;
 
     public long totalSize;
     /**
@@ -213,7 +213,7 @@ public final class OptionSelectorDialog extends BaseBottomSheet implements Compo
      * mediaInfo.tracks must be non-null. duration is stored in totalSize and passed to every label
      * for the size estimate.
      */
-    public final void applyTrackOptions(PlaybackInfo mediaInfo, long duration) {
+    public final void applyTrackOptions(PlaybackRequest mediaInfo, long duration) {
         this.mediaInfo = mediaInfo;
         this.totalSize = duration;
 

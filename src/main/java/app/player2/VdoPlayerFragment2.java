@@ -58,8 +58,8 @@ import callbacks.LifecycleCallback;
 
 import cast.vdo.CastVdoPlayer;
 
-import castframework.CastContextHolder;
-import castframework.CastSessionHolder;
+import castframework.CastContext;
+import session.SessionManager;
 import castframework.CastStateCallback;
 import castframework.CastTag;
 
@@ -150,7 +150,7 @@ public class VdoPlayerFragment2 extends Fragment {
     public PlayerWrapper playerListenerWrapper = new PlayerWrapper(this);
     public Player castPlayer;
     public final SystemUiListener visibilityListener = new SystemUiListener(this);
-    public WeakReference<CastContextHolder> castContextRef;
+    public WeakReference<CastContext> castContextRef;
     public CastVdoPlayer localPlayer;
     public final PlayerRef castVideoListener = new PlayerRef(this);
     public boolean unusedFlag = false;
@@ -228,7 +228,7 @@ public class VdoPlayerFragment2 extends Fragment {
     public final void onDestroyView() {
         mCalled = true;
         // sessionListener is removed here, matching the add in resumePlayerFragment.
-        this.playerFragment.x0.b();
+        this.playerFragment.x0.logUsage();
         FragmentInitListener sessionListener = this.sessionListener;
         if (sessionListener != null) {
             this.playerFragment.s0.remove(sessionListener);
@@ -301,7 +301,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 this.localPlayer.release3();
             }
             this.localPlayer = null;
-            WeakReference<CastContextHolder> weakReference = this.castContextRef;
+            WeakReference<CastContext> weakReference = this.castContextRef;
             if (!(weakReference == null || weakReference.get() == null)) {
                 this.castContextRef.get().removeStateListener(this.castStateListener);
             }
@@ -342,9 +342,9 @@ public class VdoPlayerFragment2 extends Fragment {
         mCalled = true;
         playerFragment.onResume();
         if (this.showControls && DataRateFormatter.isCastSupported(requireContext())) {
-            WeakReference<CastContextHolder> weakReference = this.castContextRef;
+            WeakReference<CastContext> weakReference = this.castContextRef;
             if (!(weakReference == null || weakReference.get() == null)) {
-                CastContextHolder castContextHolder = this.castContextRef.get();
+                CastContext castContextHolder = this.castContextRef.get();
                 // A new cast player is built on every resume and released in onPause or onStop.
                 this.localPlayer = new CastVdoPlayer(castContextHolder);
 
@@ -357,7 +357,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 }
                 vdoCastPlayer.viewRef = new WeakReference<>(playerWrapper);
                 ThreadAsserts.check();
-                CastSessionHolder castSessionHolder = castContextHolder.sessionHolder;
+                SessionManager castSessionHolder = castContextHolder.sessionHolder;
 
                 if (castSessionHolder.getSession() != null) {
                     CastVdoPlayer vdoCastPlayer2 = this.localPlayer;
@@ -391,7 +391,7 @@ public class VdoPlayerFragment2 extends Fragment {
                     remote.transact(obtainParcel, 4);
                 } catch (RemoteException e) {
                     Object[] args = {"addCastStateListener",CastTag.class.getSimpleName()};
-                    CastSessionHolder.LOG.error(e,"Unable to call %s on %s.",args);
+                    SessionManager.LOG.error(e,"Unable to call %s on %s.",args);
 
                 }
             }
@@ -460,7 +460,7 @@ public class VdoPlayerFragment2 extends Fragment {
                     this.localPlayer.release3();
                 }
                 this.localPlayer = null;
-                WeakReference<CastContextHolder> weakReference = this.castContextRef;
+                WeakReference<CastContext> weakReference = this.castContextRef;
                 if (!(weakReference == null || weakReference.get() == null)) {
                     this.castContextRef.get().removeStateListener(this.castStateListener);
                 }
@@ -514,9 +514,9 @@ public class VdoPlayerFragment2 extends Fragment {
                 this.initParams = savedInstanceState.getParcelable("vdoInitParams");
             }
             if (DataRateFormatter.isCastSupported(requireContext())) {
-                CastConstants constants = CastContextHolder.CONSTANTS;
+                CastConstants constants = CastContext.CONSTANTS;
                 ThreadAsserts.check();
-                CastContextHolder sharedInstance = CastContextHolder.sharedInstance;
+                CastContext sharedInstance = CastContext.sharedInstance;
                 this.castContextRef = new WeakReference<>(sharedInstance);
             }
 
@@ -543,18 +543,18 @@ public class VdoPlayerFragment2 extends Fragment {
 
             // The cast view replaces the controls only when a cast session exists and is
             // connected. Every other case shows the controls.
-            WeakReference<CastContextHolder> weakReference = this.castContextRef;
+            WeakReference<CastContext> weakReference = this.castContextRef;
             if (weakReference == null || weakReference.get() == null) {
                 this.castConnectView.setVisibility(View.GONE);
                 this.controlView.setVisibility(View.VISIBLE);
             }
             else {
-                CastContextHolder castContextHolder = this.castContextRef.get();
+                CastContext castContextHolder = this.castContextRef.get();
                 CastConnectView castConnectView2 = this.castConnectView;
 
                 castConnectView2.setCastContext(castContextHolder);
                 ThreadAsserts.check();
-                CastSessionHolder castSessionHolder = castContextHolder.sessionHolder;
+                SessionManager castSessionHolder = castContextHolder.sessionHolder;
                 if (castSessionHolder.getSession() == null) {
                     this.castConnectView.setVisibility(View.GONE);
                     this.controlView.setVisibility(View.VISIBLE);
@@ -609,7 +609,7 @@ public class VdoPlayerFragment2 extends Fragment {
     public final void sendAnalyticsEvent(String event) {
         MediaCache mediaCache = this.analytics;
         if (mediaCache != null) {
-            mediaCache.log(event, "");
+            mediaCache.logEvent(event, "");
         }
     }
 
@@ -659,7 +659,7 @@ public class VdoPlayerFragment2 extends Fragment {
                         this.wasPlaying, initParams.isLooping, initParams.autoplay, initParams.startIndex,
                         Arrays.copyOf(initParams.subtitleLanguages, initParams.subtitleLanguages.length), initParams.hasCaptions,
                         initParams.allowSeek, false, initParams.thumbnailUrl, initParams.extras,
-                        initParams.source, initParams.forceHd, initParams.posterUrl, initParams.extraInfo, initParams.tag);
+                        initParams.source, initParams.forceHd, initParams.posterUrl, initParams.label, initParams.tag);
 
             }
             // A null target stops the current player. Switching to the local player unmutes the
@@ -776,7 +776,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 if (!calledFromConfigChange) {
                     // A cast media ratio that is nonzero and below 1.0 requests sensor portrait. A
                     // ratio of 0, or no cast player, requests sensor landscape.
-                    if (this.castPlayer != null && this.castPlayer.getCurrentMedia().ratio < 1.0 && this.castPlayer.getCurrentMedia().ratio != 0.0) {
+                    if (this.castPlayer != null && this.castPlayer.getCurrentMedia().aspectRatio < 1.0 && this.castPlayer.getCurrentMedia().aspectRatio != 0.0) {
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     } else {
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -837,11 +837,11 @@ public class VdoPlayerFragment2 extends Fragment {
 
     public final void resumePlayerFragment() {
         VdoPlayerSupportFragment vdoPlayerSupportFragment = this.playerFragment;
-        vdoPlayerSupportFragment.x0.b();
+        vdoPlayerSupportFragment.x0.logUsage();
         char[] values = CharArrayHolder.values;
 
         vdoPlayerSupportFragment = this.playerFragment;
-        vdoPlayerSupportFragment.x0.b();
+        vdoPlayerSupportFragment.x0.logUsage();
         // This listener is removed again in onDestroyView.
         FragmentInitListener sessionListener2 = this.sessionListener;
         if (sessionListener2 != null) {
@@ -912,7 +912,7 @@ public class VdoPlayerFragment2 extends Fragment {
         this.orientation = currentOrientation;
         // landscapeFlag is only ever set to true in this class, never cleared. Once set, it
         // changes how the portrait branch below sizes the player.
-        if (currentOrientation == 2 && this.castPlayer != null && this.castPlayer.getCurrentMedia() != null && this.castPlayer.getCurrentMedia().ratio < 1.0) {
+        if (currentOrientation == 2 && this.castPlayer != null && this.castPlayer.getCurrentMedia() != null && this.castPlayer.getCurrentMedia().aspectRatio < 1.0) {
             this.landscapeFlag = true;
         }
         int newOrientation = configuration.orientation;

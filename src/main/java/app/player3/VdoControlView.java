@@ -537,4 +537,8 @@ public class VdoControlView extends FrameLayout {
         }
         view.currentChapterLayout.setVisibility(view.currentChapterText.getVisibility() == VISIBLE ? VISIBLE : GONE);
     }
+
+    /** The analytics session of the media, and the scrubbing preview's player view (none unless shown). */
+    public app.multi.MediaCache sessionStore;
+    public com.ralronia.aegis.player.VdoTexturePlayerView playerView;
 }

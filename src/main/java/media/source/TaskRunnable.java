@@ -795,7 +795,7 @@ public final class TaskRunnable implements Runnable{
                 }
 
                 // The selection flag is reset before any fetch starts.
-                optionSelectorDialog.selectionMade = Boolean.FALSE;
+                optionSelectorDialog.queueAtFront = Boolean.FALSE;
                 boolean offline;
                 try{
                     // If the source cannot be classified, nothing is fetched.
@@ -805,7 +805,7 @@ public final class TaskRunnable implements Runnable{
                     return;
                 }
 
-                OptionListener optionListener = optionSelectorDialog.optionListener;
+                OptionListener optionListener = optionSelectorDialog.trackSelectionListener;
 
                 try{
                     // The offline fetch uses the decoded media id. The online fetch passes the
@@ -814,10 +814,10 @@ public final class TaskRunnable implements Runnable{
                         if(mediaId == null){
                             throw new IllegalArgumentException("Invalid media id");
                         }
-                        new DownloadManager(optionSelectorDialog.getHostContext()).fetchOfflineMeta(source, mediaId, token, optionListener);
+                        new DownloadManager(optionSelectorDialog.requireContext()).fetchOfflineMeta(source, mediaId, token, optionListener);
                         return;
                     }
-                    new DownloadManager(optionSelectorDialog.getHostContext()).fetchMeta(source, encodedId, token, optionListener);
+                    new DownloadManager(optionSelectorDialog.requireContext()).fetchMeta(source, encodedId, token, optionListener);
                     return;
                 }catch(Exception e4){
                     Log.e("OptionSelectorDialog", Log.getStackTraceString(e4));

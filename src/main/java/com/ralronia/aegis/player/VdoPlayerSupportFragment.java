@@ -113,4 +113,14 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
             player.transitionTo(3, null);
         }
     }
+
+    /** The fragment answers for its own initialization. */
+    public final VdoPlayerSupportFragment initializer = this;
+
+    /** Asks for the player when none is made yet. */
+    public final void ensureInitialized() {
+        if (player == null) {
+            Y();
+        }
+    }
 }
