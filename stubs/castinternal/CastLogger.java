@@ -21,4 +21,8 @@ public final class CastLogger implements logging.LogWriter {
     public String format(String format, Object... args) {
         return args.length == 0 ? format : String.format(format, args);
     }
+
+    public void error(Throwable error, String format, Object... args) {
+        Log.e(tag, String.format(format, args), error);
+    }
 }

@@ -51,4 +51,12 @@ public final class PlaybackStateListener {
 
     /** The marker view that a kind 26 TypeSwitchHandler highlights. */
     public widgets.MarkerView markerView;
+    }
+
+    /** Media is loaded again: the shutter and the spinner come back until its frames arrive. */
+    public void reload() {
+        overlayView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
+        pendingReset = true;
+    }
 }

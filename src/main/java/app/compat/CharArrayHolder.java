@@ -183,4 +183,11 @@ public final class CharArrayHolder {
     public static String encode(byte[] bytes) {
         return toHex(bytes);
     }
+
+    public static final char[] values = HEX_DIGITS;
+
+    /** The video id that a playbackInfo names (as extractVideoId). */
+    public static String getMediaId(String playbackInfo) throws UnsupportedEncodingException, JSONException {
+        return extractVideoId(playbackInfo);
+    }
 }
