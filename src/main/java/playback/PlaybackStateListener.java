@@ -51,7 +51,6 @@ public final class PlaybackStateListener {
 
     /** The marker view that a kind 26 TypeSwitchHandler highlights. */
     public widgets.MarkerView markerView;
-    }
 
     /** Media is loaded again: the shutter and the spinner come back until its frames arrive. */
     public void reload() {

@@ -2,12 +2,7 @@ package vdo.flutter.bridge;
 
 import android.content.Context;
 
-import app.crash.CrashHandler;
-import com.ralronia.aegis.workers.CrashLogSyncer;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
-
-import java.util.LinkedHashSet;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The start of the program: the Flutter host attaches this plug-in to its engine, and it registers
@@ -20,14 +15,6 @@ public final class VdoPlayerPlugin implements FlutterPlugin {
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
         Context context = binding.getApplicationContext();
-        // SDK crashes are recorded, then handed on to the handler that was there before.
-        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
-        if (!(previous instanceof CrashHandler)) {
-            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context, previous));
-        }
-        d5.d0_2 builder = new d5.a0_2(CrashLogSyncer.class, TimeUnit.MINUTES, TimeUnit.MINUTES);
-        builder.c.j = new d5.d_2(2, false, false, false, false, -1L, -1L, yb.k_2.E0(new LinkedHashSet()));
-        e5.f0_2.n(context).k("CrashLogSyncer", (d5.b0_2) builder.e(15L, TimeUnit.MINUTES).d(120L, TimeUnit.MINUTES).a());
         new m5.i_2(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).g0(new VdoMethodHandler(context, 0));
         new m5.i_2(binding.getBinaryMessenger(), SETTINGS_CHANNEL).g0(new VdoMethodHandler(context, 1));
     }
