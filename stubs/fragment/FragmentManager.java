@@ -237,4 +237,9 @@ public class FragmentManager {
     /** Intent senders started, answered first in, first out; mFragmentStore is the fragment store under another name. */
     public final ArrayDeque<Object> mLaunchedFragments = new ArrayDeque<>();
     public final MediaSessionImpl mFragmentStore = fragmentStore;
+
+    /** Whether the host has gone, so that transactions are no longer committed. */
+    public boolean isStateSaved() {
+        return state == m_2.DESTROYED;
+    }
 }

@@ -22,6 +22,23 @@ import co.ivyonline.app.R;
 
 import io.flutter.plugin.platform.PlatformView;
 
+import app.model.ErrorReport;
+import app.player2.AudioFocusListener;
+import app.player2.BooleanHandler;
+import app.player2.VdoPlayerFragment2;
+import callbacks.LifecycleCallback;
+import fragment.Fragment;
+import fragment.FragmentActivity;
+import fragment.FragmentManager;
+import fragment.FragmentTransaction;
+import media.MediaTrack2;
+import playback.ClippedMedia;
+import playback.PlaybackInfo;
+import playback.Player;
+import playback.PlayerEventListener;
+import playback.PlayerListener;
+import video.VideoInfo;
+
 import java.lang.ref.WeakReference;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +50,7 @@ import java.util.Objects;
  * calls on a per-view method channel, and forwards player callbacks both as method calls and as
  * maps on a per-view event stream.
  */
-public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b_2, ua.h_2, ya.a_2 {
+public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, PlayerListener, PlayerEventListener, BooleanHandler {
     public final Activity activity;
     public final Context context;
     public final int containerId;
@@ -46,11 +63,11 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     public final WeakReference<AudioManager> audioManagerRef;
     public nb.g_2 eventSink;
 
-    public final x4.k_2 lifecycleCallback = new x4.k_2(2, this);
+    public final LifecycleCallback lifecycleCallback = new LifecycleCallback(2, this);
     public VdoPlayerFragment2 playerFragment;
-    public ua.i_2 player;
+    public Player player;
 
-    public final ya.g_2 audioFocusListener = new ya.g_2(1, this);
+    public final AudioFocusListener audioFocusListener = new AudioFocusListener(1, this);
     public nb.l_2 pendingResult;
 
     public m5.t_2 mediaSession;
@@ -82,7 +99,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
         args.putBoolean("showControls", showControls);
         // The fragment reads showControls from its arguments, so the bundle is set before the
         // fragment is attached.
-        playerFragment.W(args);
+        playerFragment.setArguments(args);
 
         final FrameLayout fragContainer = new FrameLayout(context);
         fragContainer.setKeepScreenOn(true);
@@ -112,9 +129,9 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     }
 
     @Override
-    public final void j(ua.d_2 playbackInfo, final ua.i_2 createdPlayer, boolean fromOffline) {
+    public final void onSuccess(PlaybackInfo playbackInfo, final Player createdPlayer, boolean fromOffline) {
         player = createdPlayer;
-        player.v(this);
+        player.addListener(this);
         methodChannel.P("onPlatformPlayerCreated", viewId, null);
         // With built-in controls shown, no session is created, and o() and dispose() skip session
         // updates and audio focus as well.
@@ -142,14 +159,14 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
             // updates.
             int state = PlaybackStateCompat.STATE_PAUSED;
             // states 1 and 4 never count as playing
-            if (player != null && player.a() != 1 && player.a() != 4) {
-                boolean playWhenReady = player.k();
+            if (player != null && player.getState() != 1 && player.getState() != 4) {
+                boolean playWhenReady = player.isPlaying();
                 state = playWhenReady ? PlaybackStateCompat.STATE_PLAYING
                         : PlaybackStateCompat.STATE_PAUSED;
             }
             if (player != null && !showControls) {
-                long duration = player.b();
-                float playBackSpeed = player.i();
+                long duration = player.getPosition();
+                float playBackSpeed = player.getSpeed();
                 // This first state advertises only play, pause and play/pause. o() copies these
                 // actions from the session, so they persist.
                 final PlaybackStateCompat playbackState = new PlaybackStateCompat(state,
@@ -169,28 +186,28 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     }
 
     @Override
-    public final void g(ua.d_2 playbackInfo, ra.d_2 errorInfo) {
+    public final void onError(PlaybackInfo playbackInfo, ErrorReport errorInfo) {
     }
 
     @Override
-    public final void l(ua.f_2 media) {
+    public final void onMediaChanged(ClippedMedia media) {
         Log.i("VdoPlayerUiPlatformView", "onLoading");
-        methodChannel.P("onLoading", g9.t_2.s(media), null);
+        methodChannel.P("onLoading", a7.f_2.s(media), null);
     }
 
     @Override
-    public final void e(ua.f_2 newMedia) {
+    public final void onMediaLoaded(ClippedMedia newMedia) {
         Log.i("VdoPlayerUiPlatformView", "onLoaded");
-        methodChannel.P("onLoaded", g9.t_2.s(newMedia), null);
+        methodChannel.P("onLoaded", a7.f_2.s(newMedia), null);
         // A "load" call stays unanswered until this point. Clearing it means each load is answered
         // at most once, and a loaded event with no pending call replies to nothing.
         if (pendingResult != null && player != null) {
-            ((m9.b_2) pendingResult).c(a7.f_2.F(player.z()));
+            ((m9.b_2) pendingResult).c(a7.f_2.F(player.getCurrentMedia()));
             pendingResult = null;
         }
         if (eventSink != null && player != null) {
-            final ra.h_2[] availableTracks = player.r();
-            final ra.h_2[] selectedTracks = player.s();
+            final MediaTrack2[] availableTracks = player.getTracks();
+            final MediaTrack2[] selectedTracks = player.getSelectedTracks();
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onTracksChanged");
             event.put("available", a7.f_2.b0(availableTracks));
@@ -200,7 +217,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     }
 
     @Override
-    public final void o(final int playbackState, final boolean playWhenReady) {
+    public final void onStatusChanged(final int playbackState, final boolean playWhenReady) {
         if (eventSink != null) {
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onPlayerStateChanged");
@@ -220,8 +237,8 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
 
         if (player != null && !showControls) {
             final int state = isPlaying ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-            final long position = player.b();
-            final float playBackSpeed = player.i();
+            final long position = player.getPosition();
+            final float playBackSpeed = player.getSpeed();
             // Actions are copied from the session's current state. Position and speed are read
             // fresh, and the update time is stamped now.
             final PlaybackStateCompat playbackState_ = new PlaybackStateCompat(state,
@@ -254,7 +271,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     }
 
     @Override
-    public final void i(final ra.h_2[] availableTracks, final ra.h_2[] selectedTracks) {
+    public final void onTracksChanged(final MediaTrack2[] availableTracks, final MediaTrack2[] selectedTracks) {
         if (eventSink != null) {
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onTracksChanged");
@@ -265,43 +282,39 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     }
 
     @Override
-    public final void f() {
+    public final void onFinished() {
     }
 
     @Override
-    public final void d(final long positionMs) {
+    public final void onPositionChanged(final long positionMs) {
         methodChannel.P("onProgress", positionMs, null);
     }
 
     @Override
-    public final void k(final long bufferPositionMs) {
+    public final void onBufferChanged(final long bufferPositionMs) {
         methodChannel.P("onBufferUpdate", bufferPositionMs, null);
     }
 
     @Override
-    public final void h() {
+    public final void onReset() {
     }
 
-    @Override
     public final void m() {
     }
 
-    @Override
     public final void p() {
     }
 
-    @Override
     public final void r() {
     }
 
-    @Override
     public final void s() {
     }
 
     @Override
-    public final void u(ua.f_2 media) {
+    public final void onMediaStarted(ClippedMedia media) {
         Log.i("VdoPlayerUiPlatformView", "onMediaEnded");
-        methodChannel.P("onMediaEnded", g9.t_2.s(media), null);
+        methodChannel.P("onMediaEnded", a7.f_2.s(media), null);
         if (eventSink != null) {
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onMediaEnded");
@@ -310,15 +323,15 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     }
 
     @Override
-    public final void a(ra.f_2 media) {
+    public final void onStateChanged(VideoInfo media) {
         // no-op
     }
 
     @Override
-    public final void q(ua.f_2 media, ra.d_2 errorInfo) {
+    public final void onMediaFailed(ClippedMedia media, ErrorReport errorInfo) {
         Log.e("VdoPlayerUiPlatformView", "onLoadError " + errorInfo);
         final Map<String, Object> event = new HashMap<>();
-        event.put("embedInfo", g9.t_2.s(media));
+        event.put("embedInfo", a7.f_2.s(media));
         event.put("errorDescription", a7.f_2.x(errorInfo));
         methodChannel.P("onLoadError", event, null);
         if (eventSink != null) {
@@ -330,9 +343,9 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     }
 
     @Override
-    public final void t(ua.f_2 media, ra.d_2 errorInfo) {
+    public final void onMediaWarning(ClippedMedia media, ErrorReport errorInfo) {
         final Map<String, Object> event = new HashMap<>();
-        event.put("embedInfo", g9.t_2.s(media));
+        event.put("embedInfo", a7.f_2.s(media));
         event.put("errorDescription", a7.f_2.x(errorInfo));
         methodChannel.P("onError", event, null);
         if (eventSink != null) {
@@ -344,7 +357,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     }
 
     @Override
-    public final void v(float speed) {
+    public final void onSpeedChanged(float speed) {
         if (eventSink != null) {
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onPlaybackSpeedChanged");
@@ -366,14 +379,14 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
                 final boolean restore = (boolean) args.get("restore");
                 if (!restore) {
                     final Map<String, Object> embedInfoMap = (Map<String, Object>) args.get("embedInfo");
-                    final ua.f_2 media = new e4.x_2(embedInfoMap).b();
-                    player.x(media);
+                    final ClippedMedia media = new e4.x_2(embedInfoMap).b();
+                    player.loadMedia(media);
                 }
                 // Replaces any earlier pending result, which then never receives a reply.
                 pendingResult = result;
                 break;
             case "getDuration":
-                result.c(player.o());
+                result.c(player.getDuration());
                 break;
             case "stop":
             // Both are acknowledged without touching the player.
@@ -382,25 +395,25 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
                 break;
             case "seek":
                 // The position must arrive as an Integer; any other boxed type fails the cast.
-                player.d((int) call.w);
+                player.seekTo((int) call.w);
                 result.c(null);
                 break;
             case "getPlayWhenReady":
-                result.c(player.k());
+                result.c(player.isPlaying());
                 break;
             case "setPlayWhenReady":
                 // No reply is sent for this call.
-                player.h(((boolean) call.w));
+                player.setMuted(((boolean) call.w));
                 break;
             case "getPlaybackProperty":
                 final String property = (String) call.w;
-                final Object value = player.q(property);
+                final Object value = player.getExtra(property);
                 result.c(value);
                 break;
             case "getPlaybackAndBufferedPositions":
                 final Map<String, Object> positions = new HashMap<>();
-                final long duration = player.b();
-                final long bufferedPosition = player.t();
+                final long duration = player.getPosition();
+                final long bufferedPosition = player.getBufferedPosition();
                 // Negative readings are reported as 0.
                 positions.put("position", duration >= 0 ? duration : 0);
                 positions.put("bufferedPosition", bufferedPosition >= 0 ? bufferedPosition : 0);
@@ -410,10 +423,10 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
                 // When the fragment is gone, no reply is sent. When U0 is false, the app handles
                 // fullscreen itself and the call is still acknowledged.
                 if (playerFragment != null) {
-                    if (playerFragment.U0) {
-                        playerFragment.d0(true);
+                    if (playerFragment.controlsEnabled) {
+                        playerFragment.setFullscreen(true);
                     } else {
-                        Log.e(ya.j_2.class.getName(), "Please manage fullscreen mode within your custom implementation.");
+                        Log.e(VdoPlayerFragment2.class.getName(), "Please manage fullscreen mode within your custom implementation.");
                     }
                     result.c(null);
                 }
@@ -421,19 +434,19 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
             case "setPlaybackSpeed":
                 // Dart numbers arrive as Double and are narrowed to float for the player.
                 final double speed = (double) call.w;
-                player.e((float) speed);
+                player.setSpeed((float) speed);
                 result.c(null);
                 break;
             case "setAdaptive":
-                player.w(new ra.h_2[]{ra.h_2.G});
+                player.selectTracks(new MediaTrack2[]{MediaTrack2.AUTO});
                 result.c(null);
                 break;
             case "exitFullScreen":
                 if (playerFragment != null) {
-                    if (playerFragment.U0) {
-                        playerFragment.d0(false);
+                    if (playerFragment.controlsEnabled) {
+                        playerFragment.setFullscreen(false);
                     } else {
-                        Log.e(ya.j_2.class.getName(), "Please manage exit fullscreen mode within your custom implementation.");
+                        Log.e(VdoPlayerFragment2.class.getName(), "Please manage exit fullscreen mode within your custom implementation.");
                     }
                     result.c(null);
                 }
@@ -444,15 +457,15 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
                 // nothing but is still acknowledged.
                 final int trackId = (Integer) call.w;
                 if (this.player != null) {
-                    ra.h_2 targetTrack = null;
-                    for (final ra.h_2 possibleTrack : this.player.r()) {
-                        if (possibleTrack.u == trackId) {
+                    MediaTrack2 targetTrack = null;
+                    for (final MediaTrack2 possibleTrack : this.player.getTracks()) {
+                        if (possibleTrack.trackId == trackId) {
                             targetTrack = possibleTrack;
                             break;
                         }
                     }
                     if (targetTrack != null) {
-                        this.player.w(new ra.h_2[]{targetTrack});
+                        this.player.selectTracks(new MediaTrack2[]{targetTrack});
                     }
                 }
                 result.c(null);
@@ -465,13 +478,13 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
                     // available track whose v is 3 and whose z equals the language is applied, and
                     // false means none matched.
                     if (language == null) {
-                        this.player.w(new ra.h_2[]{ra.h_2.F});
+                        this.player.selectTracks(new MediaTrack2[]{MediaTrack2.CAPTIONS_OFF});
                         success = true;
                     } else {
-                        final ra.h_2[] possibleTrackNumbers = player.r();
-                        for (ra.h_2 track : possibleTrackNumbers) {
-                            if (track.v == 3 && language.equals(track.z)) {
-                                this.player.w(new ra.h_2[]{track});
+                        final MediaTrack2[] possibleTrackNumbers = player.getTracks();
+                        for (MediaTrack2 track : possibleTrackNumbers) {
+                            if (track.type == 3 && language.equals(track.language)) {
+                                this.player.selectTracks(new MediaTrack2[]{track});
                                 success = true;
                                 break;
                             }
@@ -504,20 +517,20 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
                         mode = 3;
                         break;
                 }
-                fragment.O0.b();
-                if (fragment.v0 != null) {
-                    fragment.v0.Z(mode);
+                fragment.sessionHelper.logUsage();
+                if (fragment.playerFragment != null) {
+                    fragment.playerFragment.setResizeMode(mode);
                 }
                 break;
             case "onBackPressed":
                 // No reply is sent for this call.
                 if (playerFragment != null) {
-                    if (playerFragment.h0() && playerFragment.w0.o()) {
-                        playerFragment.w0.q();
-                    } else if (!playerFragment.h0() && playerFragment.R0) {
-                        if (playerFragment.q0 == null || playerFragment.q0.getVisibility() == View.VISIBLE) {
-                            playerFragment.d0(false);
-                            playerFragment.w0.setFullscreenState(false);
+                    if (playerFragment.isTvMode() && playerFragment.controlView.isControllerVisible()) {
+                        playerFragment.controlView.hideControls();
+                    } else if (!playerFragment.isTvMode() && playerFragment.fullscreen) {
+                        if (playerFragment.fullscreenContainer == null || playerFragment.fullscreenContainer.getVisibility() == View.VISIBLE) {
+                            playerFragment.setFullscreen(false);
+                            playerFragment.controlView.setFullscreenState(false);
                         }
                     }
                 }
@@ -531,7 +544,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
     }
 
     @Override
-    public final boolean c(boolean isFullScreen) {
+    public final boolean handle(boolean isFullScreen) {
         this.methodChannel.P("onFullscreenAction", isFullScreen, null);
         return false;
     }
@@ -552,14 +565,14 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
             if (this.player != null && playbackMode == 1) {
                 this.player.stop();
             }
-            final b1.v0_2 supportFragmentManager = ((b1.h0_2) activity).A();
-            if (!supportFragmentManager.I) {
-                final b1.a_2 transaction = new b1.a_2(supportFragmentManager);
-                final b1.e0_2 fragment = supportFragmentManager.E(playerFragment.R);
+            final FragmentManager supportFragmentManager = ((FragmentActivity) activity).getSupportFragmentManager();
+            if (!supportFragmentManager.isStateSaved()) {
+                final FragmentTransaction transaction = new FragmentTransaction(supportFragmentManager);
+                final Fragment fragment = supportFragmentManager.findFragmentByTag(playerFragment.mTag);
                 // A fragment not found under R throws here instead of committing an empty removal.
                 Objects.requireNonNull(fragment);
-                transaction.g(fragment);
-                transaction.d(true);
+                transaction.remove(fragment);
+                transaction.commitNow();
             }
             playerFragment = null;
         }
@@ -574,7 +587,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, ua.b
         }
 
         if(activity != null) {
-            ((b1.h0_2) activity).y(this.lifecycleCallback);
+            ((FragmentActivity) activity).removeLifecycleCallback(this.lifecycleCallback);
         }
     }
 }

@@ -123,4 +123,11 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
             Y();
         }
     }
+
+    /** The resize mode that the embedding app asked for (0 fit, 1 fixed width, 2 fixed height, 3 fill, 4 zoom). */
+    public int resizeMode;
+
+    public final void setResizeMode(int mode) {
+        resizeMode = mode;
+    }
 }

@@ -1,0 +1,25 @@
+package android.support.v4.media.session;
+
+import android.media.session.MediaSession;
+
+import playback.Player;
+
+/** The embedded player's session callback: play and pause from media buttons and controllers reach the player. */
+public final class u_2 extends MediaSession.Callback {
+    public final Player player;
+
+    public u_2(Player player) {
+        this.player = player;
+    }
+
+    @Override
+    public void onPlay() {
+        player.play();
+    }
+
+    @Override
+    public void onPause() {
+        // setMuted sets play-when-ready (see VideoPlayer.setMuted).
+        player.setMuted(false);
+    }
+}

@@ -1,0 +1,26 @@
+package e4;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import playback.ClippedMedia;
+
+/**
+ * Reads the embed info that Dart sends with "load": otp and playbackInfo, or token and videoId, an optional
+ * customPlayerId and caption language. b builds the media with the defaults the other loaders use.
+ */
+public final class x_2 {
+    public final Map<String, Object> map;
+
+    public x_2(Map<String, Object> map) {
+        this.map = map;
+    }
+
+    public ClippedMedia b() {
+        String key = (String) (map.containsKey("otp") ? map.get("otp") : map.get("token"));
+        String info = (String) (map.containsKey("playbackInfo") ? map.get("playbackInfo") : map.get("videoId"));
+        return new ClippedMedia(key, info, (String) map.get("customPlayerId"), false, null, 0L, 2147483647L,
+                Integer.MIN_VALUE, true, true, false, false, Integer.MAX_VALUE, new String[0], false, true, false,
+                null, new HashMap<>(), null, false, (String) map.get("vdoLanguageCode"), null, null);
+    }
+}
