@@ -9,8 +9,9 @@ import vdo.flutter.bridge.VdoPlayerUiPlatformView;
 
 /**
  * Kind 3: once the embedded player's container is in the window, the player fragment is added into it
- * (under a tag of the view id, which dispose looks up) and the activity's picture-in-picture changes go
- * to the view's callback. A second attach adds neither again.
+ * (under a tag of the view id, which dispose looks up) with the view as its player listener, so that the
+ * view is told of the created player; the activity's picture-in-picture changes go to the view's
+ * callback. A second attach adds neither again.
  */
 public final class f_2 implements View.OnAttachStateChangeListener {
     public final int kind;
@@ -28,6 +29,7 @@ public final class f_2 implements View.OnAttachStateChangeListener {
         FragmentManager manager = activity.getSupportFragmentManager();
         String tag = "vdo_player_" + view.viewId;
         if (view.playerFragment != null && manager.findFragmentByTag(tag) == null) {
+            view.playerFragment.playerListener = view;
             manager.beginTransaction().add(view.containerId, view.playerFragment, tag).commitNow();
         }
         if (!activity.lifecycleCallbacks.contains(view.lifecycleCallback)) {

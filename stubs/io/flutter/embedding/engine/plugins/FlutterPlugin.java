@@ -24,5 +24,12 @@ public interface FlutterPlugin {
         public nb.f_2 getBinaryMessenger() {
             return binaryMessenger;
         }
+
+        private final io.flutter.plugin.platform.PlatformViewRegistry platformViewRegistry =
+                new io.flutter.plugin.platform.PlatformViewRegistry();
+
+        public io.flutter.plugin.platform.PlatformViewRegistry getPlatformViewRegistry() {
+            return platformViewRegistry;
+        }
     }
 }
