@@ -9,4 +9,8 @@ public class ResultFuture extends EventChannel implements AsyncResult {
     static {
         VOID_RESULT.set(null);
     }
+
+    public boolean setException(Throwable error) {
+        return fail(error);
+    }
 }

@@ -35,4 +35,12 @@ public final class CommandBuilder {
     public void onHandled(boolean handled) {
         this.handled = handled;
     }
+
+    /** Set once signal() has opened the condition; waiters then go on. */
+    public boolean signalled;
+
+    public synchronized void signal() {
+        signalled = true;
+        notifyAll();
+    }
 }

@@ -31,4 +31,17 @@ public class ConnectionHandler {
     public boolean checkConnection(ClientConnection connection, boolean force) {
         return force || connection.session != null;
     }
+
+    /** The controller built for a connection, once its future has completed; else null. */
+    public ServiceController findController(ClientConnection connection) {
+        Object future = controllerFutures.get(connection);
+        if (!(future instanceof java.util.concurrent.Future) || !((java.util.concurrent.Future) future).isDone()) {
+            return null;
+        }
+        try {
+            return (ServiceController) ((java.util.concurrent.Future) future).get();
+        } catch (Exception e) {
+            return null;
+        }
+    }
 }

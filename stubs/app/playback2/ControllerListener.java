@@ -27,4 +27,11 @@ public final class ControllerListener implements ServiceController.Listener {
     @Override
     public void onStateChanged(ServiceController controller, PlaybackState state) {
     }
+
+    /** Whether the session has something to play: a non-empty timeline and a state other than idle. */
+    public boolean playable;
+
+    public void setPlayable(boolean playable) {
+        this.playable = playable;
+    }
 }

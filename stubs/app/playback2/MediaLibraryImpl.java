@@ -52,4 +52,30 @@ public class MediaLibraryImpl extends SessionController {
         result.set(new app.session.CommandResult(-6));
         return result;
     }
+
+    /** Search subscriptions: the controllers that asked for each query, and the queries of each controller's channel. */
+    public android.content.Context context;
+    public final com.google.common.collect.Multimap<String, ControllerInfo> controllersByQuery = com.google.common.collect.HashMultimap.create();
+    public final com.google.common.collect.Multimap<RemoteToken, String> queriesByCallback = com.google.common.collect.HashMultimap.create();
+
+    /** A finished future's value; null while it runs, when it was cancelled or when it failed. */
+    public static Object getResult(java.util.concurrent.Future future) {
+        if (!future.isDone() || future.isCancelled()) {
+            return null;
+        }
+        try {
+            return future.get();
+        } catch (Exception e) {
+            common.Logger2.warn("MediaLibrarySessionImpl", "Library operation failed: " + e);
+            return null;
+        }
+    }
+
+    /** A controller subscribes to a query: it is kept under the query, and the query under its channel. */
+    public void handleParams(ControllerInfo controller, String query, QueryParams params) {
+        controllersByQuery.put(query, controller);
+        if (controller.tokenExtras != null) {
+            queriesByCallback.put(controller.tokenExtras, query);
+        }
+    }
 }

@@ -11,4 +11,7 @@ public final class MediaRequest {
         this.customAction = customAction;
         this.extras = extras;
     }
+
+    /** The command's code: 0 for a custom command, which the action names. */
+    public int commandCode;
 }

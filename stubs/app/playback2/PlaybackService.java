@@ -10,4 +10,15 @@ public class PlaybackService extends Service {
     public IBinder onBind(Intent intent) {
         return new ServiceBinder(this);
     }
+
+    /** The sessions this service serves. */
+    public final java.util.Set<ClientConnection> sessions = new java.util.LinkedHashSet<>();
+
+    public void addSession(ClientConnection session) {
+        sessions.add(session);
+    }
+
+    public void removeSession(ClientConnection session) {
+        sessions.remove(session);
+    }
 }

@@ -110,4 +110,9 @@ public class PlaybackSession {
     public void insertItems(int index, List newItems) {
         items.addAll(index, newItems);
     }
+
+    /** The player commands available now. */
+    public CommandSet getCommands() {
+        return new CommandSet(new HashSet<>(availableCommands));
+    }
 }

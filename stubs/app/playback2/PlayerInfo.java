@@ -15,4 +15,7 @@ public final class PlayerInfo {
         info.positionSnapshot = snapshot;
         return info;
     }
+
+    /** The player's state (1 idle, 2 buffering, 3 ready, 4 ended). */
+    public int playbackState = 1;
 }

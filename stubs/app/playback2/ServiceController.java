@@ -41,4 +41,31 @@ public class ServiceController {
     public void notifyAccepted() {
         accepted = true;
     }
+
+    /** The controller's implementation (its connection to the session) and the session's player it mirrors. */
+    public SessionBridge impl;
+    public j1.d1_2 player;
+    public final java.util.List<Listener> listeners = new java.util.concurrent.CopyOnWriteArrayList<>();
+
+    public void verifyApplicationThread() {
+        if (Looper.myLooper() != getLooper()) {
+            throw new IllegalStateException("MediaController method is called from a wrong thread.");
+        }
+    }
+
+    public boolean isConnected() {
+        return impl != null && impl.isConnected();
+    }
+
+    public j1.m1_2 getTimeline() {
+        return player == null ? new j1.m1_2(null, -9223372036854775807L) : player.getTimeline();
+    }
+
+    public int getPlaybackState() {
+        return player == null ? 1 : player.a();
+    }
+
+    public void addListener(Listener listener) {
+        listeners.add(listener);
+    }
 }

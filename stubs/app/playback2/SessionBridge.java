@@ -34,4 +34,21 @@ public class SessionBridge {
     public static j1.z0_2 intersectCommands(j1.z0_2 sessionCommands, j1.z0_2 playerCommands) {
         return sessionCommands.intersect(playerCommands);
     }
+
+    /** The session this controller is connected to in the same process, and how the session knows it. */
+    public SessionController session;
+    public ControllerInfo controllerInfo;
+    public SessionCommands availableSessionCommands = SessionCommands.EMPTY;
+
+    public SessionCommands getAvailableCommands() {
+        return availableSessionCommands;
+    }
+
+    /** The session answers a custom command with a future of its result; -100 when not connected. */
+    public com.google.common.util.concurrent.ListenableFuture sendCustomCommand(MediaRequest command, android.os.Bundle args) {
+        if (session == null || !isConnected()) {
+            return async.CoroutineBuilders.immediate(new app.session.CommandResult(-100));
+        }
+        return session.dispatchCommand(args, controllerInfo, command);
+    }
 }

@@ -25,6 +25,17 @@ public class SessionController {
             result.set(new app.session.CommandResult(-6));
             return result;
         }
+
+        /** Called once a controller is connected; nothing to do unless the app says so. */
+        default void onPostConnect(app.session.SessionHandle session, ControllerInfo controller) {
+        }
+
+        /** A library item request is not supported unless the app says so (-6). */
+        default app.concurrent.AsyncResult handleRequest(app.session.SessionHandle session, ControllerInfo controller, String mediaId) {
+            app.concurrent.ResultFuture result = new app.concurrent.ResultFuture();
+            result.set(new LibraryResult(-6, null));
+            return result;
+        }
     }
 
     public final PlaybackSession playback;
@@ -80,5 +91,29 @@ public class SessionController {
     /** Callbacks see the controller as it connected. */
     public ControllerInfo resolveController(ControllerInfo controller) {
         return controller;
+    }
+
+    /** What a connecting controller is sent besides the commands. */
+    public android.app.PendingIntent sessionActivity;
+    public com.google.common.collect.ImmutableList customLayout = com.google.common.collect.ImmutableList.of();
+    public android.os.Bundle sessionExtras = android.os.Bundle.EMPTY;
+    public final TokenHolder tokenHolder = new TokenHolder();
+    /** When set, the system UI's controller gets no onPostConnect. */
+    public boolean restrictCallbacks;
+    public SessionCommands sessionCommands = SessionCommands.EMPTY;
+
+    /** Stand-in for media3-session's session token: its extras. */
+    public static final class TokenHolder {
+        public final java.util.concurrent.atomic.AtomicReference<android.os.Bundle> token = new java.util.concurrent.atomic.AtomicReference<>(android.os.Bundle.EMPTY);
+    }
+
+    /** Every controller is accepted with the session's commands and the player's commands. */
+    public ConnectionResult onConnect(ControllerInfo controller) {
+        return new ConnectionResult(sessionCommands, playback.getCommands());
+    }
+
+    /** The system UI's controller (the notification) is special. */
+    public static boolean isSpecialController(ControllerInfo controller) {
+        return controller != null && "com.android.systemui".equals(controller.componentName.info.packageName);
     }
 }

@@ -7,4 +7,11 @@ public final class ControllerRecord {
     public void refresh() {
         refreshes++;
     }
+
+    private int sequenceNumber;
+
+    /** The number of the next message sent to this controller. */
+    public synchronized int nextSequenceNumber() {
+        return sequenceNumber++;
+    }
 }

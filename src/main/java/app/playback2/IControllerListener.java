@@ -34,4 +34,9 @@ public interface IControllerListener extends IInterface {
 
     void sendLibraryResult(int arg1, Bundle bundle) throws RemoteException;
 
+    void onConnected(int seq, Bundle connectionResult) throws RemoteException;
+
+    default void onDisconnected(int seq) throws RemoteException {
+        sendDisconnected(seq);
+    }
 }

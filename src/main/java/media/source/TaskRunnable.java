@@ -48,10 +48,10 @@ import app.playback2.CommandStub;
 import app.playback2.ConnectionHandler;
 import app.playback2.ConnectionResult;
 import app.playback2.ConnectionState;
-import app.playback2.ControllerCallback;
+import app.playback2.RemoteToken;
 import app.playback2.ControllerInfo;
 import app.playback2.ControllerListener;
-import app.playback2.ControllerRecord;
+import app.session.ControllerRecord;
 import app.playback2.DeferredTask;
 import app.playback2.ErrorInfo;
 import app.playback2.IControllerListener;
@@ -63,19 +63,18 @@ import app.playback2.LibraryResult;
 import app.playback2.LibraryStub;
 import app.playback2.MediaControllerImpl;
 import app.playback2.MediaLibraryImpl;
-import app.playback2.PlayerSnapshot;
-import app.playback2.PlayerWrapper;
-import app.playback2.RemoteController;
+import app.playback2.PlayerInfo;
+import app.playback2.ServiceController;
 import app.playback2.ResultCheckTask;
 import app.playback2.ResultForwarder;
 import app.playback2.ResultHolder;
 import app.playback2.ResultListener;
 import app.playback2.ResultMapper;
 import app.playback2.ServiceBinder;
-import app.playback2.SessionCommand;
+import app.playback2.MediaRequest;
 import app.playback2.SessionCommands;
 import app.playback2.SessionController;
-import app.playback2.SessionResult;
+import app.session.CommandResult;
 import app.player.OptionListener;
 import app.player.OptionSelectorDialog;
 import backends.Backend;
@@ -83,26 +82,24 @@ import callbacks.ErrorCallback;
 import callbacks.ResultCallback;
 import captions.Reporter;
 import channel.MethodResult;
-import collect.ItemList;
-import concurrency.CoroutineBuilders;
+import com.google.common.collect.ImmutableList;
+import async.CoroutineBuilders;
 import config.WorkConfiguration;
 import core.CommandCallback;
 import core.MediaSessionImpl;
-import core.SubtitleSearcher;
+import helpers.SubtitleSearcher;
 import core.WorkSpecRef;
 import events.EventContext;
 import events.EventRecord;
-import futures.AsyncResult;
-import futures.DirectExecutor;
-import futures.SettableResult;
-import futures.TaskFuture;
-import futures.TransformedFuture;
+import app.concurrent.AsyncResult;
+import executors.DirectExecutor;
+import app.concurrent.ResultFuture;
 import locking.GuardImpl;
 import video.VideoInfo;
 import media.MediaTrack2;
 import monitor.DelayedCheckTask;
 import app.variant.VariantHolder;
-import pending.PendingResult;
+import reply.ReplyHandle;
 import playback.ClippedMedia;
 import playback.PlaybackSegment;
 import playback.PlaybackStateListener;
@@ -124,12 +121,12 @@ import runtime.BackendImpl;
 import runtime.PendingView;
 import signal.CompletionSignal;
 import app.captions.SearchTextListener;
-import subtitles.SubtitleCue;
-import text.StringSearch;
+import captions.SubtitleCue;
+import text.StringOps;
 import tracks.SubtitleTrack;
 import transport.EventScheduler;
 import util.FutureUtil;
-import util.Logger2;
+import common.Logger2;
 import util.ResultConsumer;
 import app.manager.DownloadManager;
 import work.Scheduler;
@@ -454,11 +451,11 @@ public final class TaskRunnable implements Runnable{
                 }
                 MediaLibraryImpl library = libraryStub.library;
                 ControllerInfo resolvedController = library.resolveController(controllerInfo);
-                TaskFuture taskFuture = library.callback.handleRequest(library.session, resolvedController, requestId);
+                AsyncResult taskFuture = library.callback.handleRequest(library.session, resolvedController, requestId);
                 // One listener checks the result on the library executor. The mapped result is
                 // forwarded on the completing thread through the direct executor.
                 taskFuture.addListener(new ResultCheckTask(library, taskFuture, controllerInfo, 1), new LibraryExecutor(library, 4));
-                TransformedFuture transformed = FutureUtil.transform(taskFuture, new ResultMapper(libraryStub, 1));
+                AsyncResult transformed = FutureUtil.transform(taskFuture, new ResultMapper(libraryStub, 1));
                 transformed.addListener(new ResultForwarder(transformed, completionSignal, 1), DirectExecutor.INSTANCE);
                 break;
             }
@@ -472,8 +469,8 @@ public final class TaskRunnable implements Runnable{
                 try {
                     // The timeout is zero, so the future must already be done. If it is not,
                     // TimeoutException removes the session instead of blocking.
-                    RemoteController controller = (RemoteController)pendingController.get(0L, TimeUnit.MILLISECONDS);
-                    RemoteController currentController = connectionHandler.findController(clientConnection);
+                    ServiceController controller = (ServiceController)pendingController.get(0L, TimeUnit.MILLISECONDS);
+                    ServiceController currentController = connectionHandler.findController(clientConnection);
                     // Playable only when a controller exists for this connection, its timeline is
                     // non-empty and its playback state is not 1.
                     if (currentController != null && !currentController.getTimeline().isEmpty() && currentController.getPlaybackState() != 1) {
@@ -482,7 +479,7 @@ public final class TaskRunnable implements Runnable{
                     controllerListener.setPlayable(playable);
                     controller.addListener(controllerListener);
                 } catch (CancellationException | ExecutionException | InterruptedException | TimeoutException unused) {
-                    connectionHandler.host.removeSession(clientConnection);
+                    connectionHandler.service.removeSession(clientConnection);
                 }
                 break;
             }
@@ -499,7 +496,7 @@ public final class TaskRunnable implements Runnable{
                 // A missing or failed result undoes the subscription in both maps, keyed by query
                 // and by callback.
                 if (result == null || result.resultCode != 0) {
-                    ControllerCallback controllerCallback = controllerInfo.callback;
+                    RemoteToken controllerCallback = controllerInfo.tokenExtras;
                     mediaLibraryImpl.controllersByQuery.remove(query, controllerInfo);
                     mediaLibraryImpl.queriesByCallback.remove(controllerCallback, query);
                 }
@@ -507,7 +504,7 @@ public final class TaskRunnable implements Runnable{
             }
             case 6: {
                 ConnectionHandler connectionHandler = (ConnectionHandler)this.target;
-                RemoteController controller = (RemoteController)this.request;
+                ServiceController controller = (ServiceController)this.request;
                 String customAction = (String)this.payload;
                 Bundle args = (Bundle)this.listener;
 
@@ -517,7 +514,7 @@ public final class TaskRunnable implements Runnable{
                 SessionCommands commands = !controller.isConnected() ? SessionCommands.EMPTY : controller.impl.getAvailableCommands();
                 Iterator it = commands.commands.elementIterator();
                 while (it.hasNext()) {
-                    SessionCommand command = (SessionCommand)it.next();
+                    MediaRequest command = (MediaRequest)it.next();
                     // Only custom commands (code 0) are matched, by action name, and the first
                     // match wins.
                     if (command.commandCode == 0 && command.customAction.equals(customAction)) {
@@ -532,12 +529,12 @@ public final class TaskRunnable implements Runnable{
                     // offered, nothing is sent.
                     SessionCommands availableCommands = !controller.isConnected() ? SessionCommands.EMPTY : controller.impl.getAvailableCommands();
                     if (availableCommands.commands.contains(match)) {
-                        SessionCommand sessionCommand = new SessionCommand(customAction, args);
+                        MediaRequest sessionCommand = new MediaRequest(customAction, args);
                         Bundle extras = Bundle.EMPTY;
                         controller.verifyApplicationThread();
                         // If the controller is disconnected by now, the callback gets an immediate
                         // result of -100 instead.
-                        CoroutineBuilders.addCallback(controller.isConnected() ? controller.impl.sendCustomCommand(sessionCommand, extras) : CoroutineBuilders.immediate(new SessionResult(-100)),
+                        CoroutineBuilders.addCallback(controller.isConnected() ? controller.impl.sendCustomCommand(sessionCommand, extras) : CoroutineBuilders.immediate(new CommandResult(-100)),
                                 new CommandCallback(connectionHandler, customAction, 8), DirectExecutor.INSTANCE);
                         return;
                     }
@@ -560,7 +557,7 @@ public final class TaskRunnable implements Runnable{
                     if (sessionController.isReleased()) {
                         return;
                     }
-                    BinderCallback binderCallback = (BinderCallback)controllerInfo.callback;
+                    BinderCallback binderCallback = (BinderCallback)controllerInfo.tokenExtras;
                     Objects.requireNonNull(binderCallback);
                     IBinder asBinder = binderCallback.controllerBinder.asBinder();
                     ConnectionResult connectionResult = sessionController.onConnect(controllerInfo);
@@ -577,13 +574,13 @@ public final class TaskRunnable implements Runnable{
                         return;
                     }
 
-                    PlayerWrapper player = sessionController.player;
-                    PlayerSnapshot playerSnapshot = mediaControllerImpl.toPlayerSnapshot(player.getState());
+                    app.playback2.PlaybackSession player = sessionController.playback;
+                    PlayerInfo playerSnapshot = mediaControllerImpl.toPlayerSnapshot(player.getState());
                     PendingIntent pendingIntent = connectionResult.activity;
                     if (pendingIntent == null) {
                         pendingIntent = sessionController.sessionActivity;
                     }
-                    ItemList layout = connectionResult.layout;
+                    ImmutableList layout = connectionResult.layout;
                     if (layout == null) {
                         layout = sessionController.customLayout;
                     }
@@ -605,7 +602,7 @@ public final class TaskRunnable implements Runnable{
                             connectionBundle = new Bundle();
                             connectionBundle.putBinder(ConnectionState.BINDER_KEY, new InProcessBinder(connectionState));
                         } else {
-                            connectionBundle = connectionState.toBundle(controllerInfo.interfaceVersion);
+                            connectionBundle = connectionState.toBundle(controllerInfo.version);
                         }
                         // connected becomes true only after onConnected returns. A RemoteException
                         // leaves it false, which triggers the disconnect below.
@@ -617,7 +614,7 @@ public final class TaskRunnable implements Runnable{
                         // onPostConnect is skipped only when restrictCallbacks is on and the
                         // controller is a special one.
                         if (!sessionController.restrictCallbacks || !SessionController.isSpecialController(controllerInfo)) {
-                            sessionController.callback.onPostConnect(sessionController.sessionInstance, controllerInfo);
+                            sessionController.callback.onPostConnect(sessionController.session, controllerInfo);
                         }
                     }
                 } finally {
@@ -646,7 +643,7 @@ public final class TaskRunnable implements Runnable{
             }
             case 9: {
                 SessionController sessionController = (SessionController)this.target;
-                SettableResult settableResult = (SettableResult)this.request;
+                ResultFuture settableResult = (ResultFuture)this.request;
                 ResultConsumer resultConsumer = (ResultConsumer)this.payload;
                 AsyncResult asyncResult = (AsyncResult)this.listener;
 
@@ -675,7 +672,7 @@ public final class TaskRunnable implements Runnable{
                 if (sessionController.isReleased()) {
                     return;
                 }
-                resultListener.onResult(sessionController.player, controllerInfo, items);
+                resultListener.onResult(sessionController.playback, controllerInfo, items);
                 return;
             }
             case 11: {
@@ -709,7 +706,7 @@ public final class TaskRunnable implements Runnable{
                 if (!((ConcurrentHashMap)subtitleSearcher.cache).containsKey(fileUrl)) {
                     SubtitleTrack subtitleTrack;
                     try {
-                        URL url = (!StringSearch.contains(fileUrl, "https://") && !StringSearch.contains(fileUrl, "http://")) ? new URL("file://" + fileUrl) : new URL(fileUrl);
+                        URL url = (!StringOps.contains(fileUrl, "https://") && !StringOps.contains(fileUrl, "http://")) ? new URL("file://" + fileUrl) : new URL(fileUrl);
                         subtitleTrack = Reporter.parse(url.openStream());
                     } catch (Exception e) {
                         e.getMessage();
@@ -740,7 +737,7 @@ public final class TaskRunnable implements Runnable{
                             lowerCase2 = searchText.toLowerCase(locale2);
                         }
 
-                        if (StringSearch.contains(lowerCase, String.valueOf(lowerCase2))) {
+                        if (StringOps.contains(lowerCase, String.valueOf(lowerCase2))) {
                             arrayList2.add(subtitleCue);
                         }
                     }
@@ -787,7 +784,7 @@ public final class TaskRunnable implements Runnable{
                 String mediaId = null;
                 try{
                     // A bad id leaves mediaId null. That stops only the offline path below.
-                    mediaId = CharArrayHolder.extractMediaId(encodedId);
+                    mediaId = CharArrayHolder.extractVideoId(encodedId);
                 }catch(UnsupportedEncodingException | JSONException th){
                     Log.getStackTraceString(th);
                     char[] chars = CharArrayHolder.chars;
@@ -799,7 +796,7 @@ public final class TaskRunnable implements Runnable{
                 boolean offline;
                 try{
                     // If the source cannot be classified, nothing is fetched.
-                    offline = CharArrayHolder.isOfflineId(source);
+                    offline = CharArrayHolder.isTokenValid(source);
                 }catch(Exception e4){
                     Log.e("OptionSelectorDialog", Log.getStackTraceString(e4));
                     return;
@@ -876,7 +873,7 @@ public final class TaskRunnable implements Runnable{
                 String errorCode = (String)this.request;
                 String errorMessage = (String)this.payload;
 
-                ((MethodResult)((PendingResult)methodResult.delegate)).error(errorCode, errorMessage, this.listener);
+                ((MethodResult)((ReplyHandle)methodResult.delegate)).error(errorCode, errorMessage, this.listener);
                 return;
             }
             // The meta URL is the stream appended to the base path. "/player/<playerId>" is added

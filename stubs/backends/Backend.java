@@ -1,0 +1,5 @@
+package backends;
+
+/** Stand-in for the transport runtime's TransportBackend. */
+public interface Backend {
+}

@@ -1,0 +1,29 @@
+package util;
+
+import com.google.common.base.Function;
+
+import java.util.concurrent.ExecutionException;
+
+import app.concurrent.AsyncResult;
+import app.concurrent.ResultFuture;
+import executors.DirectExecutor;
+
+/** Stand-in for Guava's Futures.transform on the direct executor. */
+public final class FutureUtil {
+    private FutureUtil() {
+    }
+
+    public static AsyncResult transform(AsyncResult source, Function<Object, Object> function) {
+        ResultFuture result = new ResultFuture();
+        source.addListener(() -> {
+            try {
+                result.set(function.apply(source.get()));
+            } catch (ExecutionException e) {
+                result.fail(e.getCause());
+            } catch (Throwable e) {
+                result.fail(e);
+            }
+        }, DirectExecutor.INSTANCE);
+        return result;
+    }
+}
