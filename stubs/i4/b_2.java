@@ -1,6 +1,6 @@
 package i4;
 
-/** Stand-in for a renamed Kotlin string helper: w appends an int to a string. */
+/** Stand-in for a renamed library string helper: w appends an int to a string. */
 public final class b_2 {
     private b_2() {
     }
