@@ -21,4 +21,7 @@ public final class j0_2 {
 
     /** The SDK's note on what the item plays (media3's tag). */
     public Object tag;
+
+    /** The key the item's data is cached under, null for its uri (media3's customCacheKey). */
+    public String f;
 }

@@ -25,4 +25,7 @@ public final class v_2 {
         this.width = width;
         this.height = height;
     }
+
+    /** The DRM init data of protected content (media3's drmInitData), null for clear content. */
+    public r_2 r;
 }

@@ -36,4 +36,7 @@ public class t0_2<E> extends AbstractList<E> {
     public static <E> t0_2<E> fromArray(int size, Object[] items) {
         return new t0_2<>(size == items.length ? items : java.util.Arrays.copyOf(items, size));
     }
+
+    /** The walk over the empty list (Guava's EMPTY_ITR). */
+    public static final r0_2 v = new r0_2<>(new t0_2<>(new Object[0]), 0);
 }

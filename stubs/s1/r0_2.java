@@ -770,4 +770,25 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             }
         }
     }
+
+    /**
+     * For the download helper: the track groups of the manifest that configuration names. Formats of
+     * protected content carry its DRM init data (r; without scheme data in the manifest, its data is
+     * null). A manifest without a duration is live content, which throws f2.h_2.
+     */
+    public static n1_2[] readTrackGroups(j0_2 configuration) throws IOException {
+        Manifest manifest = Manifest.load(configuration);
+        if (manifest.durationMs == k_2.TIME_UNSET) {
+            throw new f2.h_2();
+        }
+        if (manifest.protectedContent) {
+            j1.r_2 drmInitData = new j1.r_2(new j1.r_2.SchemeData(k_2.d, "video/mp4", manifest.schemeData));
+            for (n1_2 group : manifest.groups) {
+                for (v_2 format : group.d) {
+                    format.r = drmInitData;
+                }
+            }
+        }
+        return manifest.groups.toArray(new n1_2[0]);
+    }
 }

@@ -112,4 +112,26 @@ public final class DbHolder {
 
     /** The listener put on a download manager made for the player cache. */
     public f2.m_2 listener;
+
+    /** Where download events go to the Dart side's sessions, and failed downloads are kept. */
+    public final app.multi.EventBridge eventBridge = new app.multi.EventBridge();
+
+    /**
+     * True when protected downloads must fetch their offline licence (DownloadPreparationTask)
+     * before the download service starts; they are then not marked saved_offline.
+     */
+    public boolean requiresLicense;
+
+    /** The track selection parameters downloads start from (DownloadTracker adds its overrides). */
+    public final k2.j_2 trackSelectorParameters = k2.j_2.DEFAULT;
+
+    /**
+     * A download service started while the app is not in the foreground must run as a foreground
+     * service.
+     */
+    public final boolean shouldRunInForeground() {
+        android.app.ActivityManager.RunningAppProcessInfo info = new android.app.ActivityManager.RunningAppProcessInfo();
+        android.app.ActivityManager.getMyMemoryState(info);
+        return info.importance != android.app.ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND;
+    }
 }

@@ -9,29 +9,29 @@ import android.os.Build;
 import android.util.Log;
 import android.util.Pair;
 
-import app.cache.PreCacheManager;
+import app.localization.PreCacheManager;
 import app.common.DownloadCallbackHolder;
-import app.common.SubtitleSearcher;
+import tuples.ValuePair;
 import app.compat.CharArrayHolder;
 import app.dispatch.TypeSwitchHandler;
 import app.download.DownloadEntry;
 import app.download.EventDispatcher;
 import app.download.OfflineLicense;
 import app.download.TaskListener;
-import app.media.CaptionInfo;
-import app.media.MediaMetadata;
-import app.media.MediaTrack2;
+import video.CaptionTrack;
+import app.model.MediaMetadata;
+import media.MediaTrack2;
 import app.multi.EventBridge;
 import app.multi.EventSession;
 import app.multi.SpecLog;
 import app.playback.AppDatabase;
-import app.playback.DownloadMediaInfo;
+import app.playback.PlaybackRequest;
 import app.playback.DownloadSpec;
 import app.playback.MediaRequest;
 import app.playback.ResponseData;
 import app.playback.SpecParam;
-import app.util.ErrorInfo;
-import app.util.StringUtils;
+import app.playback2.ErrorInfo;
+import app.util.MessageBuilder;
 
 import co.ivyonline.app.R;
 
@@ -40,9 +40,9 @@ import com.ralronia.aegis.offline.exoplayer.VdoDownloadService;
 import f2.j_2;
 import f2.q_2;
 
-import g9.t_2;
+import g9.Intrinsics;
 
-import media.source.n1_2;
+import media.source.TrackGroupArray;
 
 import j1.g0_2;
 import j1.o1_2;
@@ -66,7 +66,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import k2.p_2;
 import k2.u_2;
 
-import m1.e0_2;
+import util.Util;
 
 import n8.r0_2;
 import n8.s1_2;
@@ -135,8 +135,8 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
      * ArrayIndexOutOfBoundsException.
      */
     public static DownloadSpec buildDownloadRequest_pl(DownloadEntry spec) throws JSONException {
-        DownloadMediaInfo specInfo_w0 = (DownloadMediaInfo) spec.media.first;
-        int[] indices_w1 = (int[]) spec.media.second;
+        PlaybackRequest specInfo_w0 = (PlaybackRequest) spec.session.first;
+        int[] indices_w1 = (int[]) spec.session.second;
 
         MediaTrack2[] group_w2 = specInfo_w0.tracks;
 
@@ -241,7 +241,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             helper.b();
             u_2 group_w7 = helper.k[pass];
             for (int trackIdx = 0; trackIdx < group_w7.a; trackIdx++) {
-                n1_2 track_w9 = group_w7.c[trackIdx];
+                TrackGroupArray track_w9 = group_w7.c[trackIdx];
                 for (int sub_idx = 0; sub_idx < track_w9.a; sub_idx++) {
                     j1.n1_2 info_w11 = track_w9.a(sub_idx);
                     for (int fmt_idx = 0; fmt_idx < info_w11.a; fmt_idx++) {
@@ -269,7 +269,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         }
 
         // This check and the scheme check below only log; listeners receive no failure event.
-        if (e0_2.a < 18) {
+        if (Util.SDK_INT < 18) {
             String tag_res_w5 = "DownloadTracker";
             String reason_w5 = "Downloading DRM protected content is not supported on API versions below 18";
             Log.e(tag_res_w5, reason_w5);
@@ -308,7 +308,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         MediaRequest request_sent;
         try {
             DownloadSpec spec_w11 = this.pendingSpec;
-            DownloadMediaInfo media_w12 = (DownloadMediaInfo) currentSpec.media.first;
+            PlaybackRequest media_w12 = (PlaybackRequest) currentSpec.session.first;
             DownloadCallbackHolder builder_w13 = new DownloadCallbackHolder(spec_w11, media_w12.mediaId, 21);
             request_sent = builder_w13.toRequest();
         }
@@ -349,8 +349,8 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
      */
     public final String getStorageFolder() {
         DbHolder storage_w0 = this.manager;
-        File baseDir_w1 = DbProvider.getBaseDir(storage_w0.context);
-        return StringUtils.concat(new StringBuilder().append(baseDir_w1), File.separator, "exoplayer");
+        File baseDir_w1 = DbProvider.getStorageDir(storage_w0.context);
+        return MessageBuilder.concat(new StringBuilder().append(baseDir_w1), File.separator, "exoplayer");
     }
 
     /**
@@ -358,10 +358,10 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
      * listeners with code 1007.
      */
     public final void notifyPermissionRequired(Context appContext) {
-        t_2.p(appContext, "context");
+        Intrinsics.p(appContext, "context");
         String message_w1 = appContext.getString(R.string.vdo_download_permission_required);
         String s_w2 = "getString(...)";
-        t_2.o(message_w1, s_w2);
+        Intrinsics.o(message_w1, s_w2);
 
         PreCacheManager preCache_w2 = PreCacheManager.getInstance(appContext);
         String code_w3 = "VDO_DOWNLOAD_PERMISSION_REQUIRED";
@@ -425,8 +425,8 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         }
 
         String[] id_wrapper_w9 = new String[1];
-        Object spec_sum_w7 = this.spec.media.first;
-        DownloadMediaInfo media_spec_w8 = (DownloadMediaInfo) spec_sum_w7;
+        Object spec_sum_w7 = this.spec.session.first;
+        PlaybackRequest media_spec_w8 = (PlaybackRequest) spec_sum_w7;
         String target_id_w9 = media_spec_w8.mediaId;
         id_wrapper_w9[0] = target_id_w9;
 
@@ -443,13 +443,13 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         OfflineLicense licenseResponse = new OfflineLicense(lic_info_w10, null, 6, errorCode, errString_w1, ts_now_w11, -1L, 0L, 0, null, fetched_flag_w12, null);
 
         for (EventDispatcher dispatcher : (CopyOnWriteArraySet<EventDispatcher>) this.manager.listeners) {
-            Object spec_w15 = this.spec.media.first;
-            DownloadMediaInfo media_w16 = (DownloadMediaInfo) spec_w15;
+            Object spec_w15 = this.spec.session.first;
+            PlaybackRequest media_w16 = (PlaybackRequest) spec_w15;
             String target_id_w17 = media_w16.mediaId;
 
             // Every TaskListener of every dispatcher receives the same failure response.
             for (TaskListener regListener_w16 : (CopyOnWriteArraySet<TaskListener>) dispatcher.manager.listeners) {
-                regListener_w16.onFailed(licenseResponse.entity.id, licenseResponse);
+                regListener_w16.onFailed(licenseResponse.entity.mediaId, licenseResponse);
             }
         }
 
@@ -465,7 +465,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         // monitors allow reentrantly.
         synchronized (store_w14) {
             OfflineLicense receivedResponse_w20 = licenseResponse;
-            store_w14.saveDownload(ctx_w15, receivedResponse_w20.entity.id, pendingSpec_w16, task_w17, folder_w18);
+            store_w14.saveDownload(ctx_w15, receivedResponse_w20.entity.mediaId, pendingSpec_w16, task_w17, folder_w18);
 
             try {
                 JSONObject root_w21 = new JSONObject();
@@ -476,7 +476,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
                 String tag_w22 = SpecLog.TAG;
                 synchronized (store_w14) {
-                    EventSession session_w22 = (EventSession) store_w14.sessions.get(receivedResponse_w20.entity.id);
+                    EventSession session_w22 = (EventSession) store_w14.sessions.get(receivedResponse_w20.entity.mediaId);
                     // The event is emitted only when a session is registered for this id;
                     // otherwise only the save happens.
                     if (session_w22 != null) {
@@ -499,8 +499,8 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         DbHolder dbHolder_w16 = this.manager;
 
         DownloadEntry entry_w1 = this.spec;
-        SubtitleSearcher pkg_w1 = entry_w1.media;
-        DownloadMediaInfo info_w2 = (DownloadMediaInfo) pkg_w1.first;
+        ValuePair pkg_w1 = entry_w1.session;
+        PlaybackRequest info_w2 = (PlaybackRequest) pkg_w1.first;
 
         String poster_url_w3 = info_w2.posterUrl;
         String poster_path_w3 = null;
@@ -510,7 +510,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         // part of the segment.
         if (poster_url_w3 != null) {
             Context ctx_w5 = dbHolder_w16.context;
-            File f_v5 = DbProvider.getBaseDir(ctx_w5);
+            File f_v5 = DbProvider.getStorageDir(ctx_w5);
             StringBuilder sb_w6 = new StringBuilder();
             String base_w7 = String.valueOf(f_v5);
             sb_w6.append(base_w7);
@@ -535,7 +535,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         String folder_sep_w9 = this.getStorageFolder();
 
         ArrayList captionPaths_w13 = new ArrayList();
-        Iterator iter_w14 = ((List<CaptionInfo>) info_w2.captions).iterator();
+        Iterator iter_w14 = ((List<CaptionTrack>) info_w2.captions).iterator();
 
         String storageFolder_w14 = folder_sep_w9;
         char val_str_w15 = File.separatorChar;
@@ -543,11 +543,11 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         // Caption paths follow the same rule under "captions", so two captions whose URLs end in
         // the same segment share one path.
         while (iter_w14.hasNext()) {
-            CaptionInfo caption_v17 = (CaptionInfo) iter_w14.next();
+            CaptionTrack caption_v17 = (CaptionTrack) iter_w14.next();
 
             StringBuilder sb_w18 = new StringBuilder();
             Context ctx_w19 = dbHolder_w16.context;
-            File f_v19 = DbProvider.getBaseDir(ctx_w19);
+            File f_v19 = DbProvider.getStorageDir(ctx_w19);
             String base_w20 = String.valueOf(f_v19);
             sb_w18.append(base_w20);
 
@@ -564,7 +564,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             sb_w18.append(cap_name_w24);
 
             String cap_path_w25 = sb_w18.toString();
-            Pair<String, CaptionInfo> pair_v25 = new Pair(cap_path_w25, caption_v17);
+            Pair<String, CaptionTrack> pair_v25 = new Pair(cap_path_w25, caption_v17);
             captionPaths_w13.add(pair_v25);
         }
 
@@ -596,13 +596,13 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             entry_obj_w8.put(key_enum_w8, first_field_w8);
 
             Object second_field_w8 = pair_w7.second;
-            CaptionInfo meta_info_w9 = (CaptionInfo) second_field_w8;
+            CaptionTrack meta_info_w9 = (CaptionTrack) second_field_w8;
 
-            t_2.p(meta_info_w9, "captionsInfo");
+            Intrinsics.p(meta_info_w9, "captionsInfo");
             JSONObject info_obj_w9 = new JSONObject();
 
             info_obj_w9.put("url", meta_info_w9.url);
-            info_obj_w9.put("lang", meta_info_w9.lang);
+            info_obj_w9.put("lang", meta_info_w9.language);
             info_obj_w9.put("label", meta_info_w9.label);
             info_obj_w9.put("isDefault", meta_info_w9.isDefault);
             info_obj_w9.put("captionName", meta_info_w9.captionName);
@@ -614,9 +614,9 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
         // A JSONException stops filling at that point, and the partly filled config is still used.
         try {
-            config_obj_w1.put("title", ((DownloadMediaInfo) pkg_w1.first).metadata.title);
+            config_obj_w1.put("title", ((PlaybackRequest) pkg_w1.first).metadata.title);
             config_obj_w1.put("displayTitle", entry_w1.path);
-            config_obj_w1.put("description", ((DownloadMediaInfo) pkg_w1.first).metadata.description);
+            config_obj_w1.put("description", ((PlaybackRequest) pkg_w1.first).metadata.description);
             config_obj_w1.put("displayDescription", entry_w1.folder);
 
             String key_poster_w9 = "posterPath";
@@ -644,13 +644,13 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             ResponseData info_obj2_w9 = this.drmInfo;
 
             if (info_obj2_w9 != null) {
-                String val_info_sec_w10 = info_obj2_w9.securityLevel;
+                String val_info_sec_w10 = info_obj2_w9.mimeType;
                 if (val_info_sec_w10 != null) {
                     String key_sec_w10 = "securityLevel";
                     config_obj_w1.put(key_sec_w10, val_info_sec_w10);
                 }
 
-                String val_info_cls_w10 = this.drmInfo.annotationCode;
+                String val_info_cls_w10 = this.drmInfo.id;
                 if (val_info_cls_w10 != null) {
                     String key_cls_w10 = "annotationCode";
                     config_obj_w1.put(key_cls_w10, val_info_cls_w10);
@@ -731,7 +731,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
             int flag_id_w20 = parent_pids_w17[idx_w18];
 
-            MediaTrack2 track_w22 = ((DownloadMediaInfo) pkg_w1.first).tracks[flag_id_w20];
+            MediaTrack2 track_w22 = ((PlaybackRequest) pkg_w1.first).tracks[flag_id_w20];
 
             int int_key_w22 = track_w22.trackId;
             char[] hold_dropdown_w23 = CharArrayHolder.CHARS;
@@ -787,7 +787,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             Pair cap_pair_w20 = (Pair) cap_w20;
 
             Object cap_val_w20 = cap_pair_w20.second;
-            CaptionInfo media_cap_w21 = (CaptionInfo) cap_val_w20;
+            CaptionTrack media_cap_w21 = (CaptionTrack) cap_val_w20;
 
             String cap_url_w21 = media_cap_w21.url;
             String param_cap_w22 = (String) cap_pair_w20.first;
@@ -860,7 +860,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         // This path needs drmInfo to be set. DownloadPreparationTask sets it only when keySetId is
         // non-null. The new request differs from the first only in its fifth argument.
         if (offline_nfy_w6) {
-            byte[] content_data_w6 = this.drmInfo.keySetId;
+            byte[] content_data_w6 = this.drmInfo.data;
             source_data_w6 = new q_2(source_data_w6.u, source_data_w6.v, source_data_w6.w, source_data_w6.x, content_data_w6, source_data_w6.z, source_data_w6.A);
         }
 
@@ -885,7 +885,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             // startForegroundService is used only when foreground running is requested and e0_2.a
             // is at least 26.
             if (currentState_w7) {
-                int runtime_api_w9 = e0_2.a;
+                int runtime_api_w9 = Util.SDK_INT;
                 int min_sdk_w10 = 26;
 
                 if (runtime_api_w9 >= min_sdk_w10) {
@@ -914,7 +914,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         }
         catch (Exception exc_w7) {
             AppDatabase bkp_w22 = AppDatabase.getInstance(userContext_w7);
-            bkp_w22.reportException(exc_w7, null, true);
+            bkp_w22.reportError(exc_w7, null, true);
         }
     }
 }

@@ -32,7 +32,7 @@ public final class c_2 implements StatusListener {
             tracks.add(option);
         }
         HashMap<String, Object> map = new HashMap<>();
-        map.put("mediaId", request.videoId);
+        map.put("mediaId", request.mediaId);
         map.put("tracks", tracks);
         channel.P("onDownloadOptions", map, null);
     }

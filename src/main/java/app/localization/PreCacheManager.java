@@ -63,4 +63,14 @@ public final class PreCacheManager {
             strings.putAll(prepared);
         }
     }
+
+    /** Localized texts of the SDK's own error codes; a text here replaces the SDK's message for that code. */
+    public final HashMap<Integer, app.playback2.ErrorInfo> errors = new HashMap<>();
+
+    /** The errors the SDK met, by their code name (e.g. VDO_DOWNLOAD_PERMISSION_REQUIRED), with their text. */
+    public final HashMap<String, String> recordedErrors = new HashMap<>();
+
+    public synchronized void addError(String code, String description) {
+        recordedErrors.put(code, description);
+    }
 }
