@@ -7,4 +7,9 @@ public class ClientConnection {
     public ClientConnection(MediaLibraryImpl session) {
         this.session = session;
     }
+
+    /** The session's player. */
+    public PlaybackSession c() {
+        return session.playback;
+    }
 }

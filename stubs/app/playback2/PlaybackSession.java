@@ -110,4 +110,18 @@ public class PlaybackSession {
     public void insertItems(int index, List newItems) {
         items.addAll(index, newItems);
     }
+
+    /** The playback state (a, as the session's callback reads it). */
+    public int a() {
+        return state;
+    }
+
+    /** Stops playback: the player goes back to idle and keeps its items. */
+    public void stop() {
+        playing = false;
+        state = 1;
+    }
+
+    /** The custom layout (command buttons) shown for this player (f, as the session's callback sets it). */
+    public List f;
 }

@@ -9,4 +9,12 @@ public final class SessionCommandHandler {
     public SessionCommandHandler(SessionController session) {
         this.session = session;
     }
+
+    /** The custom layout last published to legacy controllers. */
+    public java.util.List publishedLayout;
+
+    /** Publishes the player's state to legacy controllers: its custom layout. */
+    public void R(PlaybackSession player) {
+        publishedLayout = player.f;
+    }
 }

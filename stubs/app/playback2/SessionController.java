@@ -81,4 +81,20 @@ public class SessionController {
     public ControllerInfo resolveController(ControllerInfo controller) {
         return controller;
     }
+
+    /** The controller that shows the media notification, if one connected. */
+    public ControllerInfo notificationController;
+
+    /** Whether the controller is the one that shows the media notification. */
+    public boolean k(ControllerInfo controller) {
+        return controller.equals(notificationController);
+    }
+
+    /** Whether the controller is connected (accepted by the session stub). */
+    public boolean j(ControllerInfo controller) {
+        return sessionHolder != null && sessionHolder.f.accepted.contains(controller);
+    }
+
+    /** The legacy session stub that publishes the player's state to legacy controllers. */
+    public final SessionCommandHandler h = new SessionCommandHandler(this);
 }

@@ -14,4 +14,7 @@ public class SessionHolder {
     public void dispatch(int command, SessionTask task, users.RemoteUser caller, boolean untrusted) {
         dispatched.add(new Object[] {command, task, caller, untrusted});
     }
+
+    /** The connected controllers of the session. */
+    public final controllers.ControllerRegistry f = new controllers.ControllerRegistry();
 }

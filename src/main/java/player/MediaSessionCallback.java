@@ -18,22 +18,28 @@ import java.util.List;
 import n8.t0_2;
 import n8.x0_2;
 
-import app.playback2.a5_2;
+import com.google.common.util.concurrent.Futures;
+import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
+
+import util.LogUtil;
+
+import app.playback2.MediaRequest;
 import app.playback2.b5_2;
-import app.playback2.c3_2;
-import app.playback2.e2_2;
-import app.playback2.e5_2;
-import app.playback2.k4_2;
+import app.playback2.CallResult;
+import app.playback2.SessionController;
+import app.session.CommandResult;
+import app.playback2.SessionHolder;
 import app.playback2.m2_2;
 import app.playback2.o2_2;
-import app.playback2.p1_2;
-import app.playback2.p2_2;
-import app.playback2.q1_2;
-import app.playback2.q2_2;
+import app.playback2.QueryParams;
+import app.playback2.RemoteToken;
+import app.playback2.LogEventDroppedQuery;
+import app.playback2.ControllerInfo;
 import app.playback2.r1_2;
-import app.playback2.s1_2;
-import app.playback2.s2_2;
-import app.playback2.v4_2;
+import app.playback2.LibraryClientConnection;
+import app.playback2.ClientConnection;
+import app.playback2.PlaybackSession;
 import app.playback2.z4_2;
 
 /**
@@ -45,7 +51,7 @@ public final class MediaSessionCallback implements r1_2 {
 	public final PlaybackTelemetry stopListener;
 	
 	public MediaSessionCallback(PlaybackTelemetry listener) {
-		a5_2 stopCommand = new a5_2("VDO_COMMAND_STOP", new Bundle());
+		MediaRequest stopCommand = new MediaRequest("VDO_COMMAND_STOP", new Bundle());
 		String buttonKey = v3.b_2.i;
 		// Both entries share the same stop command and differ only in the final flag. Index 0 is
 		// used when the player state is not 1, and index 1 when it is.
@@ -60,17 +66,17 @@ public final class MediaSessionCallback implements r1_2 {
 	public final void a() {}
 	
 	@Override
-	public final r8.s b(s2_2 session, q2_2 controller, e1_2 rating) {
-		return a9.r_2.M(new e5_2(-6));
+	public final ListenableFuture b(ClientConnection session, ControllerInfo controller, e1_2 rating) {
+		return Futures.immediateFuture(new CommandResult(-6));
 	}
 	
 	@Override
-	public final o2_2 c(s2_2 session, q2_2 controller) {
+	public final o2_2 c(ClientConnection session, ControllerInfo controller) {
 		// Player commands are always the fixed set. Session commands depend on whether the session
 		// is an s1_2.
 		z0_2 playerCommands = o2_2.h;
 		b5_2 sessionCommands;
-		if (session instanceof s1_2) {
+		if (session instanceof LibraryClientConnection) {
 			sessionCommands = o2_2.g;
 		} else {
 			sessionCommands = o2_2.f;
@@ -81,7 +87,7 @@ public final class MediaSessionCallback implements r1_2 {
 		int state = session.c().a();
 		// Both layout entries hold the same command, so the stop command is added whatever the
 		// state.
-		a5_2 stopCommand = ((v3.b_2) (state != 1 ? customLayout.get(0) : customLayout.get(1))).a;
+		MediaRequest stopCommand = ((v3.b_2) (state != 1 ? customLayout.get(0) : customLayout.get(1))).a;
 		if (stopCommand != null) {
 			commandSet.add(stopCommand);
 		}
@@ -90,47 +96,47 @@ public final class MediaSessionCallback implements r1_2 {
 	}
 	
 	@Override
-	public final void d(s2_2 session, q2_2 controller) {
+	public final void d(ClientConnection session, ControllerInfo controller) {
 		int state = session.c().a();
 		v3.b_2 layout = (v3.b_2) (state != 1 ? customLayout.get(0) : customLayout.get(1));
-		if (controller.b != 0) {
+		if (controller.uid != 0) {
 			List layoutList = Collections.singletonList(layout);
 			y6.a_2.n(layoutList, "layout must not be null");
 			t0_2 actionSlots = t0_2.u(layoutList);
 			int sequence = 0;
-			e2_2 sessionImpl = session.a;
+			SessionController sessionImpl = session.session;
 			// The new action slots are stored in the session extras only when k(controller) holds.
 			if (sessionImpl.k(controller)) {
-				v4_2 sessionExtras = sessionImpl.s;
+				PlaybackSession sessionExtras = sessionImpl.playback;
 				sessionExtras.f = actionSlots;
 				sessionImpl.h.R(sessionExtras);
 			}
-			k4_2 playerListener = sessionImpl.g;
+			SessionHolder playerListener = sessionImpl.sessionHolder;
 			try {
 				z4_2 player = playerListener.f.M(controller);
 				if (player != null) {
-					c3_2 availableCommands = c3_2.C;
+					CommandResult availableCommands = z4_2.RESULT_WHEN_CLOSED;
 					// The sequence stays 0 unless the player returns one.
 					sequence = player.a(availableCommands).B;
 				} else {
 					// With no player and j(controller) false, the layout is never sent to the
 					// controller.
 					if (!sessionImpl.j(controller)) {
-						a9.r_2.M(new e5_2(-100));
+						Futures.immediateFuture(new CommandResult(-100));
 						return;
 					}
-					a9.r_2.M(new e5_2(0));
+					Futures.immediateFuture(new CommandResult(0));
 				}
-				p2_2 iSessionController = controller.d;
+				RemoteToken iSessionController = controller.tokenExtras;
 				if (iSessionController != null) {
 					iSessionController.g(sequence, actionSlots);
 				}
 			} catch (DeadObjectException e2) {
 				playerListener.f.d0(controller);
-				a9.r_2.M(new e5_2(-100));
+				Futures.immediateFuture(new CommandResult(-100));
 			} catch (RemoteException e3) {
-				m1.q_2.h("MediaSessionImpl", "Exception in " + controller.toString(), e3);
-				a9.r_2.M(new e5_2(-1));
+				LogUtil.warn("MediaSessionImpl", "Exception in " + controller.toString(), e3);
+				Futures.immediateFuture(new CommandResult(-1));
 			}
 		}
 	}
@@ -142,45 +148,45 @@ public final class MediaSessionCallback implements r1_2 {
 	public final void f() {}
 	
 	@Override
-	public final r8.a0_2 g(s1_2 session, q2_2 controller, String parentId, p1_2 params) {
+	public final ListenableFuture g(LibraryClientConnection session, ControllerInfo controller, String parentId, QueryParams params) {
 		// The mediaId request runs first, and q1_2 is chained onto its result.
-		return m1.e0_2.e0(l(session, controller, parentId), new q1_2(controller, session, parentId, params));
+		return Futures.transformAsync(l(session, controller, parentId), new LogEventDroppedQuery(controller, session, parentId, params), MoreExecutors.directExecutor());
 	}
 	
 	@Override
 	public final void h() {}
 	
 	@Override
-	public final r8.r_2 i(s2_2 session, q2_2 controller) {
+	public final ListenableFuture i(ClientConnection session, ControllerInfo controller) {
 		// Fails immediately with UnsupportedOperationException.
-		return new r8.r_2(new UnsupportedOperationException());
+		return Futures.immediateFailedFuture(new UnsupportedOperationException());
 	}
 	
 	@Override
-	public final r8.s j(s2_2 session, q2_2 controller, String query, e1_2 params) {
-		return a9.r_2.M(new e5_2(-6));
+	public final ListenableFuture j(ClientConnection session, ControllerInfo controller, String query, e1_2 params) {
+		return Futures.immediateFuture(new CommandResult(-6));
 	}
 	
 	@Override
-	public final r8.s k(s1_2 session, q2_2 controller, String parentId, p1_2 params) {
-		return a9.r_2.M(v3.x_2.b(-6));
+	public final ListenableFuture k(LibraryClientConnection session, ControllerInfo controller, String parentId, QueryParams params) {
+		return Futures.immediateFuture(CallResult.ofError(-6));
 	}
 	
 	@Override
-	public final r8.s l(s1_2 session, q2_2 controller, String mediaId) {
-		return a9.r_2.M(v3.x_2.b(-6));
+	public final ListenableFuture l(LibraryClientConnection session, ControllerInfo controller, String mediaId) {
+		return Futures.immediateFuture(CallResult.ofError(-6));
 	}
 	
 	@Override
-	public final r8.s m(s1_2 session, q2_2 controller, String query, int page,
-			int pageSize, p1_2 params) {
-		return a9.r_2.M(v3.x_2.b(-6));
+	public final ListenableFuture m(LibraryClientConnection session, ControllerInfo controller, String query, int page,
+			int pageSize, QueryParams params) {
+		return Futures.immediateFuture(CallResult.ofError(-6));
 	}
 	
 	@Override
-	public final r8.s n(s2_2 session, a5_2 customCommand) {
-		boolean isStopCommand = "VDO_COMMAND_STOP".equals(customCommand.b);
-		e5_2 sessionResult;
+	public final ListenableFuture n(ClientConnection session, MediaRequest customCommand) {
+		boolean isStopCommand = "VDO_COMMAND_STOP".equals(customCommand.customAction);
+		CommandResult sessionResult;
 		// Acts only on the stop command and only when the state is not 1. The telemetry stop event
 		// is sent before the player stops. Everything else returns -6.
 		if (isStopCommand && session.c().a() != 1) {
@@ -189,39 +195,39 @@ public final class MediaSessionCallback implements r1_2 {
 				listener.sendStopEvent();
 			}
 			session.c().stop();
-			sessionResult = new e5_2(0);
+			sessionResult = new CommandResult(0);
 		} else {
-			sessionResult = new e5_2(-6);
+			sessionResult = new CommandResult(-6);
 		}
-		return a9.r_2.M(sessionResult);
+		return Futures.immediateFuture(sessionResult);
 	}
 	
 	@Override
-	public final r8.u_2 o(s2_2 session, q2_2 controller, List mediaItems) {
+	public final ListenableFuture o(ClientConnection session, ControllerInfo controller, List mediaItems) {
 		return resolver.PlaybackModeMapper.map(mediaItems);
 	}
 	
 	@Override
-	public final r8.s p(s1_2 session, q2_2 controller, String mediaId) {
+	public final ListenableFuture p(LibraryClientConnection session, ControllerInfo controller, String mediaId) {
 		// Succeeds with code 0 and an elapsedRealtime timestamp.
-		return a9.r_2.M(new v3.x_2(0, SystemClock.elapsedRealtime(), null, null, null, 1));
+		return Futures.immediateFuture(new CallResult(0, SystemClock.elapsedRealtime(), null, null, null, 1));
 	}
 	
 	@Override
-	public final r8.s q(s1_2 session, q2_2 controller, p1_2 params) {
-		return a9.r_2.M(v3.x_2.b(-6));
+	public final ListenableFuture q(LibraryClientConnection session, ControllerInfo controller, QueryParams params) {
+		return Futures.immediateFuture(CallResult.ofError(-6));
 	}
 	
 	@Override
-	public final r8.s r(s1_2 session, q2_2 controller, String parentId, int page,
-			int pageSize, p1_2 params) {
-		return a9.r_2.M(v3.x_2.b(-6));
+	public final ListenableFuture r(LibraryClientConnection session, ControllerInfo controller, String parentId, int page,
+			int pageSize, QueryParams params) {
+		return Futures.immediateFuture(CallResult.ofError(-6));
 	}
 	
 	@Override
-	public final r8.a0_2 s(s2_2 session, q2_2 controller, List mediaItems, int startIndex,
+	public final ListenableFuture s(ClientConnection session, ControllerInfo controller, List mediaItems, int startIndex,
 			long startPositionMs) {
 		// Items are resolved through o first, then the start index and position are applied.
-		return m1.e0_2.e0(o(session, controller, mediaItems), new m2_2(startIndex, startPositionMs));
+		return Futures.transformAsync(o(session, controller, mediaItems), new m2_2(startIndex, startPositionMs), MoreExecutors.directExecutor());
 	}
 }

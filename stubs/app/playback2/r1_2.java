@@ -1,0 +1,54 @@
+package app.playback2;
+
+import java.util.List;
+
+import com.google.common.util.concurrent.ListenableFuture;
+
+import j1.e1_2;
+
+/**
+ * Stand-in for media3-session's library session callback (renamed members): c connect, d post-connect,
+ * n custom command, o add items, s set items, b/j rating, g subscribe, i search, k/l/m/p/q/r library calls.
+ */
+public interface r1_2 {
+    void a();
+
+    ListenableFuture b(ClientConnection session, ControllerInfo controller, e1_2 rating);
+
+    o2_2 c(ClientConnection session, ControllerInfo controller);
+
+    void d(ClientConnection session, ControllerInfo controller);
+
+    void e();
+
+    void f();
+
+    ListenableFuture g(LibraryClientConnection session, ControllerInfo controller, String parentId, QueryParams params);
+
+    void h();
+
+    ListenableFuture i(ClientConnection session, ControllerInfo controller);
+
+    ListenableFuture j(ClientConnection session, ControllerInfo controller, String query, e1_2 params);
+
+    ListenableFuture k(LibraryClientConnection session, ControllerInfo controller, String parentId, QueryParams params);
+
+    ListenableFuture l(LibraryClientConnection session, ControllerInfo controller, String mediaId);
+
+    ListenableFuture m(LibraryClientConnection session, ControllerInfo controller, String query, int page, int pageSize,
+            QueryParams params);
+
+    ListenableFuture n(ClientConnection session, MediaRequest customCommand);
+
+    ListenableFuture o(ClientConnection session, ControllerInfo controller, List mediaItems);
+
+    ListenableFuture p(LibraryClientConnection session, ControllerInfo controller, String mediaId);
+
+    ListenableFuture q(LibraryClientConnection session, ControllerInfo controller, QueryParams params);
+
+    ListenableFuture r(LibraryClientConnection session, ControllerInfo controller, String parentId, int page, int pageSize,
+            QueryParams params);
+
+    ListenableFuture s(ClientConnection session, ControllerInfo controller, List mediaItems, int startIndex,
+            long startPositionMs);
+}
