@@ -27,10 +27,5 @@ public final class z4_2 {
             this.B = sequence;
             this.resultWhenClosed = resultWhenClosed;
         }
-
-        @Override
-        public boolean set(Object value) {
-            return super.set(value);
-        }
     }
 }
