@@ -111,6 +111,11 @@ public class PlaybackSession {
         items.addAll(index, newItems);
     }
 
+    /** The player commands available now. */
+    public CommandSet getCommands() {
+        return new CommandSet(new HashSet<>(availableCommands));
+    }
+
     /** The playback state (a, as the session's callback reads it). */
     public int a() {
         return state;

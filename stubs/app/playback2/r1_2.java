@@ -15,7 +15,7 @@ public interface r1_2 {
 
     ListenableFuture b(ClientConnection session, ControllerInfo controller, e1_2 rating);
 
-    o2_2 c(ClientConnection session, ControllerInfo controller);
+    ConnectionResult c(ClientConnection session, ControllerInfo controller);
 
     void d(ClientConnection session, ControllerInfo controller);
 

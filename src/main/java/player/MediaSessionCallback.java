@@ -14,6 +14,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import n8.t0_2;
 import n8.x0_2;
@@ -25,13 +26,14 @@ import com.google.common.util.concurrent.MoreExecutors;
 import util.LogUtil;
 
 import app.playback2.MediaRequest;
-import app.playback2.b5_2;
+import app.playback2.SessionCommands;
 import app.playback2.CallResult;
+import app.playback2.CommandSet;
 import app.playback2.SessionController;
 import app.session.CommandResult;
 import app.playback2.SessionHolder;
 import app.playback2.m2_2;
-import app.playback2.o2_2;
+import app.playback2.ConnectionResult;
 import app.playback2.QueryParams;
 import app.playback2.RemoteToken;
 import app.playback2.LogEventDroppedQuery;
@@ -71,18 +73,18 @@ public final class MediaSessionCallback implements r1_2 {
 	}
 	
 	@Override
-	public final o2_2 c(ClientConnection session, ControllerInfo controller) {
+	public final ConnectionResult c(ClientConnection session, ControllerInfo controller) {
 		// Player commands are always the fixed set. Session commands depend on whether the session
 		// is an s1_2.
-		z0_2 playerCommands = o2_2.h;
-		b5_2 sessionCommands;
+		CommandSet playerCommands = ConnectionResult.DEFAULT_PLAYER_COMMANDS;
+		SessionCommands sessionCommands;
 		if (session instanceof LibraryClientConnection) {
-			sessionCommands = o2_2.g;
+			sessionCommands = ConnectionResult.DEFAULT_SESSION_AND_LIBRARY_COMMANDS;
 		} else {
-			sessionCommands = o2_2.f;
+			sessionCommands = ConnectionResult.DEFAULT_SESSION_COMMANDS;
 		}
-		Object defaultCommands = o2_2.f;
-		x0_2 availableCommands = sessionCommands.a;
+		Object defaultCommands = ConnectionResult.DEFAULT_SESSION_COMMANDS;
+		Set availableCommands = sessionCommands.asSet();
 		HashSet commandSet = new HashSet<>(availableCommands);
 		int state = session.c().a();
 		// Both layout entries hold the same command, so the stop command is added whatever the
@@ -91,8 +93,8 @@ public final class MediaSessionCallback implements r1_2 {
 		if (stopCommand != null) {
 			commandSet.add(stopCommand);
 		}
-		b5_2 commands = new b5_2(commandSet);
-		return new o2_2(commands, playerCommands, null, null, null);
+		SessionCommands commands = new SessionCommands(commandSet);
+		return new ConnectionResult(commands, playerCommands);
 	}
 	
 	@Override
