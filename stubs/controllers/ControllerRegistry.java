@@ -33,18 +33,4 @@ public final class ControllerRegistry {
     public synchronized void accept(ControllerInfo controller) {
         accepted.add(controller);
     }
-
-    /** Each accepted controller's numbering of the calls sent to it. */
-    public final Map<ControllerInfo, app.playback2.z4_2> sequencers = new HashMap<>();
-
-    /** The numbering of calls sent to the controller, null when it is not accepted. */
-    public synchronized app.playback2.z4_2 M(ControllerInfo controller) {
-        return accepted.contains(controller) ? sequencers.computeIfAbsent(controller, c -> new app.playback2.z4_2()) : null;
-    }
-
-    /** Drops a controller whose process is gone. */
-    public synchronized void d0(ControllerInfo controller) {
-        disconnect(controller);
-        sequencers.remove(controller);
-    }
 }

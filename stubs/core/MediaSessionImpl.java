@@ -65,4 +65,25 @@ public class MediaSessionImpl {
     public boolean isCommandAvailable(int commandCode, ControllerInfo controller) {
         return getAvailableCommands(controller).contains(commandCode);
     }
+
+    /** Each connected controller's numbering of the calls sent to it. */
+    private final Map<ControllerInfo, app.playback2.z4_2> sequencers = new HashMap<>();
+
+    /** The numbering of calls sent to the controller, null when it is not connected. */
+    public app.playback2.z4_2 M(ControllerInfo controller) {
+        synchronized (lock) {
+            return records.containsKey(controller) ? sequencers.computeIfAbsent(controller, c -> new app.playback2.z4_2()) : null;
+        }
+    }
+
+    /** Drops a controller whose process is gone. */
+    public void d0(ControllerInfo controller) {
+        synchronized (lock) {
+            records.remove(controller);
+            binders.remove(controller);
+            sessionCommands.remove(controller);
+            playerCommands.remove(controller);
+            sequencers.remove(controller);
+        }
+    }
 }

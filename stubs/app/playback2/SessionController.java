@@ -123,9 +123,9 @@ public class SessionController {
                 && controller.connectionHints.getBoolean("androidx.media3.session.MediaNotificationManager", false);
     }
 
-    /** Whether the controller is connected (accepted by the session stub). */
+    /** Whether the controller is connected (known to the session stub). */
     public boolean j(ControllerInfo controller) {
-        return sessionHolder != null && sessionHolder.f.accepted.contains(controller);
+        return sessionHolder != null && sessionHolder.f.isKnownController(controller);
     }
 
     /** The legacy session stub that publishes the player's state to legacy controllers. */

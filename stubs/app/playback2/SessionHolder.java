@@ -16,5 +16,5 @@ public class SessionHolder {
     }
 
     /** The connected controllers of the session. */
-    public final controllers.ControllerRegistry f = new controllers.ControllerRegistry();
+    public final core.MediaSessionImpl f = new core.MediaSessionImpl();
 }
