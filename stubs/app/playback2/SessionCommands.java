@@ -1,5 +1,7 @@
 package app.playback2;
 
+import android.os.Bundle;
+
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
@@ -41,5 +43,21 @@ public final class SessionCommands {
         public boolean contains(Object command) {
             return items.contains(command);
         }
+    }
+
+    public SessionCommands(java.util.Collection<MediaRequest> commands) {
+        this.commands = new Commands(new LinkedHashSet<>(commands));
+    }
+
+    /** The commands as a set. */
+    public Set<MediaRequest> asSet() {
+        return commands.items;
+    }
+
+    /** A command known by its code (not a custom one). */
+    public static MediaRequest ofCode(int commandCode) {
+        MediaRequest command = new MediaRequest("", Bundle.EMPTY);
+        command.commandCode = commandCode;
+        return command;
     }
 }

@@ -116,4 +116,18 @@ public class SessionController {
     public static boolean isSpecialController(ControllerInfo controller) {
         return controller != null && "com.android.systemui".equals(controller.componentName.info.packageName);
     }
+
+    /** Whether the controller is the one that shows the media notification (its connection hints say so). */
+    public boolean k(ControllerInfo controller) {
+        return controller.connectionHints != null
+                && controller.connectionHints.getBoolean("androidx.media3.session.MediaNotificationManager", false);
+    }
+
+    /** Whether the controller is connected (known to the session stub). */
+    public boolean j(ControllerInfo controller) {
+        return sessionHolder != null && sessionHolder.f.isKnownController(controller);
+    }
+
+    /** The legacy session stub that publishes the player's state to legacy controllers. */
+    public final SessionCommandHandler h = new SessionCommandHandler(this);
 }
