@@ -46,4 +46,30 @@ public final class k0_2 {
                 false, new int[0], true, new ea.d0_2(), 300000L);
         return new k0_2(manager, eventDispatcher);
     }
+
+    /**
+     * downloadLicense: fetches an offline licence for initData in a session of the manager (offline
+     * key type) and gives its key set id, which in this stand-in is the licence the server sent.
+     */
+    public synchronized byte[] downloadLicense(byte[] initData) throws LicenseException {
+        drm.MediaDrmHandle mediaDrm = manager.provider.acquireMediaDrm(manager.uuid);
+        try {
+            byte[] sessionId = mediaDrm.openSession();
+            KeyRequest request = mediaDrm.getKeyRequest(sessionId, initData, 2);
+            byte[] response = manager.callback.executeKeyRequest(manager.uuid, request);
+            mediaDrm.provideKeyResponse(sessionId, response);
+            mediaDrm.closeSession(sessionId);
+            return response;
+        } catch (drm.DrmCallbackException e) {
+            LicenseException error = new LicenseException(y1.h_2.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED, e);
+            eventDispatcher.errors.add(error);
+            throw error;
+        } catch (RuntimeException e) {
+            LicenseException error = new LicenseException(y1.h_2.ERROR_CODE_DRM_SYSTEM_ERROR, e);
+            eventDispatcher.errors.add(error);
+            throw error;
+        } finally {
+            mediaDrm.release();
+        }
+    }
 }

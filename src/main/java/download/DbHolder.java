@@ -112,4 +112,7 @@ public final class DbHolder {
 
     /** The listener put on a download manager made for the player cache. */
     public f2.m_2 listener;
+
+    /** The tracker of the download being prepared now (the latest one enqueued), null before any. */
+    public DownloadTracker tracker;
 }

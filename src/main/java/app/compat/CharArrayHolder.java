@@ -190,4 +190,18 @@ public final class CharArrayHolder {
     public static String getMediaId(String playbackInfo) throws UnsupportedEncodingException, JSONException {
         return extractVideoId(playbackInfo);
     }
+
+    /**
+     * A download option of a manifest track: its id packs the group's index (bits 5 to 12) and the
+     * track's index in the group (bits 0 to 4), e.g. group 2, track 6 gives 70.
+     */
+    public static media.MediaTrack2 buildTrack(int groupIndex, String groupId, int trackIndex, int trackType, j1.v_2 format) {
+        return new media.MediaTrack2((groupIndex << 5) | trackIndex, trackType, format.i, format.d, format.label);
+    }
+
+    /** The meta URL of a video, carrying the licence client data (clientData, Base64) as its "o" parameter. */
+    public static String buildRequestUrl(String videoId, String clientData) throws UnsupportedEncodingException {
+        return "https://dev.ralronia.com/api/meta/" + java.net.URLEncoder.encode(videoId, "UTF-8")
+                + "?o=" + java.net.URLEncoder.encode(clientData, "UTF-8");
+    }
 }

@@ -1,18 +1,27 @@
 package app.download;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 
+import app.playback.PlaybackRequest;
+
 import download.DbHolder;
+import download.DownloadTracker;
 import download.DbProvider;
 
 import player.DispatchRunnable;
 
 import tuples.ValuePair;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArraySet;
+import java.util.concurrent.CountDownLatch;
+import java.util.function.Function;
+import java.util.function.Predicate;
 
 /**
  * The SDK's download manager: its TaskListeners hear of every download through the EventDispatcher
@@ -62,5 +71,83 @@ public final class ListenerRegistry {
     /** Removes the downloads and offline items of mediaIds; listeners hear of each one removed. */
     public final void deleteMedia(String... mediaIds) {
         workHandler.post(new DispatchRunnable(this, 4, mediaIds));
+    }
+
+    /** Waited on before the store is read or added to: its downloads are loaded from the index. */
+    public final Gate store = new Gate(this);
+    public final Gate initializer = store;
+
+    /**
+     * Lists to callback, on the main thread, the known downloads that filter accepts; what the
+     * callback answers is dropped.
+     */
+    public final void query(Predicate<OfflineLicense> filter, Function<List<OfflineLicense>, ?> callback) {
+        workHandler.post(() -> {
+            List<OfflineLicense> found = new ArrayList<>();
+            for (Object license : dbHolder.getDownloads(null, null, true)) {
+                if (filter.test((OfflineLicense) license)) {
+                    found.add((OfflineLicense) license);
+                }
+            }
+            listenerHandler.post(() -> callback.apply(found));
+        });
+    }
+
+    /**
+     * The DbHolder loads its downloads from the index on its work thread as it starts; the gate
+     * waits until the work thread has run what was posted before (that load included).
+     */
+    public static final class Gate {
+        public final ListenerRegistry registry;
+        private volatile boolean loaded;
+
+        public Gate(ListenerRegistry registry) {
+            this.registry = registry;
+        }
+
+        public final void ensureLoaded() {
+            Handler work = registry.dbHolder.workHandler;
+            if (loaded || work.getLooper().isCurrentThread()) {
+                return;
+            }
+            CountDownLatch done = new CountDownLatch(1);
+            work.post(done::countDown);
+            boolean interrupted = false;
+            while (true) {
+                try {
+                    done.await();
+                    break;
+                } catch (InterruptedException e) {
+                    interrupted = true;
+                }
+            }
+            if (interrupted) {
+                Thread.currentThread().interrupt();
+            }
+            loaded = true;
+        }
+
+        public final void ensureInitialized() {
+            ensureLoaded();
+        }
+    }
+
+    /**
+     * Starts, on the work thread, the download of the entry's media (its PlaybackRequest) with the
+     * tracks chosen: a DownloadTracker prepares the DASH manifest and becomes the DbHolder's tracker.
+     * With atFront it runs before the work already waiting there.
+     */
+    public final void enqueue(DownloadEntry entry, boolean atFront) {
+        Runnable start = () -> {
+            PlaybackRequest media = (PlaybackRequest) entry.session.first;
+            j1.j0_2 configuration = new j1.j0_2(Uri.parse(media.manifest), "application/dash+xml", new ArrayList());
+            f2.j_2 helper = new f2.j_2(new j1.o0_2(media.mediaId, configuration), dbHolder.trackSelectorParameters);
+            dbHolder.tracker = new DownloadTracker(dbHolder, helper, entry);
+        };
+        if (atFront) {
+            workHandler.postAtFrontOfQueue(start);
+        } else {
+            workHandler.post(start);
+        }
     }
 }

@@ -357,4 +357,22 @@ public final class OfflineLicense {
             }
         }
     }
+
+    /** Where this download stopped. */
+    public final Stop getStop() {
+        return new Stop(status);
+    }
+
+    /** Where a download stopped: isRequested when all that was requested is in (status 5, completed). */
+    public static final class Stop {
+        public final int status;
+
+        public Stop(int status) {
+            this.status = status;
+        }
+
+        public boolean isRequested() {
+            return status == 5;
+        }
+    }
 }

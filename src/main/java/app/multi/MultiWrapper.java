@@ -1007,4 +1007,14 @@ public final class MultiWrapper implements MenuPresenter, Holder, ValueSupplier,
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Kind 29: the offline licence of a download came; its DownloadPreparationTask keeps it. */
+    public final void onLicenseFetched(app.playback.ResponseData info) {
+        ((download.DownloadPreparationTask) this.target).drmInfo = info;
+    }
+
+    /** Kind 29: the offline licence of a download could not be fetched; its DownloadPreparationTask keeps why. */
+    public final void onLicenseError(app.playback.LoadException error) {
+        ((download.DownloadPreparationTask) this.target).error = error;
+    }
 }

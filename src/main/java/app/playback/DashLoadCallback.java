@@ -3,19 +3,19 @@ package app.playback;
 import android.content.Context;
 import android.util.Log;
 
-import app.collect.TrackIterator;
+import n8.a_2;
 import app.compat.CharArrayHolder;
 import app.format.DataRateFormatter;
-import app.media.TrackFormat;
-import app.media.TrackGroup;
-import app.media.TrackGroupEntry;
+import j1.v_2;
+import j1.n1_2;
+import j1.t1_2;
 import app.model.ErrorReport;
 import app.model.MediaMetadata;
-import app.offline.DownloadHelper;
-import app.offline.DownloadTrackerCallback;
-import app.offline.LiveContentException;
+import f2.j_2;
+import f2.e_2;
+import f2.h_2;
 import app.playback2.DispatchRunnable;
-import app.selection.PlaybackError;
+import pc.u_2;
 import errors.ErrorCodes;
 import media.MediaTrack2;
 
@@ -30,15 +30,15 @@ import org.json.JSONObject;
  * Turns a prepared download helper into a playback request posted to the session handler, or fails
  * the session with an error code.
  */
-public final class DashLoadCallback implements DownloadTrackerCallback {
+public final class DashLoadCallback implements e_2 {
 
     public Context context;
     public DownloadSession session;
     public String userAgent;
 
     @Override
-    public void onError(IOException exception) {
-        boolean liveContent = exception instanceof LiveContentException;
+    public void b(IOException exception) {
+        boolean liveContent = exception instanceof h_2;
         char[] chars = CharArrayHolder.CHARS;
         DownloadSession sessionObj = this.session;
         String tag = Log.getStackTraceString(exception);
@@ -49,24 +49,24 @@ public final class DashLoadCallback implements DownloadTrackerCallback {
     }
 
     @Override
-    public void onLoaded(DownloadHelper helper) {
+    public void c(j_2 helper) {
         TrackList track;
         ArrayList<MediaTrack2> trackList = new ArrayList<>();
-        helper.prepare();
+        helper.b();
         // Only the first period's groups and selections are examined.
-        TrackIterator iterator = PlaybackError.select(helper.periodTrackGroups[0], helper.periodTrackSelections[0]).entries.listIterator(0);
+        a_2 iterator = u_2.f(helper.k[0], helper.m[0]).a.listIterator(0);
         // index counts track groups, not formats, and it rises even for groups that add no track.
         int index = 0;
         while (iterator.hasNext()) {
-            TrackGroupEntry entry = (TrackGroupEntry) iterator.next();
-            TrackGroup trackGroup = entry.group;
-            int trackType = trackGroup.type;
-            for (int k = 0; k < trackGroup.length; k++) {
-                TrackFormat trackFormat = trackGroup.formats[k];
+            t1_2 entry = (t1_2) iterator.next();
+            n1_2 trackGroup = entry.b;
+            int trackType = trackGroup.c;
+            for (int k = 0; k < trackGroup.a; k++) {
+                v_2 trackFormat = trackGroup.d[k];
                 // Type 3 formats need a label and type 2 formats need a positive bitrate. All
                 // other types pass.
-                if ((trackType != 3 || trackFormat.label != null) && (trackType != 2 || trackFormat.bitrate > 0)) {
-                    MediaTrack2 track2 = CharArrayHolder.buildTrack(index, trackGroup.id, k, trackType, trackFormat);
+                if ((trackType != 3 || trackFormat.label != null) && (trackType != 2 || trackFormat.i > 0)) {
+                    MediaTrack2 track2 = CharArrayHolder.buildTrack(index, trackGroup.b, k, trackType, trackFormat);
                     // Type 2 tracks are also dropped when DataRateFormatter.isSupported returns
                     // false.
                     if (trackType != 2 || DataRateFormatter.isSupported(context, trackFormat)) {

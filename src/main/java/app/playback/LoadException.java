@@ -10,6 +10,9 @@ public final class LoadException extends Exception {
 
     public final String detail;
 
+    /** The failure's own message (the detail), as reports show it. */
+    public final String message;
+
     /* Constructor - super forms exception message from other params */
     public LoadException(int type, int code, String detail, Exception parent) {
         // The builder already holds "[type, code, ", and detail and "]" go to
@@ -18,5 +21,6 @@ public final class LoadException extends Exception {
         this.type = type;
         this.code = code;
         this.detail = detail;
+        this.message = detail;
     }
 }

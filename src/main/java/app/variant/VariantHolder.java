@@ -1230,4 +1230,38 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }
+
+    /** Kind 29: the id the meta gives its video ("" when it names none). */
+    public final String getVideoId() {
+        return ((JSONObject) this.value).optString("id");
+    }
+
+    /**
+     * Kind 29: the licence URL on each of "dash.fallbackLicenseServers" (none when absent); the
+     * licence server must be named when there are fallbacks.
+     */
+    public final String[] getFallbackLicenseUrls() throws JSONException {
+        JSONObject dash = ((JSONObject) this.value).optJSONObject("dash");
+        JSONArray servers = dash == null ? null : dash.optJSONArray("fallbackLicenseServers");
+        if (servers == null) {
+            return new String[0];
+        }
+        String[] urls = new String[servers.length()];
+        for (int i = 0; i < servers.length(); i++) {
+            urls[i] = CharArrayHolder.applyFallback(getLicenseServer(), servers.getString(i));
+        }
+        return urls;
+    }
+
+    /** Kind 29: adds the entries of "audioTracks" to list; null when the meta has none, as addCaptions. */
+    public final ArrayList addAudioTracks(ArrayList list) throws JSONException {
+        JSONArray audioTracks = ((JSONObject) this.value).optJSONArray("audioTracks");
+        if (list == null || audioTracks == null) {
+            return null;
+        }
+        for (int i = 0; i < audioTracks.length(); i++) {
+            list.add(audioTracks.getJSONObject(i));
+        }
+        return list;
+    }
 }
