@@ -34,6 +34,8 @@ public final class DbHolder {
     public final ConcurrentHashMap downloads = new ConcurrentHashMap();
     public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
     public final Handler workHandler;
+    /** The tracker of the download being prepared now (the latest one enqueued), null before any. */
+    public DownloadTracker tracker;
 
     public DbHolder(Context context) {
         this.context = context;
@@ -112,7 +114,4 @@ public final class DbHolder {
 
     /** The listener put on a download manager made for the player cache. */
     public f2.m_2 listener;
-
-    /** The tracker of the download being prepared now (the latest one enqueued), null before any. */
-    public DownloadTracker tracker;
 }

@@ -60,19 +60,6 @@ public final class ListenerRegistry {
         listeners.remove(listener);
     }
 
-    /**
-     * Lists to callback, on the main thread, the downloads among mediaIds (all when null) whose
-     * status is among statuses (any when null), offline items of the database included.
-     */
-    public final void query(String[] mediaIds, int[] statuses, ResultCallback callback) {
-        workHandler.post(new QueryTask(this, new ValuePair(mediaIds, statuses), listenerHandler, callback, 0));
-    }
-
-    /** Removes the downloads and offline items of mediaIds; listeners hear of each one removed. */
-    public final void deleteMedia(String... mediaIds) {
-        workHandler.post(new DispatchRunnable(this, 4, mediaIds));
-    }
-
     /** Waited on before the store is read or added to: its downloads are loaded from the index. */
     public final Gate store = new Gate(this);
     public final Gate initializer = store;
@@ -149,5 +136,18 @@ public final class ListenerRegistry {
         } else {
             workHandler.post(start);
         }
+    }
+
+    /**
+     * Lists to callback, on the main thread, the downloads among mediaIds (all when null) whose
+     * status is among statuses (any when null), offline items of the database included.
+     */
+    public final void query(String[] mediaIds, int[] statuses, ResultCallback callback) {
+        workHandler.post(new QueryTask(this, new ValuePair(mediaIds, statuses), listenerHandler, callback, 0));
+    }
+
+    /** Removes the downloads and offline items of mediaIds; listeners hear of each one removed. */
+    public final void deleteMedia(String... mediaIds) {
+        workHandler.post(new DispatchRunnable(this, 4, mediaIds));
     }
 }
