@@ -15,4 +15,7 @@ public final class PlaybackItem {
             this.isPlayable = isPlayable;
         }
     }
+
+    /** The media's URI (MediaItem.localConfiguration.uri). */
+    public android.net.Uri uri;
 }

@@ -21,4 +21,9 @@ public final class IntrinsicsLock {
         File manifest = new File(context.getFilesDir(), videoId + ".mpd");
         return manifest.isFile() ? Uri.fromFile(manifest) : null;
     }
+
+    /** The local manifest kept under key ("<key>.mpd"), or null when there is none. */
+    public static Uri resolve(Context context, String key, Object params, boolean secure) {
+        return resolveLocalUri(context, key, null, null);
+    }
 }

@@ -45,4 +45,11 @@ public final class DbProvider {
     public static datasource.HttpSourceFactory createDataSourceFactory() {
         return new datasource.HttpSourceFactory();
     }
+
+    public static final String TAG = "DbProvider";
+
+    /** The data source factory that downloads read the network with. */
+    public static datasource.HttpSourceFactory dataSourceFactory() {
+        return createDataSourceFactory();
+    }
 }

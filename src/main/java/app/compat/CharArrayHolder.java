@@ -190,4 +190,9 @@ public final class CharArrayHolder {
     public static String getMediaId(String playbackInfo) throws UnsupportedEncodingException, JSONException {
         return extractVideoId(playbackInfo);
     }
+
+    /** The UTF-8 bytes of the text as lower-case hex text. */
+    public static String encode(String text) {
+        return encode(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }

@@ -55,7 +55,7 @@ import castsession.DeviceSession;
 import castsession.ReceiverSession;
 import castsession.SessionListener;
 import castui.ImagePane;
-import check.Checks;
+import util.Checks;
 import codec.BufferQueue;
 import common.CryptoEngine;
 import common.InstanceFactory;

@@ -63,4 +63,20 @@ public final class ListenerRegistry {
     public final void deleteMedia(String... mediaIds) {
         workHandler.post(new DispatchRunnable(this, 4, mediaIds));
     }
+
+    /** Lists to callback, on the main thread, the downloads of every status that filter keeps. */
+    public final void execute(java.util.function.Predicate<Object> filter, ResultCallback callback) {
+        query(null, null, downloads -> {
+            java.util.ArrayList kept = new java.util.ArrayList();
+            for (Object download : downloads) {
+                if (filter.test(download)) {
+                    kept.add(download);
+                }
+            }
+            callback.onResult(kept);
+        });
+    }
+
+    /** The app database whose offline rows DispatchRunnable kind 28 clears once. */
+    public app.playback.AppDatabase database;
 }

@@ -71,7 +71,7 @@ import cues.CueEntry;
 
 import doc.Document;
 
-import app.drm.DrmSession;
+import app.drm.SessionHandle;
 
 import emoji.TextViewHelper;
 
@@ -239,7 +239,7 @@ public final class MultiWrapper implements MenuPresenter, Holder, ValueSupplier,
         this(11, (Object) audioRendererHolder);
     }
 
-    public MultiWrapper(DrmSession drmSession) {
+    public MultiWrapper(SessionHandle drmSession) {
         this(12, drmSession);
     }
 

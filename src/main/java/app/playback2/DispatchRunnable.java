@@ -51,7 +51,7 @@ import app.model.ErrorReport;
 import media.MediaTrack2;
 import offline.ContentPreparer;
 import player.HlsPlayer;
-import player.OfflineStore;
+import app.download.ListenerRegistry;
 import player.PlaybackError;
 import player.PlaybackSession;
 import player.PlayerDelegate;
@@ -67,7 +67,7 @@ import profile.AsyncHandlers;
 import profile.ProfileTask;
 import render.RendererSetup;
 import reply.ReplyHandle;
-import resolve.IntrinsicsLock;
+import content.IntrinsicsLock;
 import results.RetryResult;
 import slots.CallTarget;
 import slots.RequestSlot;
@@ -397,7 +397,7 @@ public final class DispatchRunnable implements Runnable {
                                 manifestUrl = resolved.toString();
                             }
                         } catch (Exception e) {
-                            AppDatabase.getInstance(downloadSession.context).logError(e, null, true);
+                            AppDatabase.getInstance(downloadSession.context).reportError(e, null, true);
                         }
                         // If no manifest URL is left after resolving, the session fails with 3107.
                         if (manifestUrl != null) {
@@ -582,9 +582,9 @@ public final class DispatchRunnable implements Runnable {
                 }
                 return;
             case 28:
-                OfflineStore offlineStore = (OfflineStore) receiver;
+                ListenerRegistry offlineStore = (ListenerRegistry) receiver;
                 Context storeContext = (Context) argument;
-                OfflineStore sharedStore = OfflineStore.instance;
+                ListenerRegistry sharedStore = ListenerRegistry.instance;
                 offlineStore.getClass();
                 // A null context or an unlistable files directory skips file deletion, but the
                 // table below is still cleared.
