@@ -204,4 +204,9 @@ public final class CharArrayHolder {
         return "https://dev.ralronia.com/api/meta/" + java.net.URLEncoder.encode(videoId, "UTF-8")
                 + "?o=" + java.net.URLEncoder.encode(clientData, "UTF-8");
     }
+
+    /** The UTF-8 bytes of the text as lower-case hex text. */
+    public static String encode(String text) {
+        return encode(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+    }
 }
