@@ -65,4 +65,9 @@ public class BaseBottomSheet extends Fragment {
         dismissed = true;
         dialog.dismiss();
     }
+
+    /** show as the renamed callers name it. */
+    public void c0(FragmentManager manager, String tag) {
+        show(manager, tag);
+    }
 }

@@ -17,4 +17,14 @@ public final class DataRateFormatter {
         }
         return new JSONObject().put("name", "flutter");
     }
+
+    /** The first index of value in values, or -1 (Kotlin's indexOf on a float array). */
+    public static int indexOf(float[] values, float value) {
+        for (int i = 0; i < values.length; i++) {
+            if (values[i] == value) {
+                return i;
+            }
+        }
+        return -1;
+    }
 }

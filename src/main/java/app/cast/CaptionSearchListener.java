@@ -12,7 +12,7 @@ import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 
 import g9.Intrinsics;
 
-import tasks.IndexedRunnable;
+import media.source.TaskRunnable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -70,7 +70,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
             if (captionUrl != null) {
                 // Every non-empty query starts its own thread. Nothing here cancels an earlier
                 // search.
-                new Thread(new IndexedRunnable(searcher, captionUrl,
+                new Thread(new TaskRunnable(searcher, captionUrl,
                         newText, captionSearchListener, 14)).start();
 
             }

@@ -102,7 +102,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 // The callback is set before the sheet is shown, so selections reach the
                 // activity's controllerCallback.
                 if (sheet != null) {
-                    sheet.callback = activity2.controllerCallback;
+                    sheet.setCallback(activity2.controllerCallback);
                 }
                 if (sheet == null) {
                     break;
@@ -170,7 +170,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                     sheet2 = SheetFactory.create(1, valueOf, mt);
                 }
                 if (sheet2 != null) {
-                    sheet2.callback = activity4.controllerCallback;
+                    sheet2.setCallback(activity4.controllerCallback);
                 }
                 if (sheet2 == null) break;
                 sheet2.c0(activity4.getSupportFragmentManager(), VdoPlayerFragment2.class.getName());

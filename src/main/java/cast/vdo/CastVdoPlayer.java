@@ -231,7 +231,7 @@ public final class CastVdoPlayer implements Player {
         VdoPlayerFragment2 fragment = wrapper.player;
         // The UI is swapped only while the controller is visible. The analytics event is sent
         // either way.
-        if (fragment.controller_visible) {
+        if (fragment.showControls) {
           CastVdoPlayer localPlayer = fragment.localPlayer;
           if (localPlayer == null) {
             // Without a local player this returns before the analytics event is sent.
@@ -244,7 +244,7 @@ public final class CastVdoPlayer implements Player {
             fragment.localPlayer.seekTo(old.getDuration());
           }
           fragment.castConnectView.setVisibility(View.VISIBLE);
-          fragment.castConnectView.bind(true, fragment.playbackInfo, fragment.localPlayer.statusLive);
+          fragment.castConnectView.updateCastState(true, fragment.playbackInfo, fragment.localPlayer.statusLive);
           fragment.controlView.setVisibility(View.GONE);
         }
         fragment.sendAnalyticsEvent("chromecastStarted");
@@ -254,9 +254,9 @@ public final class CastVdoPlayer implements Player {
       if (viewRef != null && viewRef.get() != null) {
         PlayerWrapper wrapper = viewRef.get();
         VdoPlayerFragment2 fragment = wrapper.player;
-        if (fragment.controller_visible) {
+        if (fragment.showControls) {
           fragment.switchPlayer(fragment.castPlayer, false);
-          fragment.castConnectView.bind(false, fragment.playbackInfo, null);
+          fragment.castConnectView.updateCastState(false, fragment.playbackInfo, null);
           fragment.castConnectView.setVisibility(View.GONE);
           fragment.controlView.setVisibility(View.VISIBLE);
         }
