@@ -9,4 +9,7 @@ public class MediaEntry {
     public MediaEntry(JSONObject json) {
         this.json = json;
     }
+
+    /** The media id of the entry, where its reader names one. */
+    public String mediaId;
 }

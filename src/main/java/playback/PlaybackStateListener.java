@@ -6,9 +6,13 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import j1.b1_2;
 import j1.d1_2;
 import video.VideoInfo;
 import watermark.WatermarkView;
+
+import java.util.UUID;
+import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The views that show one player's state: the shutter overlay hidden once video frames arrive, the
@@ -36,6 +40,7 @@ public final class PlaybackStateListener {
         this.overlayView = new View(context);
         this.progressView = new ProgressBar(context);
         this.playerView = new WatermarkView(context);
+        this.watermarkOverlay = this.playerView;
     }
 
     /** Video frames are on screen: the shutter and the spinner go away. */
@@ -55,6 +60,37 @@ public final class PlaybackStateListener {
     /** Media is loaded again: the shutter and the spinner come back until its frames arrive. */
     public void reload() {
         overlayView.setVisibility(View.VISIBLE);
+        progressView.setVisibility(View.VISIBLE);
+        pendingReset = true;
+    }
+
+    /** The view that the annotation broadcasts draw their watermarks on (the watermark view). */
+    public final WatermarkView watermarkOverlay;
+
+    /** This player's view id, and the id that the last active-player broadcast named. */
+    public final String ownViewId = UUID.randomUUID().toString();
+    public String activeViewId;
+
+    /** Set while another player view is active; cleared once this one is active again. */
+    public boolean needsRestore;
+
+    /** Told when another player view takes over (onReset). */
+    public final CopyOnWriteArraySet<PlayerListener> listeners = new CopyOnWriteArraySet<>();
+
+    /**
+     * The engine listener of these views (a player.PlayerListener of kind 1: first frames refresh
+     * them), set by the one that gives them their engine; added to the engine when this view is active.
+     */
+    public b1_2 fragment;
+
+    /** The media id that these views wait for, as the last loadMedia named it. */
+    public String loadingMediaId;
+
+    /** The views wait for media (given, or named by mediaId): the spinner shows until its frames arrive. */
+    public void loadMedia(ClippedMedia media, String mediaId) {
+        pendingMedia = media;
+        loadingMediaId = mediaId;
+        handler.removeCallbacksAndMessages(null);
         progressView.setVisibility(View.VISIBLE);
         pendingReset = true;
     }

@@ -8,8 +8,8 @@ import android.util.Log;
 import android.view.View;
 
 import j1.d1_2;
-import media.MediaEntry;
-import util.UIUtil;
+import entries.MediaEntry;
+import app.compat.CharArrayHolder;
 import watermark.Watermark;
 import watermark.WatermarkView;
 
@@ -60,7 +60,7 @@ public final class PlayerBroadcastReceiver extends BroadcastReceiver {
                     } else {
                         playerView.setVisibility(View.VISIBLE);
                         player.needsRestore = false;
-                        final d1_2 controller = player.controller;
+                        final d1_2 controller = player.player;
                         if (controller != null) {
                             controller.W(player.fragment);
                         }
@@ -78,14 +78,14 @@ public final class PlayerBroadcastReceiver extends BroadcastReceiver {
                         try {
                             // Flag 2 is Base64.NO_WRAP. The decoded bytes are read as UTF-8. A
                             // JSON failure only logs and leaves the current watermarks in place.
-                            final Watermark[] watermarks = UIUtil.parseWatermarks(new String(Base64.decode(annotation, 2), "UTF-8"));
+                            final Watermark[] watermarks = CharArrayHolder.parseAnnotations(new String(Base64.decode(annotation, 2), "UTF-8"));
                             final WatermarkView watermarkOverlay = player.watermarkOverlay;
                             if (watermarkOverlay != null) {
                                 watermarkOverlay.setWms(watermarks);
                             }
                         } catch (JSONException | UnsupportedEncodingException ex) {
                             Log.getStackTraceString(ex);
-                            final char[] chars = UIUtil.chars;
+                            final char[] chars = CharArrayHolder.chars;
                         }
                     }
                 }

@@ -26,7 +26,7 @@ import p1.x_2;
 import p1.a0_2;
 import datasource.HttpSourceFactory;
 import p1.c0_2;
-import app.drm.DrmCallbackException;
+import drm.DrmCallbackException;
 import app.drm.RequestBlockedException;
 import app.drm.LicenseException;
 import app.drm.k0_2;

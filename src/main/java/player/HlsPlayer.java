@@ -136,7 +136,7 @@ public final class HlsPlayer extends VideoPlayer {
             // success message.
             try {
                 if (json.has("annotations")) {
-                    Watermark[] annotations = util.UIUtil.parseWatermarks(json.getString("annotations"));
+                    Watermark[] annotations = CharArrayHolder.parseAnnotations(json.getString("annotations"));
                     if (annotations.length != 0) {
                         // Only a non-empty annotation list is posted to the main thread.
                         mainHandler.post(new player.DispatchRunnable(this, 0, annotations));

@@ -2,6 +2,8 @@ package video;
 
 import java.util.ArrayList;
 
+import entries.MediaEntry;
+
 import player.PlayerConfig;
 
 /**
@@ -38,4 +40,7 @@ public final class VideoInfo {
     public VideoInfo() {
         this(null, null, 0L, Double.NaN, false, new ArrayList(), null, null, null, "");
     }
+
+    /** The media entries that the video lists (a player view that loses the active role reloads the first); null when none. */
+    public ArrayList<MediaEntry> entries;
 }

@@ -190,4 +190,22 @@ public final class CharArrayHolder {
     public static String getMediaId(String playbackInfo) throws UnsupportedEncodingException, JSONException {
         return extractVideoId(playbackInfo);
     }
+
+    /**
+     * Watermarks from the meta's annotation JSON: an array of {text, color ("#rrggbb"), size (sp),
+     * alpha (0 to 1)}; entries without text are skipped.
+     */
+    public static Watermark[] parseAnnotations(String json) throws JSONException {
+        JSONArray array = new JSONArray(json);
+        java.util.ArrayList<Watermark> list = new java.util.ArrayList<>();
+        for (int i = 0; i < array.length(); i++) {
+            JSONObject item = array.getJSONObject(i);
+            String text = item.optString("text", null);
+            if (text != null) {
+                list.add(new Watermark(text, android.graphics.Color.parseColor(item.optString("color", "#ffffff")),
+                        (float) item.optDouble("size", 12), (float) item.optDouble("alpha", 0.5)));
+            }
+        }
+        return list.toArray(new Watermark[0]);
+    }
 }

@@ -8,6 +8,8 @@ import android.os.Looper;
 import download.DbHolder;
 import download.DbProvider;
 
+import keys.ListenerKey;
+
 import player.DispatchRunnable;
 
 import tuples.ValuePair;
@@ -62,5 +64,15 @@ public final class ListenerRegistry {
     /** Removes the downloads and offline items of mediaIds; listeners hear of each one removed. */
     public final void deleteMedia(String... mediaIds) {
         workHandler.post(new DispatchRunnable(this, 4, mediaIds));
+    }
+
+    /** Lists to callback, on the main thread, the known downloads (any status) of the media that key names (all when none). */
+    public final void request(ListenerKey key, ResultCallback callback) {
+        workHandler.post(new QueryTask(this, new ValuePair(key.mediaIds, null), listenerHandler, callback, 1));
+    }
+
+    /** As request, with the download index as stored and the offline items of the database. */
+    public final void requestAll(ListenerKey key, ResultCallback callback) {
+        query(key.mediaIds, null, callback);
     }
 }

@@ -124,4 +124,16 @@ public final class AppDatabase {
         }
         return ids;
     }
+
+    /**
+     * The offline key (Base64 key set id) that the offline_vdos row of mediaId keeps in its extras
+     * under "ksid"; null when there is no row, no extras or no key.
+     */
+    public final synchronized String getOfflineKey(String mediaId) throws org.json.JSONException {
+        String extras = query(new z3_2("offline_vdos", "extras", "mediaId = ?", new String[]{mediaId}, null, null, null));
+        if (extras == null || extras.isEmpty()) {
+            return null;
+        }
+        return new org.json.JSONObject(extras).optString("ksid", null);
+    }
 }
