@@ -12,6 +12,8 @@ import download.DbHolder;
 import download.DownloadTracker;
 import download.DbProvider;
 
+import keys.ListenerKey;
+
 import player.DispatchRunnable;
 
 import tuples.ValuePair;
@@ -166,4 +168,15 @@ public final class ListenerRegistry {
 
     /** The app database whose offline rows DispatchRunnable kind 28 clears once. */
     public app.playback.AppDatabase database;
+    }
+
+    /** Lists to callback, on the main thread, the known downloads (any status) of the media that key names (all when none). */
+    public final void request(ListenerKey key, ResultCallback callback) {
+        workHandler.post(new QueryTask(this, new ValuePair(key.mediaIds, null), listenerHandler, callback, 1));
+    }
+
+    /** As request, with the download index as stored and the offline items of the database. */
+    public final void requestAll(ListenerKey key, ResultCallback callback) {
+        query(key.mediaIds, null, callback);
+    }
 }
