@@ -210,6 +210,7 @@ public final class CharArrayHolder {
         return encode(text.getBytes(java.nio.charset.StandardCharsets.UTF_8));
     }
 
+    /**
      * Watermarks from the meta's annotation JSON: an array of {text, color ("#rrggbb"), size (sp),
      * alpha (0 to 1)}; entries without text are skipped.
      */

@@ -168,7 +168,6 @@ public final class ListenerRegistry {
 
     /** The app database whose offline rows DispatchRunnable kind 28 clears once. */
     public app.playback.AppDatabase database;
-    }
 
     /** Lists to callback, on the main thread, the known downloads (any status) of the media that key names (all when none). */
     public final void request(ListenerKey key, ResultCallback callback) {
