@@ -574,7 +574,7 @@ public final class DashMediaSource extends VideoPlayer {
             captionTracks.clear();
             try {
                 if (!request.adsLoader.isOffline()) {
-                    jsonParser.addCaptions(captionTracks);
+                    jsonParser.readCaptions(captionTracks);
                 }
             }
             catch (JSONException exception) {

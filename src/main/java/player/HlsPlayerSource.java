@@ -66,7 +66,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 			// ignored, which can leave a partial list.
 			if (!parameters.adsLoader.offline || parameters.adsLoader.notDownloaded) {
 				try {
-					parser.addCaptions(captionTracks);
+					parser.readCaptions(captionTracks);
 				} catch (JSONException e) {
 					Log.getStackTraceString(e);
 					char[] chars = CharArrayHolder.CHARS;

@@ -8,6 +8,7 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import androidx.appcompat.widget.z3_2;
 
+import app.download.OfflineLicense;
 import app.model.MediaMetadata;
 
 import java.util.ArrayList;
@@ -104,6 +105,40 @@ public final class AppDatabase {
         }
     }
 
+
+    /**
+     * The offline items of offline_vdos not marked deleted, among mediaIds (all when null), as
+     * completed downloads (status 5); none when statuses is given without 5.
+     */
+    public final synchronized List query(String[] mediaIds, int[] statuses) {
+        ArrayList result = new ArrayList();
+        boolean wanted = statuses == null || statuses.length == 0;
+        for (int i = 0; !wanted && i < statuses.length; i++) {
+            wanted = statuses[i] == 5;
+        }
+        if (!wanted) {
+            return result;
+        }
+        Cursor cursor = helper.getReadableDatabase().query("offline_vdos", new String[]{"mediaId", "filePath"},
+                "deleted = 0", null, null, null, null);
+        try {
+            while (cursor.moveToNext()) {
+                String mediaId = cursor.getString(0);
+                if (mediaIds == null || Arrays.asList(mediaIds).contains(mediaId)) {
+                    MediaMetadata entity = new MediaMetadata(2, mediaId, null, null, 0);
+                    result.add(new OfflineLicense(entity, mediaId, 5, 1001, cursor.getString(1), 0, -1, 0, 100, null, false, null));
+                }
+            }
+        } finally {
+            cursor.close();
+        }
+        return result;
+    }
+
+    /** Records an error, caught or not, as a crash_log row (MultiTaskRunnable kind 2) before returning. */
+    public final void reportError(Throwable error, String crashData, boolean handled) {
+        new app.playback2.MultiTaskRunnable(this, error, crashData, handled, 2).run();
+    }
 
     /** The kept position of a media item, in milliseconds as text (first; null when none is kept), and its id. */
     public final synchronized android.util.Pair<String, String> getProgress(String mediaId) {

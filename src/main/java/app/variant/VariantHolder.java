@@ -1147,7 +1147,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
      * Returns null rather than an empty list when "captions" is absent. "url", "lang" and "label"
      * are required; captionName is optional and becomes null.
      */
-    public final ArrayList addCaptions(ArrayList list) throws JSONException {
+    public final ArrayList addCaptions(ArrayList list) {
         try {
             if (list == null) {
                 return null;
@@ -1263,5 +1263,10 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
             list.add(audioTracks.getJSONObject(i));
         }
         return list;
+    }
+
+    /** addCaptions, for callers that handle a caption entry without url, lang or label as a JSONException. */
+    public final ArrayList readCaptions(ArrayList list) throws JSONException {
+        return addCaptions(list);
     }
 }

@@ -2,7 +2,12 @@ package vdo.flutter.bridge;
 
 import android.content.Context;
 
+import app.crash.CrashHandler;
+import com.ralronia.aegis.workers.CrashLogSyncer;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+
+import java.util.LinkedHashSet;
+import java.util.concurrent.TimeUnit;
 
 /**
  * The start of the program: the Flutter host attaches this plug-in to its engine, and it registers
@@ -11,17 +16,33 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 public final class VdoPlayerPlugin implements FlutterPlugin {
     public static final String PRE_CACHE_CHANNEL = "com.ralronia.flutter.vdoplayer.precache";
     public static final String SETTINGS_CHANNEL = "com.ralronia.flutter.vdoplayer.settings";
+    public static final String DOWNLOAD_CHANNEL = "com.ralronia.flutter.vdoplayer.download";
 
     @Override
     public void onAttachedToEngine(FlutterPluginBinding binding) {
         Context context = binding.getApplicationContext();
+        // SDK crashes are recorded, then handed on to the handler that was there before.
+        Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+        if (!(previous instanceof CrashHandler)) {
+            Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context, previous));
+        }
+        d5.d0_2 builder = new d5.a0_2(CrashLogSyncer.class, TimeUnit.MINUTES, TimeUnit.MINUTES);
+        builder.c.j = new d5.d_2(2, false, false, false, false, -1L, -1L, yb.k_2.E0(new LinkedHashSet()));
+        e5.f0_2.n(context).k("CrashLogSyncer", (d5.b0_2) builder.e(15L, TimeUnit.MINUTES).d(120L, TimeUnit.MINUTES).a());
         new m5.i_2(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).g0(new VdoMethodHandler(context, 0));
         new m5.i_2(binding.getBinaryMessenger(), SETTINGS_CHANNEL).g0(new VdoMethodHandler(context, 1));
+        // Download options go out on the download channel, and their outcome comes back to Dart on it.
+        m5.i_2 downloadChannel = new m5.i_2(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL);
+        downloadChannel.g0(new VdoDownloadHandler(new app.manager.DownloadManager(context), new sa.c_2(downloadChannel)));
+        // The embedded player views, one per view id, are made by the factory under its view type.
+        binding.getPlatformViewRegistry().registerViewFactory(VdoPlayerViewFactory.VIEW_TYPE,
+                new VdoPlayerViewFactory(binding.getBinaryMessenger()));
     }
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
         new m5.i_2(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).g0(null);
         new m5.i_2(binding.getBinaryMessenger(), SETTINGS_CHANNEL).g0(null);
+        new m5.i_2(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL).g0(null);
     }
 }

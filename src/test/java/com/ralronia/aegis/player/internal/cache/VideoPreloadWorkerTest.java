@@ -15,6 +15,7 @@ import vdo.flutter.bridge.VdoPlayerPlugin;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
@@ -54,13 +55,14 @@ public class VideoPreloadWorkerTest {
         for (int i = 0; i < extraArgs.length; i += 2) {
             args.put((String) extraArgs[i], extraArgs[i + 1]);
         }
+        int before = e5.f0_2.n(context).results.size();
         long done = DispatcherHolder.background.getCompletedTaskCount() + tasks;
         messenger.invoke(VdoPlayerPlugin.PRE_CACHE_CHANNEL, "vdoPlayerPreCaching", args);
         for (int i = 0; i < 200 && DispatcherHolder.background.getCompletedTaskCount() < done; i++) {
             Thread.sleep(50);
         }
-        assertEquals(1, e5.f0_2.n(context).results.size());
-        assertFalse(e5.f0_2.n(context).results.get(0) instanceof WorkFailureResult);
+        assertEquals(before + 1, e5.f0_2.n(context).results.size());
+        assertFalse(e5.f0_2.n(context).results.get(before) instanceof WorkFailureResult);
     }
 
     private long cachedBytes() {
@@ -117,6 +119,7 @@ public class VideoPreloadWorkerTest {
         request.c.e = new work.WorkInputData(input);
         e5.f0_2.n(context).j(java.util.Collections.singletonList(request.a()));
 
-        assertTrue(e5.f0_2.n(context).results.get(0) instanceof WorkFailureResult);
+        List<?> results = e5.f0_2.n(context).results;
+        assertTrue(results.get(results.size() - 1) instanceof WorkFailureResult);
     }
 }
