@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
+import app.drm.DrmSessionProvider;
 import app.handler.ChannelHandler;
 import app.model.ErrorReport;
 import app.playback.AppDatabase;
@@ -78,6 +79,7 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
                 r0_2 engine = new r0_2(context);
                 telemetry = new PlaybackTelemetry(context, engine, AppDatabase.getInstance(context), new n0_2());
                 engine.W(telemetry);
+                engine.setDrmSessionManagerProvider(new DrmSessionProvider(context));
                 playbackHost.player = engine;
                 player = new PlayerDelegate(context, engine, container, new WeakReference<>(null),
                         new WeakReference<>(container), new WeakReference<>(new PlayerHost(playbackHost)),
