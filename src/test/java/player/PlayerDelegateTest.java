@@ -1,0 +1,203 @@
+package player;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Context;
+import android.os.Looper;
+import android.util.Base64;
+
+import app.handler.ChannelHandler;
+import app.model.ErrorReport;
+import app.playback.AppDatabase;
+import app.transport.n0_2;
+import localserver.LocalServer;
+import media.MediaTrack2;
+import playback.ClippedMedia;
+import playback.PlaybackStateListener;
+import playback.PlayerEventListener;
+import playback.PlayerHost;
+import s1.r0_2;
+import video.VideoInfo;
+
+import java.lang.ref.WeakReference;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+/** J6 and J7: a media loaded through PlayerDelegate (meta, tech selection, stream player, engine) and then controlled. */
+@RunWith(RobolectricTestRunner.class)
+public class PlayerDelegateTest {
+    private static final String META = "https://dev.ralronia.com/api/meta/v1";
+    private static final String PLAYLIST = "https://cdn.example/p/index.m3u8";
+
+    private final List<String> events = new CopyOnWriteArrayList<>();
+    private LocalServer server;
+    private r0_2 engine;
+    private PlayerDelegate delegate;
+
+    @Before
+    public void build() throws Exception {
+        AppDatabase.instance = null;
+        server = LocalServer.start();
+        server.file(PLAYLIST, "#EXTM3U\n#EXTINF:4,\nseg0.ts\n#EXTINF:4,\nseg1.ts\n#EXT-X-ENDLIST\n");
+        // The player as VdoPlayerSupportFragment builds it: engine, surface, state views, telemetry.
+        Context context = RuntimeEnvironment.getApplication();
+        engine = new r0_2(context);
+        VideoSurfaceLayout container = new VideoSurfaceLayout(context);
+        PlaybackStateListener views = new PlaybackStateListener(context);
+        PlaybackTelemetry telemetry = new PlaybackTelemetry(context, engine, AppDatabase.getInstance(context), new n0_2());
+        engine.W(telemetry);
+        delegate = new PlayerDelegate(context, engine, container, new WeakReference<>(null), new WeakReference<>(container),
+                new WeakReference<>(new PlayerHost(views)), new ChannelHandler(0, views));
+        delegate.sourceTracker = telemetry;
+        delegate.addListener(new Recorder());
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** Online media: otp, and the playbackInfo that names video v1; seekable, so no debug-build gate. */
+    private static ClippedMedia media(boolean autoplay) {
+        String playbackInfo = Base64.encodeToString("{\"videoId\":\"v1\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        return new ClippedMedia("otp-1", playbackInfo, null, false, "Clip", 0, Long.MAX_VALUE, 0, false, autoplay,
+                false, false, 0, new String[0], false, true, false, null, null, null, false, null, null, null);
+    }
+
+    /** Runs the main looper while the meta fetch and the engine's loader work on their threads. */
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            Shadows.shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void loadFetchesTheMetaAndPlaysItsStreamOnTheEngine() throws Exception {
+        server.file(META, "{\"title\":\"Clip\",\"duration\":\"8\",\"audioOnly\":false,\"tech\":[\"h6\"],\"h6\":{\"manifest\":\"" + PLAYLIST + "\"}}");
+
+        delegate.loadMedia(media(false));
+        await(() -> events.contains("loaded"));
+
+        assertTrue(server.requests.contains("GET " + META));
+        assertTrue(server.requests.contains("GET " + PLAYLIST));
+        assertEquals("loading", events.get(0));
+        assertTrue(events.toString(), events.contains("info Clip"));
+        assertTrue(events.toString(), events.contains("loaded"));
+        assertFalse(events.toString(), events.toString().contains("failed"));
+        assertTrue(delegate.session.playerImpl instanceof HlsPlayerSource);
+        assertEquals(PLAYLIST, engine.N0().b.a.toString());
+        assertEquals(3, delegate.getState());
+        // The recovered names: getBufferedPosition is the duration (the playlist's 2 x 4 s).
+        assertEquals(8000L, delegate.getBufferedPosition());
+    }
+
+    @Test
+    public void metaThatTheServerDoesNotKnowFailsWithItsMessage() throws Exception {
+        server.file(META, 404, "{\"message\":\"No such video\"}".getBytes(StandardCharsets.UTF_8));
+
+        delegate.loadMedia(media(false));
+        await(() -> events.toString().contains("failed"));
+
+        assertTrue(events.toString(), events.contains("failed 5135 No such video"));
+        assertFalse(server.requests.contains("GET " + PLAYLIST));
+    }
+
+    @Test
+    public void playPauseSeekAndSpeedReachTheEngine() throws Exception {
+        server.file(META, "{\"title\":\"Clip\",\"duration\":\"8\",\"audioOnly\":false,\"tech\":[\"h6\"],\"h6\":{\"manifest\":\"" + PLAYLIST + "\"}}");
+        delegate.loadMedia(media(false));
+        await(() -> delegate.getState() == 3);
+
+        delegate.play();
+        await(() -> events.contains("status 3 true"));
+        assertTrue(delegate.isPlaying());
+        assertTrue(engine.isPlaying());
+
+        // setMuted is the recovered name of set-play-when-ready: false pauses.
+        delegate.setMuted(false);
+        assertFalse(delegate.isPlaying());
+        assertFalse(engine.isPlaying());
+
+        // The recovered names: getDuration is the position.
+        delegate.seekTo(5000);
+        assertEquals(5000L, delegate.getDuration());
+        delegate.setSpeed(1.5f);
+        assertEquals(1.5f, delegate.getSpeed(), 0f);
+
+        delegate.stop();
+        assertNull(delegate.session);
+        assertEquals(1, delegate.getState());
+    }
+
+    /** Writes down what the listeners are told. */
+    private final class Recorder implements PlayerEventListener {
+        @Override
+        public void onStateChanged(VideoInfo info) {
+            events.add("info " + info.title);
+        }
+
+        @Override
+        public void onPositionChanged(long p) {
+        }
+
+        @Override
+        public void onMediaChanged(ClippedMedia m) {
+            events.add("loaded");
+        }
+
+        @Override
+        public void onFinished() {
+        }
+
+        @Override
+        public void onTracksChanged(MediaTrack2[] before, MediaTrack2[] after) {
+        }
+
+        @Override
+        public void onBufferChanged(long bufferedMs) {
+        }
+
+        @Override
+        public void onMediaLoaded(ClippedMedia m) {
+            events.add("loading");
+        }
+
+        @Override
+        public void onStatusChanged(int state, boolean playWhenReady) {
+            events.add("status " + state + " " + playWhenReady);
+        }
+
+        @Override
+        public void onMediaFailed(ClippedMedia m, ErrorReport err) {
+            events.add("failed " + err.errorCode + " " + err.errorMessage);
+        }
+
+        @Override
+        public void onMediaWarning(ClippedMedia m, ErrorReport err) {
+        }
+
+        @Override
+        public void onMediaStarted(ClippedMedia m) {
+            events.add("ended");
+        }
+
+        @Override
+        public void onSpeedChanged(float speed) {
+        }
+    }
+}
