@@ -9,12 +9,18 @@ import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.ProviderInfo;
+import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.text.SpannableString;
 
 
 import common.EmojiMetadata;
 import common.LoadCallback;
+
+import loader.EmojiInitHolder;
 
 import java.io.ByteArrayInputStream;
 import java.util.concurrent.LinkedBlockingQueue;
@@ -87,5 +93,39 @@ public class EmojiTest {
         };
         assertThrows(IllegalStateException.class, () -> new ShutdownCallback(failing, executor).onSuccess(new EmojiMetadata(new byte[0])));
         assertTrue(executor.isShutdown());
+    }
+
+    @Test
+    public void defaultLoaderReadsTheSystemProvidersFontOnItsOwnThread() throws Exception {
+        Context context = RuntimeEnvironment.getApplication();
+        EmojiRegistry registry = new EmojiRegistry(new EmojiInitHolder(context));
+        EmojiRegistry.instance = registry;
+        new EmojiInitTask(0).run();
+        awaitLoad(registry);
+        assertEquals(EmojiRegistry.LOAD_STATE_FAILED, registry.loadState);
+        assertEquals("EmojiCompat font provider not available on this device.", registry.failure.getMessage());
+
+        ResolveInfo info = new ResolveInfo();
+        info.providerInfo = new ProviderInfo();
+        info.providerInfo.authority = "fonts.system";
+        info.providerInfo.packageName = "com.example.fonts";
+        info.providerInfo.name = "FontProvider";
+        info.providerInfo.applicationInfo = new ApplicationInfo();
+        info.providerInfo.applicationInfo.packageName = "com.example.fonts";
+        info.providerInfo.applicationInfo.flags = ApplicationInfo.FLAG_SYSTEM;
+        Shadows.shadowOf(context.getPackageManager()).addResolveInfoForIntent(new Intent("androidx.content.action.LOAD_EMOJI_FONT"), info);
+        Shadows.shadowOf(context.getContentResolver()).registerInputStream(Uri.parse("content://fonts.system/emojicompat-emoji-font"),
+                new ByteArrayInputStream(new byte[] {9}));
+        new EmojiInitTask(0).run();
+        awaitLoad(registry);
+        assertEquals(EmojiRegistry.LOAD_STATE_SUCCEEDED, registry.loadState);
+        assertArrayEquals(new byte[] {9}, registry.metadata.font);
+        EmojiRegistry.instance = null;
+    }
+
+    private static void awaitLoad(EmojiRegistry registry) throws InterruptedException {
+        for (int i = 0; i < 250 && registry.loadState == EmojiRegistry.LOAD_STATE_LOADING; i++) {
+            Thread.sleep(20);
+        }
     }
 }
