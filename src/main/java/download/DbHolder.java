@@ -43,6 +43,8 @@ public final class DbHolder {
         this.downloadIndex = index;
         this.manager = new DownloadController(index, new File(context.getFilesDir(), "downloads"),
                 Executors.newSingleThreadExecutor());
+        // The download manager's changes and removals reach the known downloads and the dispatchers.
+        this.manager.listeners.add(new DownloadManagerAdapter(this));
         HandlerThread thread = new HandlerThread("DownloadTracker");
         thread.start();
         this.workHandler = new Handler(thread.getLooper());

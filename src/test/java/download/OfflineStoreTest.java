@@ -188,6 +188,7 @@ public class OfflineStoreTest
             assertEquals("v2", left.getString(0));
             assertFalse(left.moveToNext());
         }
-        assertEquals(List.of("deleted v1"), events.heard);
+        // v1 was both an offline item and a download: each store that held it tells of its removal.
+        assertEquals(java.util.Set.of("deleted v1"), new java.util.HashSet<>(events.heard));
     }
 }

@@ -13,7 +13,10 @@ import java.util.concurrent.TimeUnit;
  * The start of the program: the Flutter host attaches this plug-in to its engine, and it registers
  * the SDK's handlers on their method channels.
  */
-public final class VdoPlayerPlugin implements FlutterPlugin {
+public final class VdoPlayerPlugin implements FlutterPlugin, bridge.BridgeOwner {
+    // Tells Dart, on the download channel, of every download's state.
+    private app.player2.DownloadListener downloadStatus;
+
     public static final String PRE_CACHE_CHANNEL = "com.ralronia.flutter.vdoplayer.precache";
     public static final String SETTINGS_CHANNEL = "com.ralronia.flutter.vdoplayer.settings";
     public static final String DOWNLOAD_CHANNEL = "com.ralronia.flutter.vdoplayer.download";
@@ -34,6 +37,8 @@ public final class VdoPlayerPlugin implements FlutterPlugin {
         // Download options go out on the download channel, and their outcome comes back to Dart on it.
         m5.i_2 downloadChannel = new m5.i_2(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL);
         downloadChannel.g0(new VdoDownloadHandler(new app.manager.DownloadManager(context), new sa.c_2(downloadChannel)));
+        downloadStatus = new app.player2.DownloadListener(this, new session.MediaSessionImpl(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL));
+        app.download.ListenerRegistry.getInstance(context).register(downloadStatus);
         // The embedded player views, one per view id, are made by the factory under its view type.
         binding.getPlatformViewRegistry().registerViewFactory(VdoPlayerViewFactory.VIEW_TYPE,
                 new VdoPlayerViewFactory(binding.getBinaryMessenger()));
@@ -44,5 +49,6 @@ public final class VdoPlayerPlugin implements FlutterPlugin {
         new m5.i_2(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).g0(null);
         new m5.i_2(binding.getBinaryMessenger(), SETTINGS_CHANNEL).g0(null);
         new m5.i_2(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL).g0(null);
+        app.download.ListenerRegistry.getInstance(binding.getApplicationContext()).unregister(downloadStatus);
     }
 }
