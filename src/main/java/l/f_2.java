@@ -31,6 +31,8 @@ public final class f_2 implements View.OnAttachStateChangeListener {
         if (view.playerFragment != null && manager.findFragmentByTag(tag) == null) {
             view.playerFragment.playerListener = view;
             manager.beginTransaction().add(view.containerId, view.playerFragment, tag).commitNow();
+            // The fragment then makes its player, which it hands to the view (onSuccess).
+            view.playerFragment.resumePlayerFragment();
         }
         if (!activity.lifecycleCallbacks.contains(view.lifecycleCallback)) {
             activity.addLifecycleCallback(view.lifecycleCallback);

@@ -162,7 +162,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
         new Thread(this::recordLicenseTimings, "LicenseTimings").start();
     }
 
-    /** Called on each ready state: starts progress polling, and tells listeners once that playback started. */
+    /** Called on each ready state: starts progress polling, and tells listeners once that the media is loaded. */
     public void scheduleReady(boolean ready) {
         mainHandler.removeCallbacks(loadRunnable);
         if (!ready) {
@@ -173,7 +173,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
             started = true;
             PlaybackRequest request = mediaState;
             for (PlayerEventListener listener : listeners) {
-                listener.onMediaStarted(request == null ? null : request.mediaItem);
+                listener.onMediaChanged(request == null ? null : request.mediaItem);
             }
         }
     }
@@ -251,7 +251,9 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
                 return true;
             case 106:
                 mainHandler.removeCallbacks(loadRunnable);
+                // onMediaStarted is the end of the media to its listeners (the control view shows replay).
                 for (PlayerEventListener listener : listeners) {
+                    listener.onMediaStarted(mediaState == null ? null : mediaState.mediaItem);
                     listener.onFinished();
                 }
                 return true;

@@ -462,12 +462,94 @@ public class MultiTypeHolder implements InsetsListener, b1_2, AttributeExtractor
 
 
     /**
-     * A row picked in a settings sheet whose callback this holder is. The kinds that sheets are given
-     * (27 for the Cast expanded controls, 29 for the player fragment) are handled here once their
-     * screens build; until then a pick changes nothing.
+     * A row picked in a settings sheet whose callback this holder is: kind 29 for the player fragment,
+     * kind 27 for the Cast expanded controls. Other kinds are given no sheet.
      */
     @Override
     public void onItemSelected(int viewType, int position, Object item) {
+        if (type == 29) {
+            pickForPlayer((app.player2.VdoPlayerFragment2) data, viewType, item);
+        } else if (type == 27) {
+            pickForCast((com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity) data, viewType, position, item);
+        }
+    }
+
+    /**
+     * Speed (1), chapter (2), caption (3) and quality (6) rows go to the player of the fragment's controls;
+     * a menu row (4) opens what its key names, as the control bar's own buttons do.
+     */
+    private static void pickForPlayer(app.player2.VdoPlayerFragment2 fragment, int viewType, Object item) {
+        app.player3.VdoControlView controls = fragment.controlView;
+        playback.Player player = controls != null ? controls.player : null;
+        if (player == null) {
+            return;
+        }
+        switch (viewType) {
+            case 1:
+                player.setSpeed((Float) item);
+                controls.updateSpeedLabel();
+                break;
+            case 2:
+                try {
+                    player.seekTo(Long.parseLong(((video.ChapterItem) item).startTime) * 1000);
+                } catch (NumberFormatException e) {
+                    // a chapter without a numeric start has nowhere to seek to
+                }
+                break;
+            case 3:
+            case 6:
+                player.selectTracks(new media.MediaTrack2[]{((app.player3.TrackOption) item).format});
+                break;
+            case 4:
+                String key = (String) item;
+                if ("speed".equals(key)) {
+                    controls.showSpeedMenu();
+                } else if ("captions".equals(key)) {
+                    controls.captionsButton.performClick();
+                } else if ("quality".equals(key)) {
+                    controls.qualityButton.performClick();
+                } else if ("chapters".equals(key)) {
+                    controls.chaptersButton.performClick();
+                } else if ("captionSearch".equals(key)) {
+                    controls.showCaptionSearch();
+                } else if ("saveOffline".equals(key)) {
+                    controls.extraButton.performClick();
+                } else if ("clearOfflineVideos".equals(key)) {
+                    android.os.Bundle args = new android.os.Bundle();
+                    try {
+                        args.putString("current_playing_media_id", CharArrayHolder.extractVideoId(fragment.playbackInfo));
+                    } catch (Exception e) {
+                        // no media plays: nothing is kept from the deletion
+                    }
+                    app.player.ClearStorageSheet sheet = new app.player.ClearStorageSheet();
+                    sheet.setArguments(args);
+                    sheet.show(fragment.getChildFragmentManager(), app.player.ClearStorageSheet.class.getName());
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
+    /** Speed (1) and chapter (2) rows go to the remote media client of the Cast session. */
+    private static void pickForCast(com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity activity, int viewType,
+                                    int position, Object item) {
+        media.RemoteMediaClient client = activity.B0.remoteMediaClient;
+        if (viewType == 1) {
+            activity.selectedSpeedIndex = position;
+            if (activity.speedLabels != null && position < activity.speedLabels.size()) {
+                activity.binding.vdoSpeed.setText(activity.speedLabels.get(position));
+            }
+            if (client != null) {
+                client.A(((Number) item).doubleValue());
+            }
+        } else if (viewType == 2 && client != null) {
+            try {
+                client.seek(new castmedia.SeekOptions(Long.parseLong(((video.ChapterItem) item).startTime) * 1000, 0, false, null));
+            } catch (NumberFormatException e) {
+                // a chapter without a numeric start has nowhere to seek to
+            }
+        }
     }
 
     public MultiTypeHolder(ModelState state) {

@@ -196,6 +196,15 @@ public class VdoPlayerFragment2 extends Fragment {
 
     }
 
+    /** The argument decides which views onCreateView and onViewCreated set up, so it is read before them. */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (this.mArguments != null && this.mArguments.containsKey("showControls")) {
+            this.showControls = this.mArguments.getBoolean("showControls", true);
+        }
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (this.showControls) {

@@ -1,0 +1,236 @@
+package app.player2;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.pm.ActivityInfo;
+import android.media.AudioManager;
+import android.os.Bundle;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAudioManager;
+
+import app.model.ErrorReport;
+import app.playback.AppDatabase;
+import app.player3.PlayerSettingsSheet;
+import co.ivyonline.app.MainActivity;
+import co.ivyonline.app.R;
+import localserver.LocalServer;
+import playback.ClippedMedia;
+import playback.PlaybackInfo;
+import playback.Player;
+import playback.PlayerListener;
+
+/**
+ * J15-J17, J20, J21: the player fragment in the app's activity, started by the host as the embedding code starts
+ * it (listener set, then resumePlayerFragment), playing a 20 s HLS stream that the loopback server serves.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VdoPlayerFragment2Test {
+    private static final String META = "https://dev.ralronia.com/api/meta/v1";
+    private static final String PLAYLIST = "https://cdn.example/p/index.m3u8";
+
+    private final List<String> told = new CopyOnWriteArrayList<>();
+    private LocalServer server;
+    private MainActivity activity;
+
+    @Before
+    public void serve() throws Exception {
+        AppDatabase.instance = null;
+        server = LocalServer.start();
+        server.file(PLAYLIST, "#EXTM3U\n" + "#EXTINF:4,\nseg.ts\n".repeat(5) + "#EXT-X-ENDLIST\n");
+        server.file(META, "{\"title\":\"Clip\",\"duration\":\"20\",\"audioOnly\":false,\"tech\":[\"h6\"],\"h6\":{\"manifest\":\""
+                + PLAYLIST + "\"}}");
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    /** The fragment with the argument, added to the activity; with media, started and loaded. */
+    private VdoPlayerFragment2 show(boolean showControls, boolean withMedia) throws Exception {
+        VdoPlayerFragment2 fragment = new VdoPlayerFragment2();
+        Bundle args = new Bundle();
+        args.putBoolean("showControls", showControls);
+        fragment.setArguments(args);
+        fragment.playerListener = new PlayerListener() {
+            @Override
+            public void onSuccess(PlaybackInfo info, Player player, boolean startPlayback) {
+                told.add("success");
+            }
+
+            @Override
+            public void onError(PlaybackInfo info, ErrorReport error) {
+                told.add("error " + error.errorCode);
+            }
+
+            @Override
+            public void onReset() {
+                told.add("reset");
+            }
+        };
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment, "player").commitNow();
+        if (withMedia) {
+            String info = Base64.encodeToString("{\"videoId\":\"v1\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+            fragment.initParams = new ClippedMedia("otp-1", info, null, false, "Clip", 0, Long.MAX_VALUE, 0, false, false,
+                    false, false, 0, new String[0], false, true, false, null, null, null, false, null, null, null);
+            fragment.resumePlayerFragment();
+            await(() -> fragment.castPlayer != null && fragment.castPlayer.getState() == 3);
+        }
+        return fragment;
+    }
+
+    private static void await(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void controlsAreSetUpWhenTheArgumentAsksForThem() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, false);
+
+        assertNotNull(fragment.controlView);
+        assertEquals(View.VISIBLE, fragment.controlView.getVisibility());
+        assertEquals(View.GONE, fragment.castConnectView.getVisibility());
+        assertFalse(fragment.controlView.isControllerVisible());
+        assertNotNull(fragment.orientationListener);
+    }
+
+    @Test
+    public void noControlsAndNoAudioFocusWhenTheArgumentLeavesThemOut() throws Exception {
+        VdoPlayerFragment2 fragment = show(false, false);
+
+        assertNull(fragment.controlView);
+        assertEquals(View.GONE, activity.findViewById(R.id.vdo_player_control_view).getVisibility());
+        assertNull(fragment.orientationListener);
+    }
+
+    @Test
+    public void startedPlayerReachesTheControlsAndTheHostListener() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+
+        assertEquals("[success]", told.toString());
+        assertSame(fragment.castPlayer, fragment.controlView.player);
+        assertTrue(server.requests.contains("GET " + META));
+        assertEquals(20000L, fragment.castPlayer.getBufferedPosition());
+    }
+
+    @Test
+    public void fullscreenButtonsMoveThePlayerIntoTheWindowAndBack() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+        View player = activity.findViewById(R.id.rlView);
+
+        fragment.controlView.enterFullscreenButton.performClick();
+
+        assertTrue(fragment.fullscreen);
+        assertSame(fragment.fullscreenContainer, player.getParent());
+        assertSame(activity.findViewById(android.R.id.content), fragment.fullscreenContainer.getParent());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+        assertEquals(5638, activity.getWindow().getDecorView().getSystemUiVisibility());
+        assertEquals(View.VISIBLE, fragment.controlView.exitFullscreenButton.getVisibility());
+
+        fragment.controlView.exitFullscreenButton.performClick();
+
+        assertFalse(fragment.fullscreen);
+        assertSame(fragment.videoContainer, player.getParent());
+        assertNull(fragment.fullscreenContainer.getParent());
+        assertEquals(View.VISIBLE, fragment.controlView.enterFullscreenButton.getVisibility());
+    }
+
+    @Test
+    public void playButtonPausesThePlayingPlayerAndKeepsTheControlsShown() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+        fragment.castPlayer.setMuted(true);
+        assertTrue(fragment.castPlayer.isPlaying());
+        fragment.controlView.performClick();
+
+        fragment.controlView.playPauseButton.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+
+        assertFalse(fragment.castPlayer.isPlaying());
+        assertTrue(fragment.controlView.isControllerVisible());
+        fragment.controlView.playPauseButton.performClick();
+        assertTrue(fragment.castPlayer.isPlaying());
+    }
+
+    @Test
+    public void speedPickedInTheSettingsSheetReachesThePlayer() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+
+        fragment.controlView.speedButton.performClick();
+        PlayerSettingsSheet sheet = (PlayerSettingsSheet) fragment.getChildFragmentManager()
+                .findFragmentByTag(PlayerSettingsSheet.class.getName());
+        sheet.getRecyclerView().getChildAt(4).performClick();
+
+        assertEquals(1.5f, fragment.castPlayer.getSpeed(), 0f);
+        assertEquals("1.5x", fragment.controlView.speedButton.getText().toString());
+    }
+
+    private static void tap(View view, long at, float x) {
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, 10, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, x, 10, 0));
+    }
+
+    @Test
+    public void doubleTapOnTheRightShowsTheHintSeeksForwardAndHidesTheHint() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+        View controls = fragment.controlView;
+        long now = SystemClock.uptimeMillis();
+
+        tap(controls, now, controls.getWidth() - 1);
+        tap(controls, now + 100, controls.getWidth() - 1);
+
+        assertEquals(View.VISIBLE, fragment.fastForwardView.getVisibility());
+        assertEquals(View.VISIBLE, fragment.rightHint.getVisibility());
+        assertEquals(View.GONE, fragment.leftHint.getVisibility());
+        assertEquals(activity.getString(R.string.vdo_seek_seconds, 10), fragment.rightHint.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
+        assertEquals(10000L, fragment.castPlayer.getDuration());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        assertEquals(View.GONE, fragment.rightHint.getVisibility());
+        assertEquals(View.GONE, fragment.fastForwardView.getVisibility());
+    }
+
+    @Test
+    public void playingAsksForAudioFocusAndItsLossPauses() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+        AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
+
+        fragment.castPlayer.setMuted(true);
+        await(() -> shadowOf(audio).getLastAudioFocusRequest() != null);
+        ShadowAudioManager.AudioFocusRequest request = shadowOf(audio).getLastAudioFocusRequest();
+        assertNotNull(request);
+        request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
+
+        assertFalse(fragment.castPlayer.isPlaying());
+        request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
+        assertTrue(fragment.castPlayer.isPlaying());
+    }
+}
