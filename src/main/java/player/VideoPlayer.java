@@ -162,7 +162,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
         new Thread(this::recordLicenseTimings, "LicenseTimings").start();
     }
 
-    /** Called on each ready state: starts progress polling, and tells listeners once that the media is loaded. */
+    /** Called on each ready state: starts progress polling, and tells listeners once that playback started. */
     public void scheduleReady(boolean ready) {
         mainHandler.removeCallbacks(loadRunnable);
         if (!ready) {
@@ -251,10 +251,8 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
                 return true;
             case 106:
                 mainHandler.removeCallbacks(loadRunnable);
-                // onMediaStarted is the end of the media to its listeners (the control view shows replay).
                 for (PlayerEventListener listener : listeners) {
                     listener.onMediaStarted(mediaState == null ? null : mediaState.mediaItem);
-                    listener.onFinished();
                 }
                 return true;
             case 107:
