@@ -193,6 +193,22 @@ public class VdoPlayerFragment2Test {
         assertEquals("1.5x", fragment.controlView.speedButton.getText().toString());
     }
 
+    @Test
+    public void speedRowOfTheSettingsMenuOpensTheSpeedSheet() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+        fragment.playerStateListener.showTrackDialog(4, "", java.util.Arrays.asList("speed"));
+        PlayerSettingsSheet menu = (PlayerSettingsSheet) fragment.getChildFragmentManager()
+                .findFragmentByTag(PlayerSettingsSheet.class.getName());
+
+        menu.getRecyclerView().getChildAt(0).performClick();
+
+        PlayerSettingsSheet speeds = (PlayerSettingsSheet) fragment.getChildFragmentManager()
+                .findFragmentByTag(PlayerSettingsSheet.class.getName());
+        assertEquals(Integer.valueOf(1), speeds.getViewType());
+        speeds.getRecyclerView().getChildAt(6).performClick();
+        assertEquals(2.0f, fragment.castPlayer.getSpeed(), 0f);
+    }
+
     private static void tap(View view, long at, float x) {
         view.dispatchTouchEvent(MotionEvent.obtain(at, at, MotionEvent.ACTION_DOWN, x, 10, 0));
         view.dispatchTouchEvent(MotionEvent.obtain(at, at + 10, MotionEvent.ACTION_UP, x, 10, 0));
