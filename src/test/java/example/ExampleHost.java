@@ -1,5 +1,8 @@
 package example;
 
+import co.ivyonline.app.MainActivity;
+import vdo.flutter.bridge.VdoPlayerViewFactory;
+
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -23,6 +26,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -47,15 +51,26 @@ public class ExampleHost {
         }
         Context context = RuntimeEnvironment.getApplication();
         nb.f_2 messenger = new nb.f_2();
-        new VdoPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));
+        FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(context, messenger);
+        new VdoPlayerPlugin().onAttachedToEngine(binding);
         System.out.println("plug-in attached; channels: " + messenger.handlers.keySet());
+        // Embedded player views, as the host makes them in its activity; each answers on its own channel.
+        JSONArray views = script.optJSONArray("views");
+        for (int i = 0; views != null && i < views.length(); i++) {
+            MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+            JSONObject view = views.getJSONObject(i);
+            activity.setContentView(binding.getPlatformViewRegistry().factories.get(VdoPlayerViewFactory.VIEW_TYPE)
+                    .create(activity, view.getInt("id"), toJava(view.opt("params"))).getView());
+            settle(10);
+            System.out.println("view " + view.getInt("id") + " created");
+        }
 
         JSONArray calls = script.getJSONArray("calls");
         for (int i = 0; i < calls.length(); i++) {
             JSONObject call = calls.getJSONObject(i);
             Object arguments = toJava(call.opt("arguments"));
             m9.b_2 reply = messenger.invoke(call.getString("channel"), call.getString("method"), arguments);
-            settle();
+            settle(call.optInt("waitMs", 1000) / 100);
             System.out.println("\n> " + call.getString("method") + " " + arguments);
             System.out.println("  reply: " + (!reply.answered ? "(none)" : reply.notImplemented ? "not implemented" : reply.value));
         }
@@ -99,8 +114,8 @@ public class ExampleHost {
     }
 
     /** Lets background fetches finish and runs what they posted to the main thread. */
-    private static void settle() throws InterruptedException {
-        for (int i = 0; i < 10; i++) {
+    private static void settle(int rounds) throws InterruptedException {
+        for (int i = 0; i < rounds; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(100);
         }

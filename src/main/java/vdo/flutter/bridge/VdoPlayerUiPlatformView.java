@@ -190,13 +190,13 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
     }
 
     @Override
-    public final void onMediaChanged(ClippedMedia media) {
+    public final void onMediaLoaded(ClippedMedia media) {
         Log.i("VdoPlayerUiPlatformView", "onLoading");
         methodChannel.P("onLoading", a7.f_2.s(media), null);
     }
 
     @Override
-    public final void onMediaLoaded(ClippedMedia newMedia) {
+    public final void onMediaChanged(ClippedMedia newMedia) {
         Log.i("VdoPlayerUiPlatformView", "onLoaded");
         methodChannel.P("onLoaded", a7.f_2.s(newMedia), null);
         // A "load" call stays unanswered until this point. Clearing it means each load is answered
