@@ -165,7 +165,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                         : PlaybackStateCompat.STATE_PAUSED;
             }
             if (player != null && !showControls) {
-                long duration = player.getPosition();
+                long duration = player.getDuration();
                 float playBackSpeed = player.getSpeed();
                 // This first state advertises only play, pause and play/pause. o() copies these
                 // actions from the session, so they persist.
@@ -237,7 +237,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
 
         if (player != null && !showControls) {
             final int state = isPlaying ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-            final long position = player.getPosition();
+            final long position = player.getDuration();
             final float playBackSpeed = player.getSpeed();
             // Actions are copied from the session's current state. Position and speed are read
             // fresh, and the update time is stamped now.
@@ -386,7 +386,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                 pendingResult = result;
                 break;
             case "getDuration":
-                result.c(player.getDuration());
+                result.c(player.getBufferedPosition());
                 break;
             case "stop":
             // Both are acknowledged without touching the player.
@@ -412,8 +412,8 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                 break;
             case "getPlaybackAndBufferedPositions":
                 final Map<String, Object> positions = new HashMap<>();
-                final long duration = player.getPosition();
-                final long bufferedPosition = player.getBufferedPosition();
+                final long duration = player.getDuration();
+                final long bufferedPosition = player.getPosition();
                 // Negative readings are reported as 0.
                 positions.put("position", duration >= 0 ? duration : 0);
                 positions.put("bufferedPosition", bufferedPosition >= 0 ? bufferedPosition : 0);
