@@ -120,6 +120,8 @@ public class VdoPlayerUiPlatformViewTest {
 
         assertTrue(call("seek", 5000).answered);
         assertEquals(5000L, player.getDuration());
+        assertEquals(20000L, call("getDuration", null).value);
+        assertEquals(5000L, ((Map<?, ?>) call("getPlaybackAndBufferedPositions", null).value).get("position"));
         call("setPlaybackSpeed", 1.5);
         assertEquals(1.5f, player.getSpeed(), 0f);
 
