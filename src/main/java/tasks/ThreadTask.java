@@ -5,6 +5,8 @@ import android.database.Cursor;
 import app.download.ListenerRegistry;
 import app.playback.AppDatabase;
 
+import errors.ErrorCodes;
+
 import java.io.File;
 
 /**
@@ -23,6 +25,11 @@ public final class ThreadTask implements Runnable {
     @Override
     public final void run() {
         switch (kind) {
+            case 10:
+                // The cast meta names no stream type the receiver plays: listeners hear of the load's failure.
+                new cast.vdo.ErrorDispatcher((cast.vdo.CastVdoPlayer) target,
+                        new app.model.ErrorReport(ErrorCodes.messageFor(1220), 1220, -1)).run();
+                return;
             case 17: {
                 AppDatabase database = AppDatabase.getInstance(((ListenerRegistry) target).context);
                 synchronized (database) {

@@ -113,6 +113,7 @@ public class CastVdoPlayerTest {
         assertEquals(List.of(5123, 500), failure(player, "v500", null));
         assertEquals(List.of(3104, -1), failure(player, "vbad", "{\"title\":\"no tech\"}"));
         assertEquals(List.of(3105, -1), failure(player, "vurl", META.replace(":authToken", "")));
+        assertEquals(List.of(1220, -1), failure(player, "vh6", META.replace("[\"dash\"]", "[\"h6\"]")));
 
         // A request whose playbackInfo names no video fails before any meta request.
         int requests = server.requests.size();
