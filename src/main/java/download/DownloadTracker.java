@@ -258,6 +258,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         // Content without DRM data goes straight to the service with no license fetch.
         if (format == null) {
             try {
+                this.pendingSpec = buildDownloadRequest_pl(currentSpec);
                 this.startDownloadService(helper);
                 return;
             }

@@ -114,6 +114,16 @@ public class DownloadStatusTest {
     }
 
     @Test
+    public void contentWithoutDrmDataGoesToTheServiceToo() throws Exception {
+        server.file("https://cdn.example/vid2/manifest.mpd", DownloadOptionsTest.MPD);
+        ListenerRegistry.getInstance(context).enqueue(entry("vid2"), false);
+
+        f2.q_2 request = startedService().getParcelableExtra("download_request");
+        assertEquals("vid2", request.u);
+        assertTrue(new String(request.A, StandardCharsets.UTF_8).contains("vid2"));
+    }
+
+    @Test
     public void downloadStatesReachDart() throws Exception {
         Intent intent = new Intent(context, VdoDownloadService.class).setAction(f2.DownloadService.ACTION_ADD_DOWNLOAD)
                 .putExtra("download_request", new f2.q_2("vid1", Uri.parse("https://cdn.example/vid1/manifest.mpd"),
