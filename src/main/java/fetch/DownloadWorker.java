@@ -5,11 +5,13 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.SystemClock;
 
-import java.io.ByteArrayOutputStream;
+import app.io.StreamUtils;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Fetches video meta with an HTTP GET on its own handler thread and reports the outcome to the
@@ -52,7 +54,7 @@ public final class DownloadWorker {
             connection.setRequestProperty("Accept", "application/json");
             status = connection.getResponseCode();
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            body = in == null ? null : readAll(in);
+            body = in == null ? null : new String(StreamUtils.readAllBytes(in), StandardCharsets.UTF_8);
             connection.disconnect();
         } catch (IOException | RuntimeException e) {
             error = e;
@@ -68,17 +70,6 @@ public final class DownloadWorker {
                 metaCallback.onAttemptFailed(status, url, false);
                 metaCallback.onError(tag, status, body, error, url, extra);
             }
-        }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = stream.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
         }
     }
 }

@@ -5,12 +5,13 @@ import android.os.Handler;
 import androidx.appcompat.widget.w_2;
 
 import app.dispatch.TypeSwitchHandler;
+import app.io.StreamUtils;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /**
  * Kind 24 (the only kind the files make): the Cast player's meta request. Run on the request's own
@@ -44,7 +45,7 @@ public final class MetaRequestRunnable implements Runnable {
             connection.setRequestProperty("Accept", "application/json");
             status = connection.getResponseCode();
             InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            body = in == null ? null : readAll(in);
+            body = in == null ? null : new String(StreamUtils.readAllBytes(in), StandardCharsets.UTF_8);
             connection.disconnect();
         } catch (IOException | RuntimeException e) {
             error = e;
@@ -68,16 +69,5 @@ public final class MetaRequestRunnable implements Runnable {
                 callback.onMetaDataFailed(code, state, failure);
             }
         });
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = stream.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
-        }
     }
 }

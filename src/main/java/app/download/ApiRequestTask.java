@@ -4,13 +4,14 @@ import android.os.AsyncTask;
 import android.util.Log;
 
 import app.dispatch.TypeSwitchHandler;
+import app.io.StreamUtils;
 import app.multi.SessionIdCallback;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,7 +46,7 @@ public final class ApiRequestTask extends AsyncTask<Void, Void, String> {
                 if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                     return null;
                 }
-                return new JSONObject(readAll(connection.getInputStream())).optString("sessid", null);
+                return new JSONObject(new String(StreamUtils.readAllBytes(connection.getInputStream()), StandardCharsets.UTF_8)).optString("sessid", null);
             } finally {
                 connection.disconnect();
             }
@@ -64,17 +65,6 @@ public final class ApiRequestTask extends AsyncTask<Void, Void, String> {
         }
         if (callback != null) {
             callback.onSessionId(sessionId);
-        }
-    }
-
-    private static String readAll(InputStream in) throws IOException {
-        try (InputStream stream = in) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = stream.read(buffer)) != -1; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toString("UTF-8");
         }
     }
 }
