@@ -5,69 +5,51 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-import android.os.Looper;
 import android.util.Base64;
 
-import app.handler.ChannelHandler;
 import app.model.ErrorReport;
-import app.playback.AppDatabase;
-import app.transport.n0_2;
 import localserver.LocalServer;
 import media.MediaTrack2;
 import playback.ClippedMedia;
-import playback.PlaybackStateListener;
 import playback.PlayerEventListener;
-import playback.PlayerHost;
 import s1.r0_2;
 import video.VideoInfo;
 
-import java.lang.ref.WeakReference;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.Shadows;
 
 /** J6 and J7: a media loaded through PlayerDelegate (meta, tech selection, stream player, engine) and then controlled. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDelegateTest {
-    private static final String META = "https://dev.ralronia.com/api/meta/v1";
-    private static final String PLAYLIST = "https://cdn.example/p/index.m3u8";
+    private static final String META = PlayerRig.META;
+    private static final String PLAYLIST = PlayerRig.PLAYLIST;
 
     private final List<String> events = new CopyOnWriteArrayList<>();
+    private PlayerRig rig;
     private LocalServer server;
     private r0_2 engine;
     private PlayerDelegate delegate;
 
+    /** The player as VdoPlayerSupportFragment builds it (engine, surface, state views, telemetry), heard by a recorder. */
     @Before
     public void build() throws Exception {
-        AppDatabase.instance = null;
-        server = LocalServer.start();
-        server.file(PLAYLIST, "#EXTM3U\n#EXTINF:4,\nseg0.ts\n#EXTINF:4,\nseg1.ts\n#EXT-X-ENDLIST\n");
-        // The player as VdoPlayerSupportFragment builds it: engine, surface, state views, telemetry.
-        Context context = RuntimeEnvironment.getApplication();
-        engine = new r0_2(context);
-        VideoSurfaceLayout container = new VideoSurfaceLayout(context);
-        PlaybackStateListener views = new PlaybackStateListener(context);
-        PlaybackTelemetry telemetry = new PlaybackTelemetry(context, engine, AppDatabase.getInstance(context), new n0_2());
-        engine.W(telemetry);
-        delegate = new PlayerDelegate(context, engine, container, new WeakReference<>(null), new WeakReference<>(container),
-                new WeakReference<>(new PlayerHost(views)), new ChannelHandler(0, views));
-        delegate.sourceTracker = telemetry;
+        rig = new PlayerRig();
+        server = rig.server;
+        engine = rig.engine;
+        delegate = rig.delegate;
         delegate.addListener(new Recorder());
     }
 
     @After
     public void stop() {
-        server.stop();
+        rig.stop();
     }
 
     /** Online media: otp, and the playbackInfo that names video v1; seekable, so no debug-build gate. */
@@ -77,21 +59,12 @@ public class PlayerDelegateTest {
                 false, false, 0, new String[0], false, true, false, null, null, null, false, null, null, null);
     }
 
-    /** Runs the main looper while the meta fetch and the engine's loader work on their threads. */
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        Shadows.shadowOf(Looper.getMainLooper()).idle();
-    }
-
     @Test
     public void loadFetchesTheMetaAndPlaysItsStreamOnTheEngine() throws Exception {
         server.file(META, "{\"title\":\"Clip\",\"duration\":\"8\",\"audioOnly\":false,\"tech\":[\"h6\"],\"h6\":{\"manifest\":\"" + PLAYLIST + "\"}}");
 
         delegate.loadMedia(media(false));
-        await(() -> events.contains("loaded"));
+        PlayerRig.await(() -> events.contains("loaded"));
 
         assertTrue(server.requests.contains("GET " + META));
         assertTrue(server.requests.contains("GET " + PLAYLIST));
@@ -111,7 +84,7 @@ public class PlayerDelegateTest {
         server.file(META, 404, "{\"message\":\"No such video\"}".getBytes(StandardCharsets.UTF_8));
 
         delegate.loadMedia(media(false));
-        await(() -> events.toString().contains("failed"));
+        PlayerRig.await(() -> events.toString().contains("failed"));
 
         assertTrue(events.toString(), events.contains("failed 5135 No such video"));
         assertFalse(server.requests.contains("GET " + PLAYLIST));
@@ -121,10 +94,10 @@ public class PlayerDelegateTest {
     public void playPauseSeekAndSpeedReachTheEngine() throws Exception {
         server.file(META, "{\"title\":\"Clip\",\"duration\":\"8\",\"audioOnly\":false,\"tech\":[\"h6\"],\"h6\":{\"manifest\":\"" + PLAYLIST + "\"}}");
         delegate.loadMedia(media(false));
-        await(() -> delegate.getState() == 3);
+        PlayerRig.await(() -> delegate.getState() == 3);
 
         delegate.play();
-        await(() -> events.contains("status 3 true"));
+        PlayerRig.await(() -> events.contains("status 3 true"));
         assertTrue(delegate.isPlaying());
         assertTrue(engine.isPlaying());
 
