@@ -116,13 +116,24 @@ public class PlaybackSession {
         return new CommandSet(new HashSet<>(availableCommands));
     }
 
+    /** The engine that a session built on a player wraps; its state and stop are the engine's. */
+    public j1.d1_2 player;
+
+    public PlaybackSession(j1.d1_2 player) {
+        this(0);
+        this.player = player;
+    }
+
     /** The playback state (a, as the session's callback reads it). */
     public int a() {
-        return state;
+        return player != null ? player.a() : state;
     }
 
     /** Stops playback: the player goes back to idle and keeps its items. */
     public void stop() {
+        if (player != null) {
+            player.stop();
+        }
         playing = false;
         state = 1;
     }

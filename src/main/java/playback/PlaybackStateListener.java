@@ -67,6 +67,9 @@ public final class PlaybackStateListener {
     /** The view that the annotation broadcasts draw their watermarks on (the watermark view). */
     public final WatermarkView watermarkOverlay;
 
+    /** The broadcast that names the active player view (extra "vdo_active_player_view_id"). */
+    public static final String ACTIVE_VIEW_ACTION = "vdo_active_player_view_filter";
+
     /** This player's view id, and the id that the last active-player broadcast named. */
     public final String ownViewId = UUID.randomUUID().toString();
     public String activeViewId;

@@ -5,9 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Looper;
+import android.util.Base64;
+import android.view.LayoutInflater;
+import android.view.View;
 
 import app.drm.DrmSessionProvider;
 import app.handler.ChannelHandler;
+import com.ralronia.aegis.player.VdoPlayerSupportFragment;
+import playback.PlaybackStateListener;
+
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -18,7 +26,8 @@ import org.robolectric.Shadows;
 
 /**
  * J11: what a licence server's reply (ChannelHandler 9) broadcasts reaches the playing player
- * through its PlaybackReceiver: the server's resume position, and the block flag.
+ * through its PlaybackReceiver (the server's resume position, and the block flag) and its view's
+ * PlayerBroadcastReceivers (the annotations); the player view handed its player is the active one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BroadcastsTest {
@@ -65,5 +74,44 @@ public class BroadcastsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(rig.delegate.session.playerImpl.released);
+    }
+
+    @Test
+    public void viewHandedItsPlayerIsActiveAndAnotherViewTakesOver() throws Exception {
+        PlaybackStateListener view = rig.fragment.playbackHost;
+        // Active, this view's engine listener is on the engine: the first frames clear its shutter.
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(view.ownViewId, view.activeViewId);
+        assertEquals(View.GONE, view.overlayView.getVisibility());
+
+        VdoPlayerSupportFragment other = new VdoPlayerSupportFragment();
+        other.mHost = rig.activity;
+        other.onCreateView(LayoutInflater.from(rig.activity), null, null);
+        other.Y();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(view.needsRestore);
+        assertEquals(View.VISIBLE, view.progressView.getVisibility());
+
+        rig.fragment.Y();
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(view.needsRestore);
+        assertTrue(other.playbackHost.needsRestore);
+        other.onDestroy();
+    }
+
+    @Test
+    public void annotationsOfTheReplyForTheActiveViewBecomeItsWatermarks() {
+        PlaybackStateListener view = rig.fragment.playbackHost;
+        String annotations = Base64.encodeToString("[{\"text\":\"ada@example\",\"color\":\"#ff0000\"}]"
+                .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+
+        licenceReplies.onMediaItemUpdate("v1", "another-view", "{\"annotationCode\":\"" + annotations + "\"}", 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, view.watermarkOverlay.watermarks.length);
+
+        licenceReplies.onMediaItemUpdate("v1", view.ownViewId, "{\"annotationCode\":\"" + annotations + "\"}", 0);
+        Shadows.shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, view.watermarkOverlay.watermarks.length);
+        assertEquals("ada@example", view.watermarkOverlay.watermarks[0].text);
     }
 }

@@ -8,9 +8,7 @@ import android.os.Bundle;
 
 import app.playback2.ClientConnection;
 import app.playback2.ControllerInfo;
-import app.playback2.MediaLibraryImpl;
 import app.playback2.MediaRequest;
-import app.playback2.PlaybackSession;
 import app.session.CommandResult;
 
 import org.junit.After;
@@ -21,24 +19,20 @@ import org.robolectric.RobolectricTestRunner;
 import users.RemoteUser;
 
 /**
- * J14: the media session's stop command (MediaSessionCallback): offered to each controller, it
- * ends the telemetry's session with its stop event and stops the session's player.
+ * J14: the player fragment's media session (MediaSessionCallback on its engine): the stop command
+ * is offered to each controller, and it ends the telemetry's session with its stop event and stops
+ * the engine.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MediaSessionStopTest {
     private PlayerRig rig;
-    private MediaSessionCallback callback;
-    private final PlaybackSession sessionPlayer = new PlaybackSession(15);
-    private ClientConnection connection;
+    private ClientConnection session;
 
     @Before
     public void build() throws Exception {
         rig = new PlayerRig();
         rig.server.file(PlayerRig.META, PlayerRig.h6Meta(""));
-        rig.delegate.loadMedia(PlayerRig.online());
-        PlayerRig.await(() -> rig.delegate.getState() == 3);
-        callback = new MediaSessionCallback(rig.fragment.telemetry);
-        connection = new ClientConnection(new MediaLibraryImpl(sessionPlayer));
+        session = rig.fragment.mediaSession;
     }
 
     @After
@@ -46,8 +40,13 @@ public class MediaSessionStopTest {
         rig.stop();
     }
 
+    private void play() throws Exception {
+        rig.delegate.loadMedia(PlayerRig.online());
+        PlayerRig.await(() -> rig.delegate.getState() == 3 && rig.engine.a() == 3);
+    }
+
     private int send(String action) throws Exception {
-        return ((CommandResult) callback.n(connection, new MediaRequest(action, new Bundle())).get()).resultCode;
+        return ((CommandResult) session.sendCustomCommand(new MediaRequest(action, new Bundle())).get()).resultCode;
     }
 
     private String analytics() {
@@ -56,27 +55,25 @@ public class MediaSessionStopTest {
 
     @Test
     public void stopCommandIsOfferedAndStopsThePlayerAfterTheStopEvent() throws Exception {
+        play();
         ControllerInfo controller = new ControllerInfo(
                 new RemoteUser(new media.session.volume.RemoteUser("com.example.remote", 7, 1007)), 0, 1, false, null, Bundle.EMPTY);
-        sessionPlayer.state = 3;
-        sessionPlayer.playing = true;
 
-        assertTrue(callback.c(connection, controller).toString(), callback.c(connection, controller).sessionCommands
+        assertTrue(session.connect(controller).sessionCommands
                 .asSet().stream().anyMatch(c -> "VDO_COMMAND_STOP".equals(((MediaRequest) c).customAction)));
         assertEquals(0, send("VDO_COMMAND_STOP"));
 
-        assertEquals(1, sessionPlayer.a());
-        assertFalse(sessionPlayer.playing);
+        assertEquals(1, rig.engine.a());
         assertTrue(analytics(), analytics().contains("\"type\":\"stop\""));
     }
 
     @Test
     public void stopWhileIdleAndOtherCommandsAreNotSupported() throws Exception {
         assertEquals(-6, send("VDO_COMMAND_STOP"));
-        sessionPlayer.state = 3;
+        play();
         assertEquals(-6, send("VDO_COMMAND_PAUSE"));
 
-        assertEquals(3, sessionPlayer.a());
+        assertEquals(3, rig.engine.a());
         assertFalse(analytics(), analytics().contains("\"type\":\"stop\""));
     }
 }

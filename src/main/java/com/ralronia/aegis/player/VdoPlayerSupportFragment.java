@@ -1,6 +1,8 @@
 package com.ralronia.aegis.player;
 
 import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -12,16 +14,21 @@ import android.widget.FrameLayout;
 import app.drm.DrmSessionProvider;
 import app.handler.ChannelHandler;
 import app.model.ErrorReport;
+import app.playback2.ClientConnection;
+import app.playback2.MediaLibraryImpl;
 import app.playback.AppDatabase;
 import app.transport.n0_2;
 import app.usage.UsageLogger;
+import broadcast.LocalBroadcast;
 import errors.ErrorCodes;
 import fragment.Fragment;
 import playback.PlaybackInfo;
 import playback.PlaybackStateListener;
+import playback.PlayerBroadcastReceiver;
 import playback.PlayerEventHandler;
 import playback.PlayerHost;
 import playback.PlayerListener;
+import player.MediaSessionCallback;
 import player.PlaybackTelemetry;
 import player.PlayerDelegate;
 import player.VideoSurfaceLayout;
@@ -49,6 +56,10 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
     public PlaybackStateListener playbackHost;
     public PlaybackTelemetry telemetry;
     public PlayerDelegate player;
+    public PlayerBroadcastReceiver activeViewReceiver;
+    public PlayerBroadcastReceiver annotationReceiver;
+    /** The media session on the engine; its controllers' stop command ends the telemetry session first. */
+    public ClientConnection mediaSession;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
@@ -85,6 +96,18 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
                         new WeakReference<>(container), new WeakReference<>(new PlayerHost(playbackHost)),
                         new ChannelHandler(0, playbackHost));
                 player.sourceTracker = telemetry;
+                mediaSession = new ClientConnection(new MediaLibraryImpl(new app.playback2.PlaybackSession(engine)),
+                        new MediaSessionCallback(telemetry));
+                // The licence request names this view (its playerViewId header), and the
+                // licence server's annotations come back for that id.
+                player.userAgent = playbackHost.ownViewId;
+                playbackHost.fragment = new player.PlayerListener(1, playbackHost);
+                activeViewReceiver = new PlayerBroadcastReceiver(playbackHost, 0);
+                annotationReceiver = new PlayerBroadcastReceiver(playbackHost, 1);
+                LocalBroadcast.getInstance(context).register(activeViewReceiver,
+                        new IntentFilter(PlaybackStateListener.ACTIVE_VIEW_ACTION));
+                LocalBroadcast.getInstance(context).register(annotationReceiver,
+                        new IntentFilter("vdo_player_annotation_filter"));
             } catch (RuntimeException e) {
                 ErrorReport report = new ErrorReport(ErrorCodes.messageFor(1203), 1203, -1);
                 for (PlayerListener listener : s0) {
@@ -93,6 +116,10 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
                 return;
             }
         }
+        // The view handed its player is the active one: other player views step back.
+        Intent active = new Intent(PlaybackStateListener.ACTIVE_VIEW_ACTION);
+        active.putExtra("vdo_active_player_view_id", playbackHost.ownViewId);
+        LocalBroadcast.getInstance(context).sendBroadcast(active);
         for (PlayerListener listener : s0) {
             listener.onSuccess(this, player, true);
         }
@@ -110,6 +137,10 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
         super.onDestroy();
         if (telemetry != null) {
             telemetry.release();
+        }
+        if (activeViewReceiver != null) {
+            LocalBroadcast.getInstance(playbackHost.progressView.getContext()).unregister(activeViewReceiver);
+            LocalBroadcast.getInstance(playbackHost.progressView.getContext()).unregister(annotationReceiver);
         }
         if (player != null) {
             player.transitionTo(3, null);
