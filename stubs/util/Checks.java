@@ -1,24 +1,17 @@
 package util;
 
-import android.os.Looper;
+import checks.Preconditions;
 
-import java.util.List;
-
-/** Stand-in for Play services' Preconditions. */
+/** Stand-in for Play services' Preconditions under the name MediaAdapter uses; checks.Preconditions does the work. */
 public final class Checks {
     private Checks() {
     }
 
     public static <T> T checkNotNull(T reference) {
-        if (reference == null) {
-            throw new NullPointerException("null reference");
-        }
-        return reference;
+        return Preconditions.checkNotNull(reference);
     }
 
     public static void checkMainThread() {
-        if (Looper.getMainLooper() != Looper.myLooper()) {
-            throw new IllegalStateException("Must be called from the main thread.");
-        }
+        Preconditions.checkMainThread();
     }
 }

@@ -46,30 +46,45 @@ public final class DownloadWorker {
 
     private void get(String url, String extra, Object tag) {
         long start = SystemClock.elapsedRealtime();
-        int status = -1;
-        String body = null;
-        Throwable error = null;
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestProperty("Accept", "application/json");
-            status = connection.getResponseCode();
-            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            body = in == null ? null : new String(StreamUtils.readAllBytes(in), StandardCharsets.UTF_8);
-            connection.disconnect();
-        } catch (IOException | RuntimeException e) {
-            error = e;
-        }
+        Answer answer = getJson(url);
         synchronized (this) {
             MetaCallback metaCallback = this.callback;
             if (metaCallback == null) {
                 return;
             }
-            if (error == null && status == HttpURLConnection.HTTP_OK) {
-                metaCallback.onSuccess(tag, body, SystemClock.elapsedRealtime() - start, url, extra);
+            if (answer.ok()) {
+                metaCallback.onSuccess(tag, answer.body, SystemClock.elapsedRealtime() - start, url, extra);
             } else {
-                metaCallback.onAttemptFailed(status, url, false);
-                metaCallback.onError(tag, status, body, error, url, extra);
+                metaCallback.onAttemptFailed(answer.status, url, false);
+                metaCallback.onError(tag, answer.status, answer.body, answer.error, url, extra);
             }
         }
+    }
+
+    /** What a GET answered: the status (-1 when none came), the body, and the failure if any. */
+    public static final class Answer {
+        public int status = -1;
+        public String body;
+        public Throwable error;
+
+        public boolean ok() {
+            return error == null && status == HttpURLConnection.HTTP_OK;
+        }
+    }
+
+    /** A GET of url that asks for JSON. */
+    public static Answer getJson(String url) {
+        Answer answer = new Answer();
+        try {
+            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
+            connection.setRequestProperty("Accept", "application/json");
+            answer.status = connection.getResponseCode();
+            InputStream in = answer.status < 400 ? connection.getInputStream() : connection.getErrorStream();
+            answer.body = in == null ? null : new String(StreamUtils.readAllBytes(in), StandardCharsets.UTF_8);
+            connection.disconnect();
+        } catch (IOException | RuntimeException e) {
+            answer.error = e;
+        }
+        return answer;
     }
 }

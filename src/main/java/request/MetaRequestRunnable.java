@@ -5,13 +5,7 @@ import android.os.Handler;
 import androidx.appcompat.widget.w_2;
 
 import app.dispatch.TypeSwitchHandler;
-import app.io.StreamUtils;
-
-import java.io.IOException;
-import java.io.InputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
+import fetch.DownloadWorker;
 
 /**
  * Kind 24 (the only kind the files make): the Cast player's meta request. Run on the request's own
@@ -37,22 +31,7 @@ public final class MetaRequestRunnable implements Runnable {
             url = (String) request.e;
             handler = (Handler) request.c;
         }
-        int status = -1;
-        String body = null;
-        Throwable error = null;
-        try {
-            HttpURLConnection connection = (HttpURLConnection) new URL(url).openConnection();
-            connection.setRequestProperty("Accept", "application/json");
-            status = connection.getResponseCode();
-            InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream();
-            body = in == null ? null : new String(StreamUtils.readAllBytes(in), StandardCharsets.UTF_8);
-            connection.disconnect();
-        } catch (IOException | RuntimeException e) {
-            error = e;
-        }
-        final int code = status;
-        final String meta = body;
-        final Throwable failure = error;
+        final DownloadWorker.Answer answer = DownloadWorker.getJson(url);
         handler.post(() -> {
             TypeSwitchHandler callback;
             Object state;
@@ -63,10 +42,10 @@ public final class MetaRequestRunnable implements Runnable {
             if (callback == null) {
                 return;
             }
-            if (failure == null && code == HttpURLConnection.HTTP_OK) {
-                callback.loadMetaData(state, meta);
+            if (answer.ok()) {
+                callback.loadMetaData(state, answer.body);
             } else {
-                callback.onMetaDataFailed(code, state, failure);
+                callback.onMetaDataFailed(answer.status, state, answer.error);
             }
         });
     }
