@@ -7,17 +7,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.util.Base64;
 
-import app.model.ErrorReport;
 import localserver.LocalServer;
-import media.MediaTrack2;
 import playback.ClippedMedia;
-import playback.PlayerEventListener;
 import s1.r0_2;
-import video.VideoInfo;
 
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,20 +26,20 @@ public class PlayerDelegateTest {
     private static final String META = PlayerRig.META;
     private static final String PLAYLIST = PlayerRig.PLAYLIST;
 
-    private final List<String> events = new CopyOnWriteArrayList<>();
     private PlayerRig rig;
+    private List<String> events;
     private LocalServer server;
     private r0_2 engine;
     private PlayerDelegate delegate;
 
-    /** The player as VdoPlayerSupportFragment builds it (engine, surface, state views, telemetry), heard by a recorder. */
+    /** The player as VdoPlayerSupportFragment builds it (engine, surface, state views, telemetry), heard by the rig. */
     @Before
     public void build() throws Exception {
         rig = new PlayerRig();
         server = rig.server;
         engine = rig.engine;
         delegate = rig.delegate;
-        delegate.addListener(new Recorder());
+        events = rig.events;
     }
 
     @After
@@ -86,7 +81,8 @@ public class PlayerDelegateTest {
         delegate.loadMedia(media(false));
         PlayerRig.await(() -> events.toString().contains("failed"));
 
-        assertTrue(events.toString(), events.contains("failed 5135 No such video"));
+        assertTrue(events.toString(), events.contains("failed 5135"));
+        assertEquals("No such video", rig.lastError.errorMessage);
         assertFalse(server.requests.contains("GET " + PLAYLIST));
     }
 
@@ -115,62 +111,5 @@ public class PlayerDelegateTest {
         delegate.stop();
         assertNull(delegate.session);
         assertEquals(1, delegate.getState());
-    }
-
-    /** Writes down what the listeners are told. */
-    private final class Recorder implements PlayerEventListener {
-        @Override
-        public void onStateChanged(VideoInfo info) {
-            events.add("info " + info.title);
-        }
-
-        @Override
-        public void onPositionChanged(long p) {
-        }
-
-        @Override
-        public void onMediaChanged(ClippedMedia m) {
-            events.add("loaded");
-        }
-
-        @Override
-        public void onFinished() {
-        }
-
-        @Override
-        public void onTracksChanged(MediaTrack2[] before, MediaTrack2[] after) {
-        }
-
-        @Override
-        public void onBufferChanged(long bufferedMs) {
-        }
-
-        @Override
-        public void onMediaLoaded(ClippedMedia m) {
-            events.add("loading");
-        }
-
-        @Override
-        public void onStatusChanged(int state, boolean playWhenReady) {
-            events.add("status " + state + " " + playWhenReady);
-        }
-
-        @Override
-        public void onMediaFailed(ClippedMedia m, ErrorReport err) {
-            events.add("failed " + err.errorCode + " " + err.errorMessage);
-        }
-
-        @Override
-        public void onMediaWarning(ClippedMedia m, ErrorReport err) {
-        }
-
-        @Override
-        public void onMediaStarted(ClippedMedia m) {
-            events.add("ended");
-        }
-
-        @Override
-        public void onSpeedChanged(float speed) {
-        }
     }
 }

@@ -34,6 +34,8 @@ final class PlayerRig implements PlayerEventListener {
     static final String PLAYLIST = "https://cdn.example/p/index.m3u8";
 
     final List<String> events = new CopyOnWriteArrayList<>();
+    /** The error of the last failure told. */
+    volatile ErrorReport lastError;
     final LocalServer server;
     final FragmentActivity activity;
     final VdoPlayerSupportFragment fragment;
@@ -89,6 +91,7 @@ final class PlayerRig implements PlayerEventListener {
 
     @Override
     public void onStateChanged(VideoInfo info) {
+        events.add("info " + info.title);
     }
 
     @Override
@@ -114,15 +117,18 @@ final class PlayerRig implements PlayerEventListener {
 
     @Override
     public void onMediaLoaded(ClippedMedia m) {
+        events.add("loading");
     }
 
     @Override
     public void onStatusChanged(int state, boolean playWhenReady) {
+        events.add("status " + state + " " + playWhenReady);
     }
 
     @Override
     public void onMediaFailed(ClippedMedia m, ErrorReport err) {
         events.add("failed " + err.errorCode);
+        lastError = err;
     }
 
     @Override
