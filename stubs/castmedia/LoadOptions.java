@@ -1,7 +1,5 @@
 package castmedia;
 
-/** Stand-in for the Cast SDK's renamed MediaLoadOptions builder. */
+/** Stand-in for the Cast SDK's renamed MediaLoadOptions builder (only made, never read). */
 public class LoadOptions {
-    public boolean autoplay = true;
-    public long playPosition;
 }

@@ -1,6 +1,5 @@
 package castutil;
 
-/** Stand-in for the Cast SDK's shared constants holder that CastContext keeps. */
+/** Stand-in for the Cast SDK's shared constants holder that CastContext keeps (only read, never used). */
 public final class CastConstants {
-    public static final String NAMESPACE = "urn:x-cast:com.google.cast.media";
 }

@@ -12,10 +12,6 @@ public final class JobScheduler {
     public final ArrayList<JobListener> listeners = new ArrayList<>();
     private final Map<String, Job> jobs = new HashMap<>();
 
-    public void addJob(Job job) {
-        jobs.put(job.spec, job);
-    }
-
     public Job getJob(String id) {
         return jobs.get(id);
     }
