@@ -58,6 +58,11 @@ public interface d1_2 {
 
     void releaseResources();
 
+    /** Whether an inserted ad plays: this stand-in plays no ads. */
+    default boolean isPlayingAd() {
+        return false;
+    }
+
     /** One window for the current item and its duration. */
     default m1_2 getTimeline() {
         return new m1_2(N0(), o());

@@ -62,8 +62,7 @@ public final class c_2 implements MetaCallback {
             values.put("meta_data", meta);
             database.insert("pre_cache_album_art", null, values);
         }
-        // The meta's keys are read with org.json: app.variant.VariantHolder (kind 29), which reads
-        // them for the player, does not compile yet.
+        // The preload worker's input: the first tech's manifest, the captions and the first poster.
         try {
             JSONObject json = new JSONObject(meta);
             JSONArray techs = json.optJSONArray("tech");

@@ -10,7 +10,7 @@ import vdo.flutter.bridge.VdoPlayerUiPlatformView;
 /**
  * Kind 3: once the embedded player's container is in the window, the player fragment is added into it
  * (under a tag of the view id, which dispose looks up) with the view as its player listener, so that the
- * view is told of the created player; the activity's picture-in-picture changes go to the view's
+ * view is told of the created player, and as its fullscreen listener; the activity's picture-in-picture changes go to the view's
  * callback. A second attach adds neither again.
  */
 public final class f_2 implements View.OnAttachStateChangeListener {
@@ -30,6 +30,7 @@ public final class f_2 implements View.OnAttachStateChangeListener {
         String tag = "vdo_player_" + view.viewId;
         if (view.playerFragment != null && manager.findFragmentByTag(tag) == null) {
             view.playerFragment.playerListener = view;
+            view.playerFragment.fullscreenListener = view;
             manager.beginTransaction().add(view.containerId, view.playerFragment, tag).commitNow();
             // The fragment then makes its player, which it hands to the view (onSuccess).
             view.playerFragment.resumePlayerFragment();

@@ -364,7 +364,8 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
 
     @Override
     public boolean isPrepared() {
-        return mediaState != null && player.a() != 1;
+        // As the cast player's constant false: true only while the engine plays an inserted ad.
+        return player.isPlayingAd();
     }
 
     @Override

@@ -19,8 +19,10 @@ public final class Reporter {
         status.put("mediaInfo", media);
         status.put("status", license.status);
         status.put("reason", license.errorCode);
-        status.put("totalSizeBytes", license.totalBytes);
-        status.put("bytesDownloaded", license.downloadedBytes);
+        // OfflineLicense.fromResponse fills downloadedBytes with the content length and totalBytes
+        // with the bytes downloaded so far.
+        status.put("totalSizeBytes", license.downloadedBytes);
+        status.put("bytesDownloaded", license.totalBytes);
         status.put("downloadPercent", license.percent);
         status.put("poster", license.posterPath);
         return status;

@@ -118,7 +118,7 @@ public class VdoPlayerFragment2 extends Fragment {
     public static final int DEFAULT_FLAG = 0;
     public PlayerListener playerListener;
     public boolean landscapeFlag = false;
-    public AdvItemClickListener fullscreenListener;
+    public BooleanHandler fullscreenListener;
     public VdoPlayerSupportFragment playerFragment;
     public LinearLayout fullscreenContainer;
     public RelativeLayout playerContainer, videoContainer;
@@ -816,9 +816,9 @@ public class VdoPlayerFragment2 extends Fragment {
             // Runs after the views have moved, so the fullscreen flag read there is already
             // updated.
             updateSystemUi();
-            AdvItemClickListener listener = this.fullscreenListener;
+            BooleanHandler listener = this.fullscreenListener;
             if (listener != null) {
-                listener.onFullscreenChanged(this.fullscreen);
+                listener.handle(this.fullscreen);
             }
         }
     }

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
@@ -35,11 +36,13 @@ import org.robolectric.shadows.ShadowAudioManager;
 import app.model.ErrorReport;
 import app.playback.AppDatabase;
 import app.player3.PlayerSettingsSheet;
+import broadcast.LocalBroadcast;
 import co.ivyonline.app.MainActivity;
 import co.ivyonline.app.R;
 import localserver.LocalServer;
 import playback.ClippedMedia;
 import playback.PlaybackInfo;
+import playback.PlaybackStateListener;
 import playback.Player;
 import playback.PlayerListener;
 
@@ -142,6 +145,33 @@ public class VdoPlayerFragment2Test {
         assertEquals(20000L, fragment.castPlayer.getBufferedPosition());
     }
 
+    private static PlayerSettingsSheet openSheet(VdoPlayerFragment2 fragment) {
+        return (PlayerSettingsSheet) fragment.getChildFragmentManager().findFragmentByTag(PlayerSettingsSheet.class.getName());
+    }
+
+    @Test
+    public void captionsAndChaptersAreOfferedWhileTheVideoPlays() throws Exception {
+        server.file(META, "{\"title\":\"Clip\",\"duration\":\"20\",\"audioOnly\":false,\"tech\":[\"h6\"],\"h6\":{\"manifest\":\"" + PLAYLIST
+                + "\"},\"captions\":[{\"url\":\"https://cdn.example/p/en.vtt\",\"lang\":\"en\",\"label\":\"English\"}],"
+                + "\"chapters\":[{\"title\":\"Opening\",\"startTime\":\"0\"},{\"title\":\"Harbour\",\"startTime\":\"8\"}]}");
+        VdoPlayerFragment2 fragment = show(true, true);
+
+        fragment.castPlayer.seekTo(9000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+
+        assertEquals(View.VISIBLE, fragment.controlView.captionsButton.getVisibility());
+        assertEquals(View.VISIBLE, fragment.controlView.chaptersButton.getVisibility());
+        assertEquals("Harbour", fragment.controlView.currentChapterText.getText().toString());
+
+        fragment.controlView.captionsButton.performClick();
+        openSheet(fragment).getRecyclerView().getChildAt(1).performClick();
+        assertEquals(3, fragment.castPlayer.getSelectedTracks()[1].type);
+
+        fragment.controlView.chaptersButton.performClick();
+        openSheet(fragment).getRecyclerView().getChildAt(0).performClick();
+        assertEquals(0L, fragment.castPlayer.getDuration());
+    }
+
     @Test
     public void fullscreenButtonsMoveThePlayerIntoTheWindowAndBack() throws Exception {
         VdoPlayerFragment2 fragment = show(true, true);
@@ -165,6 +195,31 @@ public class VdoPlayerFragment2Test {
     }
 
     @Test
+    public void leavingPictureInPictureBringsThePlayerBackToItsContainer() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+        View player = activity.findViewById(R.id.rlView);
+
+        fragment.onPictureInPictureModeChanged(true);
+        assertSame(fragment.fullscreenContainer, player.getParent());
+        fragment.onPictureInPictureModeChanged(false);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+
+        assertSame(fragment.videoContainer, player.getParent());
+    }
+
+    @Test
+    public void anotherActivePlayerViewResetsTheControlsAndTellsTheHost() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+
+        LocalBroadcast.getInstance(activity).sendBroadcast(new Intent(PlaybackStateListener.ACTIVE_VIEW_ACTION)
+                .putExtra("vdo_active_player_view_id", "another view"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("[success, reset]", told.toString());
+        assertEquals(View.INVISIBLE, fragment.controlView.seekbar.getVisibility());
+    }
+
+    @Test
     public void playButtonPausesThePlayingPlayerAndKeepsTheControlsShown() throws Exception {
         VdoPlayerFragment2 fragment = show(true, true);
         fragment.castPlayer.setMuted(true);
@@ -185,9 +240,7 @@ public class VdoPlayerFragment2Test {
         VdoPlayerFragment2 fragment = show(true, true);
 
         fragment.controlView.speedButton.performClick();
-        PlayerSettingsSheet sheet = (PlayerSettingsSheet) fragment.getChildFragmentManager()
-                .findFragmentByTag(PlayerSettingsSheet.class.getName());
-        sheet.getRecyclerView().getChildAt(4).performClick();
+        openSheet(fragment).getRecyclerView().getChildAt(4).performClick();
 
         assertEquals(1.5f, fragment.castPlayer.getSpeed(), 0f);
         assertEquals("1.5x", fragment.controlView.speedButton.getText().toString());
@@ -197,13 +250,10 @@ public class VdoPlayerFragment2Test {
     public void speedRowOfTheSettingsMenuOpensTheSpeedSheet() throws Exception {
         VdoPlayerFragment2 fragment = show(true, true);
         fragment.playerStateListener.showTrackDialog(4, "", java.util.Arrays.asList("speed"));
-        PlayerSettingsSheet menu = (PlayerSettingsSheet) fragment.getChildFragmentManager()
-                .findFragmentByTag(PlayerSettingsSheet.class.getName());
 
-        menu.getRecyclerView().getChildAt(0).performClick();
+        openSheet(fragment).getRecyclerView().getChildAt(0).performClick();
 
-        PlayerSettingsSheet speeds = (PlayerSettingsSheet) fragment.getChildFragmentManager()
-                .findFragmentByTag(PlayerSettingsSheet.class.getName());
+        PlayerSettingsSheet speeds = openSheet(fragment);
         assertEquals(Integer.valueOf(1), speeds.getViewType());
         speeds.getRecyclerView().getChildAt(6).performClick();
         assertEquals(2.0f, fragment.castPlayer.getSpeed(), 0f);
@@ -250,3 +300,4 @@ public class VdoPlayerFragment2Test {
         assertTrue(fragment.castPlayer.isPlaying());
     }
 }
+

@@ -131,6 +131,9 @@ public class DownloadStatusTest {
         Robolectric.buildService(VdoDownloadService.class, intent).create().startCommand(0, 1);
 
         assertEquals(List.of("onQueued vid1", "onChanged vid1", "onCompleted vid1"), dartMethods(3));
+        Map<String, Object> queued = (Map<String, Object>) ((Map<String, Object>) messenger.sentToDart.get(0)[2]).get("downloadStatus");
+        assertEquals(-1L, queued.get("totalSizeBytes"));
+        assertEquals(0L, queued.get("bytesDownloaded"));
         ListenerRegistry.getInstance(context).deleteMedia("vid1");
         assertEquals("onDeleted vid1", dartMethods(4).get(3));
     }

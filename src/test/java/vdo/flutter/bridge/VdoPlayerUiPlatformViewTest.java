@@ -134,6 +134,17 @@ public class VdoPlayerUiPlatformViewTest {
     }
 
     @Test
+    public void fullscreenChangesAreToldToDart() throws Exception {
+        load();
+
+        call("enterFullScreen", null);
+        call("exitFullScreen", null);
+
+        assertEquals("[true, false]", messenger.sentToDart.stream().filter(c -> "onFullscreenAction".equals(c[1]))
+                .map(c -> c[2]).collect(java.util.stream.Collectors.toList()).toString());
+    }
+
+    @Test
     public void unknownMethodsAreNotImplemented() {
         assertTrue(call("rewindTheTape", null).notImplemented);
     }

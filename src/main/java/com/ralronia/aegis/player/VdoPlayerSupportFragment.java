@@ -22,6 +22,7 @@ import app.usage.UsageLogger;
 import broadcast.LocalBroadcast;
 import errors.ErrorCodes;
 import fragment.Fragment;
+import playback.FragmentInitListener;
 import playback.PlaybackInfo;
 import playback.PlaybackStateListener;
 import playback.PlayerBroadcastReceiver;
@@ -102,6 +103,8 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
                 // licence server's annotations come back for that id.
                 player.userAgent = playbackHost.ownViewId;
                 playbackHost.fragment = new player.PlayerListener(1, playbackHost);
+                // When another view takes over, this fragment's listeners hear the reset.
+                playbackHost.listeners.add(new FragmentInitListener(1, this));
                 activeViewReceiver = new PlayerBroadcastReceiver(playbackHost, 0);
                 annotationReceiver = new PlayerBroadcastReceiver(playbackHost, 1);
                 LocalBroadcast.getInstance(context).register(activeViewReceiver,
