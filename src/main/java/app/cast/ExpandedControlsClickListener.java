@@ -157,8 +157,8 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 int i4 = CustomExpandedControlsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
 
-                // If there are no tracks yet, no speed sheet is built and the click does nothing.
-                List mediaTracks = activity4.tracks;
+                // If there are no speeds yet, no speed sheet is built and the click does nothing.
+                List mediaTracks = activity4.speeds;
                 PlayerSettingsSheet sheet2 = null;
                 if (mediaTracks != null) {
                     List t = CollectionUtils.toArrayList(mediaTracks);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.util.Base64;
 
@@ -27,6 +28,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import co.ivyonline.app.MainActivity;
+import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import localserver.LocalServer;
 
 import media.RemoteMediaClient;
@@ -36,11 +39,16 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import playback.ClippedMedia;
 import playback.PlayerEventListener;
+
+import vdo.flutter.bridge.VdoPlayerPlugin;
+import vdo.flutter.bridge.VdoPlayerUiPlatformView;
+import vdo.flutter.bridge.VdoPlayerViewFactory;
 
 /** J27: the Cast player fetches the meta, builds the licence URL, loads the receiver and reports back. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,26 +60,34 @@ public class CastVdoPlayerTest {
             + "\"captions\":[{\"url\":\"https://cdn.example/en.vtt\",\"lang\":\"en\",\"label\":\"English\"}]}";
 
     private LocalServer server;
+    private Thread.UncaughtExceptionHandler crashHandler;
     private CastContext castContext;
     private CastSession session;
     private final List<Object[]> events = new ArrayList<>();
 
     @Before
-    public void connect() throws Exception {
+    public void serve() throws Exception {
+        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         server = LocalServer.start();
         CastContext.sharedInstance = null;
+    }
+
+    private void connect() {
         castContext = new CastContext(RuntimeEnvironment.getApplication(), null);
         session = castContext.getSessionManager().startSession(new CastDevice("Living Room TV"));
     }
 
     @After
     public void stop() {
+        // Attaching the plug-in installs its crash handler for the whole JVM; later test classes get the old one.
+        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         server.stop();
         CastContext.sharedInstance = null;
     }
 
     @Test
     public void castsTheVideoWithItsLicenceUrlAndReportsStatusAndProgress() throws Exception {
+        connect();
         server.file(META_URL + "v1", META);
         CastVdoPlayer player = listenedPlayer();
         ClippedMedia request = media("otp-1", playbackInfo("v1"));
@@ -105,8 +121,47 @@ public class CastVdoPlayerTest {
         assertEquals(1, server.requests.size());
     }
 
+    /** The app as a user runs it: the plug-in's player view with controls plays a video, then a session starts. */
+    @Test
+    public void thePlayerViewCastsItsVideoWhenASessionStartsAndAgainAfterADisconnect() throws Exception {
+        server.file("https://dev.ralronia.com/api/meta/v1", "{\"title\":\"Intro\",\"duration\":\"120\",\"audioOnly\":false,\"tech\":[\"h6\"],"
+                + "\"h6\":{\"manifest\":\"https://cdn.example/v/i.m3u8\"}}");
+        server.file("https://cdn.example/v/i.m3u8", "#EXTM3U\n#EXTINF:4,\ns.ts\n#EXT-X-ENDLIST\n");
+        server.file(META_URL + "v1", META);
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        nb.f_2 messenger = new nb.f_2();
+        FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(activity, messenger);
+        new VdoPlayerPlugin().onAttachedToEngine(binding);
+        HashMap<String, Object> params = new HashMap<>();
+        params.put("showControls", true);
+        VdoPlayerUiPlatformView view = (VdoPlayerUiPlatformView) binding.getPlatformViewRegistry()
+                .factories.get(VdoPlayerViewFactory.VIEW_TYPE).create(activity, 0, params);
+        activity.setContentView(view.getView());
+        HashMap<String, Object> embed = new HashMap<>();
+        embed.put("otp", "otp-1");
+        embed.put("playbackInfo", playbackInfo("v1"));
+        HashMap<String, Object> load = new HashMap<>();
+        load.put("restore", false);
+        load.put("embedInfo", embed);
+        idleUntil(() -> view.player != null);
+        messenger.invoke("com.ralronia.flutter.vdoplayer_0", "load", load);
+        idleUntil(() -> view.player.getState() == 3);
+
+        for (String device : new String[] {"Porch TV", "Attic TV"}) {
+            session = CastContext.sharedInstance.getSessionManager().startSession(new CastDevice(device));
+            idleUntil(() -> session.getMediaClient().getMediaInfo() != null);
+            assertEquals("https://cdn.example/v/m.mpd", session.getMediaClient().getMediaInfo().contentId);
+            view.playerFragment.castConnectView.disconnectButton.performClick();
+        }
+        assertEquals(2, server.requests.stream().filter(r -> r.equals("GET " + META_URL + "v1")).count());
+    }
+
     @Test
     public void metaAndRequestFailuresReachListenersWithTheirCodes() throws Exception {
+        connect();
         CastVdoPlayer player = listenedPlayer();
         assertEquals(List.of(5122, 404), failure(player, "v404", null));
         server.file(META_URL + "v500", 500, "{}".getBytes(StandardCharsets.UTF_8));
@@ -124,6 +179,7 @@ public class CastVdoPlayerTest {
 
     @Test
     public void withoutSessionNothingIsCastAndForeignMediaIsCheckedBeforeResuming() throws Exception {
+        connect();
         castContext.getSessionManager().endCurrentSession(true);
         CastVdoPlayer player = listenedPlayer();
         ClippedMedia request = media("otp-1", playbackInfo("v1"));

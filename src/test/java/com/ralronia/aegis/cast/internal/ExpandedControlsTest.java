@@ -16,6 +16,7 @@ import android.view.View;
 import androidx.appcompat.widget.SearchView;
 
 import app.player2.VdoPlayerFragment2;
+import app.player3.PlayerSettingsSheet;
 
 import castframework.CastContext;
 import castframework.CastSession;
@@ -28,6 +29,7 @@ import com.google.android.gms.cast.CastDevice;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.MediaMetadata;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,6 +90,16 @@ public class ExpandedControlsTest {
         AlertDialog search = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(search != volume && search.isShowing());
         assertTrue(search.findViewById(R.id.et_search) instanceof SearchView);
+
+        // The speed button offers the meta's speeds; a pick sets the receiver's rate and the label.
+        activity.binding.vdoSpeed.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((PlayerSettingsSheet) activity.getSupportFragmentManager().findFragmentByTag(VdoPlayerFragment2.class.getName()))
+                .getRecyclerView().getChildAt(2).performClick();
+        long before = session.getMediaClient().c();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(3000, session.getMediaClient().c() - before);
+        assertEquals("1.5x", activity.binding.vdoSpeed.getText().toString());
 
         activity.binding.ivChapters.performClick();
         shadowOf(Looper.getMainLooper()).idle();
