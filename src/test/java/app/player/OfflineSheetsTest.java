@@ -32,6 +32,7 @@ import app.playback.PlaybackRequest;
 import app.player2.VdoPlayerFragment2;
 import co.ivyonline.app.MainActivity;
 import com.ralronia.aegis.workers.DeleteOfflineMediaWorker;
+import download.DbProvider;
 import co.ivyonline.app.R;
 import media.MediaTrack2;
 
@@ -43,7 +44,12 @@ public class OfflineSheetsTest {
 
     @Before
     public void show() {
+        // The picker's own meta fetch has no media to name here and fails on its thread; the crash handler that an
+        // earlier test's plug-in left would end the JVM for it (on Android a handler always follows it).
+        Thread.setDefaultUncaughtExceptionHandler(null);
         AppDatabase.instance = null;
+        DbProvider.holder = null;
+        DbProvider.databaseProvider = null;
         ListenerRegistry.instance = null;
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         fragment = new VdoPlayerFragment2();

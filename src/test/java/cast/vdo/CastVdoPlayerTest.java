@@ -60,14 +60,12 @@ public class CastVdoPlayerTest {
             + "\"captions\":[{\"url\":\"https://cdn.example/en.vtt\",\"lang\":\"en\",\"label\":\"English\"}]}";
 
     private LocalServer server;
-    private Thread.UncaughtExceptionHandler crashHandler;
     private CastContext castContext;
     private CastSession session;
     private final List<Object[]> events = new ArrayList<>();
 
     @Before
     public void serve() throws Exception {
-        crashHandler = Thread.getDefaultUncaughtExceptionHandler();
         server = LocalServer.start();
         CastContext.sharedInstance = null;
     }
@@ -79,8 +77,6 @@ public class CastVdoPlayerTest {
 
     @After
     public void stop() {
-        // Attaching the plug-in installs its crash handler for the whole JVM; later test classes get the old one.
-        Thread.setDefaultUncaughtExceptionHandler(crashHandler);
         server.stop();
         CastContext.sharedInstance = null;
     }
