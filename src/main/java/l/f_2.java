@@ -10,8 +10,8 @@ import vdo.flutter.bridge.VdoPlayerUiPlatformView;
 /**
  * Kind 3: once the embedded player's container is in the window, the player fragment is added into it
  * (under a tag of the view id, which dispose looks up) with the view as its player listener, so that the
- * view is told of the created player, and as its fullscreen listener; the activity's picture-in-picture changes go to the view's
- * callback. A second attach adds neither again.
+ * view is told of the created player, and as its fullscreen listener; the activity's picture-in-picture
+ * changes go to the view's callback. A second attach adds neither again.
  */
 public final class f_2 implements View.OnAttachStateChangeListener {
     public final int kind;
