@@ -64,9 +64,14 @@ public class VdoPlayerFragment2Test {
         AppDatabase.instance = null;
         server = LocalServer.start();
         server.file(PLAYLIST, "#EXTM3U\n" + "#EXTINF:4,\nseg.ts\n".repeat(5) + "#EXT-X-ENDLIST\n");
-        server.file(META, "{\"title\":\"Clip\",\"duration\":\"20\",\"audioOnly\":false,\"tech\":[\"h6\"],\"h6\":{\"manifest\":\""
-                + PLAYLIST + "\"}}");
+        server.file(META, clipMeta(""));
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    /** The meta of a 20 s h6 clip (the playlist above), with more keys such as captions. */
+    private static String clipMeta(String more) {
+        return "{\"title\":\"Clip\",\"duration\":\"20\",\"audioOnly\":false,\"tech\":[\"h6\"],\"h6\":{\"manifest\":\""
+                + PLAYLIST + "\"}" + more + "}";
     }
 
     @After
@@ -151,9 +156,8 @@ public class VdoPlayerFragment2Test {
 
     @Test
     public void captionsAndChaptersAreOfferedWhileTheVideoPlays() throws Exception {
-        server.file(META, "{\"title\":\"Clip\",\"duration\":\"20\",\"audioOnly\":false,\"tech\":[\"h6\"],\"h6\":{\"manifest\":\"" + PLAYLIST
-                + "\"},\"captions\":[{\"url\":\"https://cdn.example/p/en.vtt\",\"lang\":\"en\",\"label\":\"English\"}],"
-                + "\"chapters\":[{\"title\":\"Opening\",\"startTime\":\"0\"},{\"title\":\"Harbour\",\"startTime\":\"8\"}]}");
+        server.file(META, clipMeta(",\"captions\":[{\"url\":\"https://cdn.example/p/en.vtt\",\"lang\":\"en\",\"label\":\"English\"}],"
+                + "\"chapters\":[{\"title\":\"Opening\",\"startTime\":\"0\"},{\"title\":\"Harbour\",\"startTime\":\"8\"}]"));
         VdoPlayerFragment2 fragment = show(true, true);
 
         fragment.castPlayer.seekTo(9000);
