@@ -18,7 +18,7 @@ import session.SessionManagerListener;
 
 /**
  * Binds a SeekBar to either the current cast session's volume or the local stream volume, and
- * swaps the backing controller when a session ends or resumes.
+ * swaps the backing controller when a session ends, starts or resumes.
  */
 public final class CastVolumeController implements SeekBar.OnSeekBarChangeListener, d_2, SessionManagerListener<CastSession>
 {
@@ -88,6 +88,8 @@ public final class CastVolumeController implements SeekBar.OnSeekBarChangeListen
     public final void onSessionStarted(final CastSession castSession, final String s) {
         Intrinsics.checkNotNullParameter(castSession, "session");
         Intrinsics.checkNotNullParameter(s, "sessionId");
+        // A started session takes over as a resumed one does.
+        this.onSessionResumed(castSession, s);
     }
 
     @Override

@@ -506,9 +506,9 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         String poster_url_w3 = info_w2.posterUrl;
         String poster_path_w3 = null;
 
-        // The poster path is the base directory, then "posters", then the URL's last path segment.
-        // For example, ".../img/p.jpg?x=1" gives "<base>/posters/p.jpg", since the query is not
-        // part of the segment.
+        // The poster path is the base directory, then "posters", then the file name of the URL's
+        // last path segment. For example, ".../img/p.jpg?x=1" gives "<base>/posters/p.jpg", since
+        // the query is not part of the segment.
         if (poster_url_w3 != null) {
             Context ctx_w5 = dbHolder_w16.context;
             File f_v5 = DbProvider.getStorageDir(ctx_w5);
@@ -527,7 +527,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
             String img_url_w11 = info_w2.posterUrl;
             Uri uri_w12 = Uri.parse(img_url_w11);
-            String img_name_w13 = uri_w12.getLastPathSegment();
+            String img_name_w13 = new File(String.valueOf(uri_w12.getLastPathSegment())).getName();
             sb_w6.append(img_name_w13);
 
             poster_path_w3 = sb_w6.toString();
@@ -541,8 +541,8 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         String storageFolder_w14 = folder_sep_w9;
         char val_str_w15 = File.separatorChar;
 
-        // Caption paths follow the same rule under "captions", so two captions whose URLs end in
-        // the same segment share one path.
+        // Caption paths follow the same rule under "captions", with the caption's index before the
+        // name, so two captions whose URLs end in the same segment keep their own paths.
         while (iter_w14.hasNext()) {
             CaptionTrack caption_v17 = (CaptionTrack) iter_w14.next();
 
@@ -561,8 +561,8 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
             String cap_url_w23 = caption_v17.url;
             Uri uri_v23 = Uri.parse(cap_url_w23);
-            String cap_name_w24 = uri_v23.getLastPathSegment();
-            sb_w18.append(cap_name_w24);
+            String cap_name_w24 = new File(String.valueOf(uri_v23.getLastPathSegment())).getName();
+            sb_w18.append(captionPaths_w13.size()).append('_').append(cap_name_w24);
 
             String cap_path_w25 = sb_w18.toString();
             Pair<String, CaptionTrack> pair_v25 = new Pair(cap_path_w25, caption_v17);

@@ -7,4 +7,5 @@ public final class CrashRecord {
     public String crashData;
     public boolean isHandled;
     public String sdkVersion;
+    public long id;
 }

@@ -41,8 +41,10 @@ import app.player3.VdoControlView;
             // The window must exist once the dialog is shown; otherwise this check throws.
             Intrinsics.checkNotNull(window);
 
-            window.getDecorView().setLayoutDirection(android.R.attr.layoutDirection);
-            searchView.setLayoutDirection(android.R.attr.layoutDirection);
+            // The direction comes from the activity's configuration, as the activity's own views'.
+            int direction = d.getContext().getResources().getConfiguration().getLayoutDirection();
+            window.getDecorView().setLayoutDirection(direction);
+            searchView.setLayoutDirection(direction);
 
         }
         else {

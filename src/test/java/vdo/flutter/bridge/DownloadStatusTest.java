@@ -20,12 +20,16 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import localserver.LocalServer;
 import media.MediaTrack2;
 import tuples.ValuePair;
+import video.CaptionTrack;
 
+import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -121,6 +125,28 @@ public class DownloadStatusTest {
         f2.q_2 request = startedService().getParcelableExtra("download_request");
         assertEquals("vid2", request.u);
         assertTrue(new String(request.A, StandardCharsets.UTF_8).contains("vid2"));
+    }
+
+    @Test
+    public void captionsWithTheSameFileNameAreSavedApart() throws Exception {
+        server.file("https://cdn.example/vid2/manifest.mpd", DownloadOptionsTest.MPD);
+        server.file("https://cdn.example/vid2/en/sub.vtt", "WEBVTT\n\nHello");
+        server.file("https://cdn.example/vid2/de/sub.vtt", "WEBVTT\n\nHallo");
+        DownloadEntry entry = entry("vid2");
+        ArrayList captions = ((PlaybackRequest) entry.session.first).captions;
+        captions.add(new CaptionTrack("https://cdn.example/vid2/en/sub.vtt", "en", "English", true, "en"));
+        captions.add(new CaptionTrack("https://cdn.example/vid2/de/sub.vtt", "de", "Deutsch", false, "de"));
+        ListenerRegistry.getInstance(context).enqueue(entry, false);
+
+        f2.q_2 request = startedService().getParcelableExtra("download_request");
+        JSONArray saved = new JSONObject(new String(request.A, StandardCharsets.UTF_8)).getJSONArray("captions");
+        File en = new File(saved.getJSONObject(0).getString("caption_path"));
+        File de = new File(saved.getJSONObject(1).getString("caption_path"));
+        for (int i = 0; i < 200 && !(en.exists() && de.exists()); i++) {
+            Thread.sleep(25);
+        }
+        assertTrue(new String(Files.readAllBytes(en.toPath()), StandardCharsets.UTF_8).endsWith("Hello"));
+        assertTrue(new String(Files.readAllBytes(de.toPath()), StandardCharsets.UTF_8).endsWith("Hallo"));
     }
 
     @Test

@@ -60,7 +60,7 @@ public class CrashLogSyncer extends Worker {
     public final WorkResult doWork() {
         Context context = this.mAppContext;
         AppDatabase db = AppDatabase.getInstance(context);
-        String[] columns = {"stacktrace", "timestamp", "crash_data", "is_handled", "sdk_version"};
+        String[] columns = {"id", "stacktrace", "timestamp", "crash_data", "is_handled", "sdk_version"};
         SQLiteDatabase database = db.helper.getReadableDatabase();
         Cursor cursor = database.query("crash_log",
                 columns,
@@ -86,6 +86,7 @@ public class CrashLogSyncer extends Worker {
                 // counts as unhandled.
                 entry.isHandled = isHandled == 1;
                 entry.sdkVersion = sdkVersion;
+                entry.id = cursor.getLong(cursor.getColumnIndexOrThrow("id"));
 
                 crashRecords.add(entry);
             }
@@ -118,6 +119,7 @@ public class CrashLogSyncer extends Worker {
             Log.e("com.ralronia.aegis.workers.CrashLogSyncer", Log.getStackTraceString(e));
         }
 
+        List<Long> sentIds = new ArrayList<>();
         for (CrashRecord r : crashRecords) {
             JSONObject jData;
             try {
@@ -200,6 +202,7 @@ public class CrashLogSyncer extends Worker {
                 }
 
                 jDataArray.put(jData);
+                sentIds.add(r.id);
             } catch (JSONException e) {
                 Log.e("com.ralronia.aegis.workers.CrashLogSyncer", e.getLocalizedMessage());
             }
@@ -213,9 +216,11 @@ public class CrashLogSyncer extends Worker {
         try {
             boolean uploaded = uploadCrashLogs(jDataArray);
             if (uploaded) {
-                // Rows are deleted only after HTTP 200; other codes and an IOException keep them
-                // for the next run.
-                db.helper.getReadableDatabase().execSQL("delete from crash_log");
+                // The rows sent are deleted only after HTTP 200; other codes and an IOException keep
+                // them for the next run, and rows added meanwhile wait for it too.
+                for (Long id : sentIds) {
+                    db.helper.getReadableDatabase().execSQL("delete from crash_log where id = ?", new Object[]{id});
+                }
             }
         }
         catch (IOException e) {

@@ -575,23 +575,22 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
         super.onResume();
         ThreadUtils.checkMainThread();
         TaskCompletionSource registry;
-        // When no shared instance exists yet, setup objects are created and the registry is left
-        // without a value. Only the existing-instance branch calls setValue. Both branches then
-        // register the same observer.
+        // When no shared instance exists yet, the context is set up from the application context
+        // and handed to the registry, as an existing instance is. Both branches then register the
+        // same observer.
         if (CastContext.sharedInstance == null) {
-            // Only the application context is passed on, so nothing created here is handed this
-            // activity.
             Context applicationContext = getApplicationContext();
             CastOptions castOptions =
                     CastContext.getOptionsProvider(applicationContext)
                             .getCastOptions(applicationContext);
             CastSessionContext sessionContext = new CastSessionContext(applicationContext);
-            new q_2(
+            q_2 setup = new q_2(
                     applicationContext,
                     RouterFactory.getInstance(applicationContext),
                     castOptions,
                     sessionContext);
             registry = new TaskCompletionSource();
+            registry.setResult(setup.castContext);
         } else {
             CastContext instance = CastContext.sharedInstance;
             registry = new TaskCompletionSource();

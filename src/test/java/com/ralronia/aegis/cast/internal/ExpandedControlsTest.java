@@ -12,6 +12,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.os.Looper;
 import android.view.View;
+import android.widget.SeekBar;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -104,6 +105,29 @@ public class ExpandedControlsTest {
         activity.binding.ivChapters.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertNotNull(activity.getSupportFragmentManager().findFragmentByTag(VdoPlayerFragment2.class.getName()));
+    }
+
+    @Test
+    public void theVolumeBarMovesToASessionThatStartsWhileItIsShown() throws Exception {
+        castMedia(META.replace("OPTIONS", ""));
+        CustomExpandedControlsActivity activity = Robolectric.buildActivity(CustomExpandedControlsActivity.class).setup().get();
+        activity.binding.ivMuteUnmute.performClick();
+        SeekBar bar = ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.seek_bar_volume);
+        castContext.getSessionManager().endCurrentSession(true);
+
+        CastSession next = castContext.getSessionManager().startSession(new CastDevice("Kitchen TV"));
+        bar.setProgress(7);
+        assertEquals(0.35, next.getMediaClient().volume, 1e-9);
+    }
+
+    @Test
+    public void aScreenResumedBeforeAnyCastContextGetsTheOneItSetsUp() {
+        CastContext.sharedInstance = null;
+        CustomExpandedControlsActivity activity = Robolectric.buildActivity(CustomExpandedControlsActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(CastContext.sharedInstance);
+        assertSame(CastContext.sharedInstance.getSessionManager(), activity.castState);
     }
 
     @Test
