@@ -36,6 +36,8 @@ public class RemoteMediaClient {
     private final Map<k_2, Runnable> progressListeners = new ConcurrentHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaInfo mediaInfo;
+    /** The active track ids of the loaded media, as its media status tells them. */
+    public long[] activeTrackIds;
     private int playerState = IDLE;
     private double rate = 1.0;
     private long basePosition;
@@ -95,6 +97,7 @@ public class RemoteMediaClient {
     /** Loads the request's media: it plays (or waits paused, without autoplay) from the request's position. */
     public void load(LoadRequest request) {
         mediaInfo = request.mediaInfo;
+        activeTrackIds = request.activeTrackIds;
         rate = request.playbackRate;
         basePosition = request.currentTime;
         baseTime = SystemClock.elapsedRealtime();

@@ -512,7 +512,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
 
                         if (activeTrackIds[0] == 0L && defaultTrackId != -1) {
                             activeTrackIds[0] = (long) defaultTrackId;
-                        } else {
+                        } else if (activeTrackIds[0] == 0L) {
                             activeTrackIds = null;
                         }
 

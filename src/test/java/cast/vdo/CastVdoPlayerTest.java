@@ -1,5 +1,6 @@
 package cast.vdo;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -115,6 +116,21 @@ public class CastVdoPlayerTest {
         assertEquals(Boolean.TRUE, player.playbackLive.getValue());
         assertTrue(player.tryCastLoad(request));
         assertEquals(1, server.requests.size());
+    }
+
+    @Test
+    public void theCaptionOfThePreferredNameIsActiveWhenTheVideoIsCast() throws Exception {
+        connect();
+        server.file(META_URL + "v2", META.replace("]}", ",{\"url\":\"https://cdn.example/hi.vtt\",\"lang\":\"hi\",\"label\":\"Hindi\"}]}"));
+        CastVdoPlayer player = listenedPlayer();
+        player.loadMedia(new ClippedMedia("otp-1", playbackInfo("v2"), null, false, null, 0L, 2147483647L, 0, true, false,
+                false, true, Integer.MAX_VALUE, new String[0], false, true, false, null, new HashMap<>(), null, false, null,
+                "Hindi", null));
+        RemoteMediaClient client = session.getMediaClient();
+        idleUntil(() -> client.getMediaInfo() != null);
+
+        assertEquals(2, client.getMediaInfo().mediaTracks.size());
+        assertArrayEquals(new long[] {3L}, client.activeTrackIds);
     }
 
     /** The app as a user runs it: the plug-in's player view with controls plays a video, then a session starts. */
