@@ -76,7 +76,7 @@ public final class DashLoadCallback implements e_2 {
             }
             index++;
         }
-        track = new TrackList((MediaTrack2[]) trackList.toArray(new MediaTrack2[0]));
+        track = trackList.isEmpty() ? TrackList.EMPTY : new TrackList((MediaTrack2[]) trackList.toArray(new MediaTrack2[0]));
         DownloadSession cache = this.session;
         String ua = this.userAgent;
         try {

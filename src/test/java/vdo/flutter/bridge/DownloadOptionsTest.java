@@ -116,6 +116,14 @@ public class DownloadOptionsTest {
     }
 
     @Test
+    public void manifestWithNoTrackTheDeviceCanPlayFailsWith3108() throws Exception {
+        server.file("https://dev.ralronia.com/api/meta/vid2", meta("vid2", "dash"));
+        server.file("https://cdn.example/vid2/manifest.mpd", MPD.replaceAll("<AdaptationSet id=\"1\".*</AdaptationSet>", ""));
+
+        assertEquals("3108/-1", errorCode("downloadOptionsWithToken", args("token", "t", "videoId", "vid2"), 0));
+    }
+
+    @Test
     public void metaFetchFailuresAreReportedWithTheirCodes() throws Exception {
         server.file("https://dev.ralronia.com/api/meta/gone", 404, "{}".getBytes(StandardCharsets.UTF_8));
         server.file("https://dev.ralronia.com/api/meta/broken", 500, "{}".getBytes(StandardCharsets.UTF_8));
