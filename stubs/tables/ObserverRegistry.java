@@ -7,5 +7,6 @@ import java.util.Set;
 /** Stand-in for Room's observer map: observers by their wrappers, iterated under its lock. */
 public final class ObserverRegistry {
 
-    public final Set<Map.Entry<TableObserver, ObserverWrapper>> observers = new LinkedHashMap<TableObserver, ObserverWrapper>().entrySet();
+    public final Map<TableObserver, ObserverWrapper> map = new LinkedHashMap<>();
+    public final Set<Map.Entry<TableObserver, ObserverWrapper>> observers = map.entrySet();
 }

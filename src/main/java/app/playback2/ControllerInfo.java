@@ -50,7 +50,7 @@ public final class ControllerInfo {
 
     @Override
     public final int hashCode() {
-        return Arrays.hashCode(new Object[] {this.tokenExtras, this.componentName});
+        return Arrays.hashCode(new Object[] {this.tokenExtras != null ? this.tokenExtras : this.componentName});
     }
 
     @Override

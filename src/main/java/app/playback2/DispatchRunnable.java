@@ -214,6 +214,7 @@ public final class DispatchRunnable implements Runnable {
                         TableObserver observer = (TableObserver) entry.getKey();
                         ObserverWrapper wrapper = (ObserverWrapper) entry.getValue();
                         observer.getClass();
+                        wrapper.notifyByTableNames(tablesCopy);
                     }
                 }
                 return;
