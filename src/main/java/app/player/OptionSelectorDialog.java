@@ -189,6 +189,7 @@ public final class OptionSelectorDialog extends BaseBottomSheet implements Compo
             thread.start();
             Handler handler = new Handler(thread.getLooper());
             handler.post(new TaskRunnable(this, sessionToken, mediaId, cacheKey, 17));
+            thread.quitSafely();
         } catch (Exception e) {
             Log.e("OptionSelectorDialog", Log.getStackTraceString(e));
         }
@@ -270,8 +271,7 @@ public final class OptionSelectorDialog extends BaseBottomSheet implements Compo
             RadioButton audioButton = new RadioButton(this.requireContext());
             audioButton.setText(formatTrackLabel(this.requireContext(), audioTrack, null, duration));
             audioButton.setBackgroundResource(backgroundResource);
-            // This button's tag is always 0, not audioTrackIndices[0].
-            audioButton.setTag(Integer.valueOf(0));
+            audioButton.setTag(Integer.valueOf(audioTrackIndices[0]));
             audioButton.setPadding(10, 10, 10, 10);
             audioButton.setOnCheckedChangeListener(this);
             videoRadioGroup.addView(audioButton);

@@ -126,7 +126,7 @@ public class CustomAppCompatSeekbar extends AppCompatSeekBar implements SeekBar.
         // The range is kept in milliseconds and drawn in seconds.
         long j10 = this.rangeStart / 1000;
         long j11 = this.rangeEnd / 1000;
-        if (j10 > this.durationSeconds || j10 == -1) {
+        if (j10 > this.durationSeconds || this.rangeStart == -1) {
             return;
         }
         // Clamps the end to the duration. Example: with a duration of 120 s, a range of 100 to 150
@@ -273,7 +273,6 @@ public class CustomAppCompatSeekbar extends AppCompatSeekBar implements SeekBar.
             } else {
                 controlClickHandler.controlView.previewTimeText.setVisibility(4);
             }
-            controlClickHandler.controlView.previewTimeText.setVisibility(0);
             controlClickHandler.controlView.extraOptionLayout.setVisibility(4);
             controlClickHandler.controlView.playPauseLayout.setVisibility(4);
             controlClickHandler.controlView.lockLayout.setVisibility(4);
