@@ -273,6 +273,7 @@ public class CustomAppCompatSeekbar extends AppCompatSeekBar implements SeekBar.
             } else {
                 controlClickHandler.controlView.previewTimeText.setVisibility(4);
             }
+            controlClickHandler.controlView.previewTimeText.setVisibility(0);
             controlClickHandler.controlView.extraOptionLayout.setVisibility(4);
             controlClickHandler.controlView.playPauseLayout.setVisibility(4);
             controlClickHandler.controlView.lockLayout.setVisibility(4);
