@@ -143,7 +143,7 @@ public final class ClippedMedia implements Parcelable
         if (hasCaptions != x.hasCaptions) return false;
         if (allowSeek != x.allowSeek) return false;
         if (allowDownload != x.allowDownload) return false;
-        if (!extras.equals(x.extras)) return false;
+        if (!Objects.equals(extras, x.extras)) return false;
         if (!Objects.equals(thumbnailUrl, x.thumbnailUrl)) return false;
         if (!Objects.equals(source, x.source)) return false;
         if (forceHd != x.forceHd) return false;

@@ -4,6 +4,8 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.util.Objects;
+
 import player.ParcelCreator;
 
 public final class MediaSource implements Parcelable
@@ -32,9 +34,9 @@ public final class MediaSource implements Parcelable
         if (this == o) return true;
         if (o == null || getClass() != o.getClass()) return false;
         MediaSource x = (MediaSource) o;
-        if (!sourceTitle.equals(x.sourceTitle)) return false;
-        if (!sourceSubtitle.equals(x.sourceSubtitle)) return false;
-        return artworkUri.equals(x.artworkUri);
+        if (!Objects.equals(sourceTitle, x.sourceTitle)) return false;
+        if (!Objects.equals(sourceSubtitle, x.sourceSubtitle)) return false;
+        return Objects.equals(artworkUri, x.artworkUri);
     }
 
     public final int describeContents()

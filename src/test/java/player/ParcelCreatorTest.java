@@ -2,6 +2,7 @@ package player;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertThrows;
 
@@ -70,6 +71,24 @@ public class ParcelCreatorTest {
         assertEquals(MediaTrack2[].class, MediaTrack2.CREATOR.newArray(1).getClass());
         assertEquals(ClippedMedia[].class, ClippedMedia.CREATOR.newArray(1).getClass());
         assertEquals(MediaSource[].class, MediaSource.CREATOR.newArray(1).getClass());
+    }
+
+    @Test
+    public void itemsWithoutExtrasOrArtworkCompareByValue() {
+        Parcel parcel = Parcel.obtain();
+        parcel.writeString(null);
+        parcel.writeString(null);
+        parcel.writeParcelable(null, 0);
+        parcel.setDataPosition(0);
+        MediaSource bare = MediaSource.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        assertEquals(bare, roundTrip(bare, MediaSource.CREATOR));
+
+        ClippedMedia noExtras = new ClippedMedia("asset", "otp", "info", true, "title", 0L, 1L, 800, true, false,
+            true, false, 2, new String[]{"en", "hi"}, true, false, true, "thumb", null, bare,
+            true, "poster", "label", "tag");
+        assertEquals(noExtras, roundTrip(noExtras, ClippedMedia.CREATOR));
+        assertNotEquals(noExtras, media(0L, 1L, bare));
     }
 
     @Test
