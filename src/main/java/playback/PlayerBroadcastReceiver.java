@@ -73,7 +73,7 @@ public final class PlayerBroadcastReceiver extends BroadcastReceiver {
                     final String annotation = intent.getStringExtra("vdo_player_annotation");
                     // An annotation applies only when it targets the currently active view id, the
                     // player is not released and the extra is present.
-                    if (intent.getStringExtra("vdo_player_view_id").equals(player.activeViewId) && !player.released
+                    if (player.activeViewId != null && player.activeViewId.equals(intent.getStringExtra("vdo_player_view_id")) && !player.released
                             && annotation != null) {
                         try {
                             // Flag 2 is Base64.NO_WRAP. The decoded bytes are read as UTF-8. A

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -11,6 +12,7 @@ import android.view.View;
 
 import app.drm.DrmSessionProvider;
 import app.handler.ChannelHandler;
+import broadcast.LocalBroadcast;
 import com.ralronia.aegis.player.VdoPlayerSupportFragment;
 import playback.PlaybackStateListener;
 
@@ -106,6 +108,8 @@ public class BroadcastsTest {
                 .getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
 
         licenceReplies.onMediaItemUpdate("v1", "another-view", "{\"annotationCode\":\"" + annotations + "\"}", 0);
+        LocalBroadcast.getInstance(rig.activity).sendBroadcast(new Intent("vdo_player_annotation_filter")
+                .putExtra("vdo_player_annotation", annotations));
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, view.watermarkOverlay.watermarks.length);
 
