@@ -189,7 +189,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         } else {
                             try {
                                 s = CharArrayHolder.extractVideoId(fragment.playbackInfo);
-                            } catch (UnsupportedEncodingException | JSONException e) {
+                            } catch (UnsupportedEncodingException | IllegalArgumentException | JSONException e) {
                             }
                         }
                         if (s != null) {
@@ -344,12 +344,11 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                     if (config != null) {
                                         items = config.collapseInSettings;
                                     }
-                                    g9.Intrinsics.m(items);
-                                    if (!items.contains("chapters")) {
+                                    if (items != null && !items.contains("chapters")) {
                                         vdoControlView.setViewVisibility(chaptersButton, 0);
                                     }
-                                    // If menuItems already holds "chapters", the button's
-                                    // visibility is left unchanged.
+                                    // If menuItems is missing or already holds "chapters", the
+                                    // button's visibility is left unchanged.
                                     break chapters;
                                 }
                             }

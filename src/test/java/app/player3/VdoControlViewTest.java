@@ -8,6 +8,7 @@ import android.view.View;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -22,11 +23,16 @@ import co.ivyonline.app.MainActivity;
 import com.ralronia.aegis.ui.view.VdoPlayerControlView;
 import media.MediaTrack2;
 import playback.Player;
+import playback.PlayerEventListener;
+import video.ChapterItem;
+import video.VideoInfo;
 
 @RunWith(RobolectricTestRunner.class)
 public class VdoControlViewTest {
     private final List<String> calls = new ArrayList<>();
     private boolean playing;
+    private VideoInfo media;
+    private PlayerEventListener listener;
 
     /** A player at 5 s of 60 s, at speed 1.5, with two video qualities. */
     private Player player() {
@@ -38,6 +44,8 @@ public class VdoControlViewTest {
                 case "isPlaying": return playing;
                 case "getState": return 3;
                 case "isPrepared": return false;
+                case "getCurrentMedia": return media;
+                case "addListener": listener = (PlayerEventListener) args[0]; return null;
                 case "getTracks": return new MediaTrack2[]{new MediaTrack2(1, 2, 500000, null, null), new MediaTrack2(2, 2, 900000, null, null)};
                 case "getSelectedTracks": return new MediaTrack2[]{new MediaTrack2(2, 2, 900000, null, null)};
                 case "setMuted": playing = (Boolean) args[0]; // falls through to record the call
@@ -88,5 +96,19 @@ public class VdoControlViewTest {
         assertTrue(view.isControllerVisible());
         ShadowLooper.idleMainLooper(VdoControlView.AUTO_HIDE_MS, TimeUnit.MILLISECONDS);
         assertFalse(view.isControllerVisible());
+    }
+
+    @Test
+    public void mediaWithChaptersButNoPlayerOptionsStillSetsUpTheControls() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VdoPlayerControlView view = new VdoPlayerControlView(activity, null);
+        activity.setContentView(view);
+        view.setPlayer(player());
+        media = new VideoInfo("v1", "Clip", 60L, 1.5, false, new ArrayList(Arrays.asList(new ChapterItem("Opening", "0"))),
+                null, null, null, "");
+
+        listener.onMediaChanged(null);
+
+        assertEquals(View.GONE, view.chaptersButton.getVisibility());
     }
 }
