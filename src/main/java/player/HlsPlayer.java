@@ -37,6 +37,7 @@ import d2.q_2;
 import strings.PlaybackModeMapper;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -177,7 +178,7 @@ public final class HlsPlayer extends VideoPlayer {
             InputStream err = urlConnection.getErrorStream();
             String errorBody;
             try {
-                BufferedReader in = new BufferedReader(new InputStreamReader(err));
+                BufferedReader in = new BufferedReader(new InputStreamReader(err != null ? err : new ByteArrayInputStream(new byte[0])));
                 String inputLine;
                 StringBuilder sb = new StringBuilder();
                 while ((inputLine = in.readLine()) != null)

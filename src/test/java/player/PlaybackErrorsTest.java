@@ -51,6 +51,17 @@ public class PlaybackErrorsTest {
     }
 
     @Test
+    public void encryptedHlsMetaRefusedWithoutABodyFailsWithItsCode() throws Exception {
+        rig.server.file(PlayerRig.META, "{\"title\":\"Clip\",\"duration\":\"8\",\"audioOnly\":false,\"tech\":[\"hlse\"]}");
+        rig.server.file("https://hls-meta.example/a/?p=hls&o=otp-1", 503, new byte[0]);
+
+        rig.delegate.loadMedia(PlayerRig.online());
+        PlayerRig.await(() -> rig.events.toString().contains("failed"));
+
+        assertTrue(rig.events.toString(), rig.saw("failed 5123"));
+    }
+
+    @Test
     public void retryableFailureReplaysOnceThenFails() throws Exception {
         rig.server.file(PlayerRig.META, PlayerRig.h6Meta(""));
         rig.server.file(PlayerRig.PLAYLIST, 503, "busy".getBytes(StandardCharsets.UTF_8));
