@@ -100,7 +100,7 @@ public final class VdoMethodHandler implements nb.k_2 {
                 if (call.v.equals("applyVdoPlaybackSettings")) {
                     final HashMap<String, Object> args = (HashMap<String, Object>) call.w;
                     if (args != null) {
-                        final int maxBufferMs = args.get("maxBufferMs") != null ? (int) args.get("maxBufferMs") : null;
+                        final Integer maxBufferMs = args.get("maxBufferMs") != null ? (int) args.get("maxBufferMs") : null;
                         final String vdoPlaybackMode = (String) args.get("vdoPlaybackMode");
                         // playback modes: 1 stops on dispose, 2 continues on back press, 3 continues on app exit
                         int playbackMode = 1;
@@ -113,7 +113,9 @@ public final class VdoMethodHandler implements nb.k_2 {
                         // on every call.
                         prefs.edit().putString("VDO_DOWNLOAD_LOCATION", null).apply();
                         prefs.edit().putString("VDO_REQUESTED_PLAYBACK_MODE", u.f_2.g(playbackMode)).apply();
-                        prefs.edit().putInt("BUFFERING_GOAL_MS", maxBufferMs).apply();
+                        if (maxBufferMs != null) {
+                            prefs.edit().putInt("BUFFERING_GOAL_MS", maxBufferMs).apply();
+                        }
 
                         // The raw mode name also goes to the file dispose() reads, so views
                         // disposed after this call honour it.

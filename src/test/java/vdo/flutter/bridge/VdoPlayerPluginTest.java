@@ -67,6 +67,11 @@ public class VdoPlayerPluginTest {
         messenger.invoke(VdoPlayerPlugin.SETTINGS_CHANNEL, "applyVdoPlaybackSettings",
                 args("maxBufferMs", 1000, "vdoPlaybackMode", "VdoPlaybackMode.unknown"));
         assertEquals("STOP_PLAYBACK_ON_DISPOSE", sdk.getString("VDO_REQUESTED_PLAYBACK_MODE", null));
+
+        messenger.invoke(VdoPlayerPlugin.SETTINGS_CHANNEL, "applyVdoPlaybackSettings",
+                args("vdoPlaybackMode", "VdoPlaybackMode.continuePlaybackOnBackPress"));
+        assertEquals("CONTINUE_PLAYBACK_ON_BACK_PRESS", sdk.getString("VDO_REQUESTED_PLAYBACK_MODE", null));
+        assertEquals(1000, sdk.getInt("BUFFERING_GOAL_MS", 0));
     }
 
     private String cachedMeta(String path, String language, int tries) throws InterruptedException {
