@@ -34,9 +34,9 @@ public final class BoundsRect
   {
     boolean i;
     if (axis == 1)
-      i = left - top > 1 ? true : false;
+      i = bottom - top > 1 ? true : false;
     else
-      i = right - bottom > 1 ? true : false;
+      i = right - left > 1 ? true : false;
     return i;
   }
 
