@@ -19,7 +19,7 @@ public final class VideoSurfaceLayout extends FrameLayout {
 
         if (getBackground() == null) {
             // The opaque colour is applied only when no background was set.
-            this.setBackgroundColor(0xff00ff00);
+            this.setBackgroundColor(0xff000000);
         }
 
         this.surfaceView = new SurfaceView(context);

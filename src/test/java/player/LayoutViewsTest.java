@@ -85,7 +85,7 @@ public class LayoutViewsTest {
 
         assertEquals(400, layout.surfaceView.getWidth());
         assertEquals(300, layout.surfaceView.getHeight());
-        assertEquals(0xff00ff00, ((ColorDrawable) layout.getBackground()).getColor());
+        assertEquals(0xff000000, ((ColorDrawable) layout.getBackground()).getColor());
     }
 
     @Test
