@@ -219,7 +219,9 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                               // playback restarts from zero.
                               replayLayout.setVisibility(8);
                            } else if (v == cv.liveButton) {
-                              player.release();
+                              // The live edge is the end of the window: getBufferedPosition gives the
+                              // duration, as in seekBy.
+                              player.seekTo(player.getBufferedPosition());
                            } else {
                               View settingsButton = cv.settingsButton;
                               if (v == settingsButton) {

@@ -83,6 +83,20 @@ public class VdoControlViewTest {
     }
 
     @Test
+    public void liveButtonJumpsToTheLiveEdge() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        VdoPlayerControlView view = new VdoPlayerControlView(activity, null);
+        activity.setContentView(view);
+        view.setPlayer(player());
+        view.liveButton = new View(activity);
+        view.liveButton.setOnClickListener(view.clickHandler);
+
+        view.liveButton.performClick();
+
+        assertEquals("seekTo 60000", calls.get(calls.size() - 1));
+    }
+
+    @Test
     public void controlsHideWhilePlayingAndComeBackOnATap() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         VdoPlayerControlView view = new VdoPlayerControlView(activity, null);
