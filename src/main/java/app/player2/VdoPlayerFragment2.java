@@ -260,9 +260,10 @@ public class VdoPlayerFragment2 extends Fragment {
                 cancellable.cancel();
             }
         }
-        // Clears the decor view listener set in onViewCreated, so the activity window no longer
-        // calls back into this fragment.
+        // Clears the decor view listener and the keep-screen-on flag set in onViewCreated, so the
+        // activity window no longer calls back into this fragment or keeps the screen on.
         requireActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(null);
+        requireActivity().getWindow().clearFlags(128);
     }
 
     @Override
@@ -352,12 +353,16 @@ public class VdoPlayerFragment2 extends Fragment {
         playerFragment.onResume();
         if (this.showControls && DataRateFormatter.isCastSupported(requireContext())) {
             WeakReference<CastContext> weakReference = this.castContextRef;
-            if (!(weakReference == null || weakReference.get() == null)) {
+            if (this.localPlayer == null && !(weakReference == null || weakReference.get() == null)) {
                 CastContext castContextHolder = this.castContextRef.get();
-                // A new cast player is built on every resume and released in onPause or onStop.
+                // A new cast player is built on a resume after onPause or onStop released the last
+                // one; a resume after a pause that released nothing keeps it.
                 this.localPlayer = new CastVdoPlayer(castContextHolder);
 
                 CastVdoPlayer vdoCastPlayer = this.localPlayer;
+                if (this.playerListenerWrapper == null) {
+                    this.playerListenerWrapper = new PlayerWrapper(this);
+                }
                 PlayerWrapper playerWrapper = this.playerListenerWrapper;
 
                 UsageLogger usageLogger = vdoCastPlayer.threadChecker;
@@ -784,8 +789,8 @@ public class VdoPlayerFragment2 extends Fragment {
                 }
                 if (!calledFromConfigChange) {
                     // A cast media ratio that is nonzero and below 1.0 requests sensor portrait. A
-                    // ratio of 0, or no cast player, requests sensor landscape.
-                    if (this.castPlayer != null && this.castPlayer.getCurrentMedia().aspectRatio < 1.0 && this.castPlayer.getCurrentMedia().aspectRatio != 0.0) {
+                    // ratio of 0, or no cast player or media, requests sensor landscape.
+                    if (this.castPlayer != null && this.castPlayer.getCurrentMedia() != null && this.castPlayer.getCurrentMedia().aspectRatio < 1.0 && this.castPlayer.getCurrentMedia().aspectRatio != 0.0) {
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     } else {
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);

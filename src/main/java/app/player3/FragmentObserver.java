@@ -1,6 +1,7 @@
 package app.player3;
 
 import android.graphics.Color;
+import android.os.Build;
 import android.util.Log;
 import android.view.View;
 
@@ -100,10 +101,12 @@ public final class FragmentObserver implements d0_2 {
 
                         Log.i("VdoPlayerUIFragment", "controller visibility " + visibility);
 
+                        // Hidden controls reapply the system UI of the fullscreen state, except in
+                        // picture-in-picture (API 24 and up).
                         Boolean expected = Boolean.FALSE;
                         Boolean actual;
                         try {
-                            actual = Boolean.TRUE;
+                            actual = Build.VERSION.SDK_INT >= 24 && player.player.requireActivity().isInPictureInPictureMode();
                         } catch (Exception e) {
                             actual = Boolean.FALSE;
                         }

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageInfo;
 import android.media.AudioManager;
 import android.os.Bundle;
 import android.os.Looper;
@@ -31,12 +32,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAudioManager;
 
 import app.model.ErrorReport;
 import app.playback.AppDatabase;
 import app.player3.PlayerSettingsSheet;
 import broadcast.LocalBroadcast;
+import castframework.CastContext;
+import cast.vdo.CastVdoPlayer;
+import com.google.android.gms.cast.CastDevice;
 import co.ivyonline.app.MainActivity;
 import co.ivyonline.app.R;
 import localserver.LocalServer;
@@ -57,15 +63,18 @@ public class VdoPlayerFragment2Test {
 
     private final List<String> told = new CopyOnWriteArrayList<>();
     private LocalServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
     public void serve() throws Exception {
         AppDatabase.instance = null;
+        CastContext.sharedInstance = null;
         server = LocalServer.start();
         server.file(PLAYLIST, "#EXTM3U\n" + "#EXTINF:4,\nseg.ts\n".repeat(5) + "#EXT-X-ENDLIST\n");
         server.file(META, clipMeta(""));
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     /** The meta of a 20 s h6 clip (the playlist above), with more keys such as captions. */
@@ -77,6 +86,7 @@ public class VdoPlayerFragment2Test {
     @After
     public void stop() {
         server.stop();
+        CastContext.sharedInstance = null;
     }
 
     /** The fragment with the argument, added to the activity; with media, started and loaded. */
@@ -107,7 +117,8 @@ public class VdoPlayerFragment2Test {
             fragment.initParams = new ClippedMedia("otp-1", info, null, false, "Clip", 0, Long.MAX_VALUE, 0, false, false,
                     false, false, 0, new String[0], false, true, false, null, null, null, false, null, null, null);
             fragment.resumePlayerFragment();
-            await(() -> fragment.castPlayer != null && fragment.castPlayer.getState() == 3);
+            await(() -> fragment.castPlayer != null && (fragment.castPlayer.getState() == 3
+                    || fragment.controlView.errorLayout.getVisibility() == View.VISIBLE));
         }
         return fragment;
     }
@@ -210,6 +221,29 @@ public class VdoPlayerFragment2Test {
     }
 
     @Test
+    public void controlsHidingInFullscreenHideTheSystemBarsThatATapBroughtBack() throws Exception {
+        VdoPlayerFragment2 fragment = show(true, true);
+        fragment.controlView.enterFullscreenButton.performClick();
+
+        activity.getWindow().getDecorView().setSystemUiVisibility(0);
+        fragment.controlView.hideControls();
+
+        assertEquals(5638, activity.getWindow().getDecorView().getSystemUiVisibility());
+    }
+
+    @Test
+    public void fullscreenAfterALoadThatFailedBeforeItsMediaInfoTurnsToLandscape() throws Exception {
+        // A duration with a fraction fails the load before the player has its media info.
+        server.file(META, clipMeta("").replace("\"20\"", "\"20.5\""));
+        VdoPlayerFragment2 fragment = show(true, true);
+
+        fragment.controlView.enterFullscreenButton.performClick();
+
+        assertTrue(fragment.fullscreen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE, activity.getRequestedOrientation());
+    }
+
+    @Test
     public void leavingPictureInPictureBringsThePlayerBackToItsContainer() throws Exception {
         VdoPlayerFragment2 fragment = show(true, true);
         View player = activity.findViewById(R.id.rlView);
@@ -220,6 +254,26 @@ public class VdoPlayerFragment2Test {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 
         assertSame(fragment.videoContainer, player.getParent());
+    }
+
+    /** With Play services present, a pause keeps the Cast player, and one made after a stop still hears a session start. */
+    @Test
+    public void castPlayerSurvivesAPauseAndOneMadeAfterAStopShowsTheCastView() throws Exception {
+        PackageInfo playServices = new PackageInfo();
+        playServices.packageName = "com.google.android.gms";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
+        VdoPlayerFragment2 fragment = show(true, true);
+        CastVdoPlayer castPlayer = fragment.localPlayer;
+
+        controller.pause().resume();
+        assertSame(castPlayer, fragment.localPlayer);
+        assertEquals(1, CastContext.sharedInstance.sessionHolder.remote.stateListeners.size());
+
+        controller.pause().stop().restart().start().resume();
+        CastContext.sharedInstance.getSessionManager().startSession(new CastDevice("Living Room TV"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.VISIBLE, fragment.castConnectView.getVisibility());
+        assertEquals(View.GONE, fragment.controlView.getVisibility());
     }
 
     @Test
