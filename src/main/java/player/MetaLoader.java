@@ -715,7 +715,7 @@ public final class MetaLoader implements MetaCallback {
 
         AppDatabase db = AppDatabase.getInstance(ctx);
         String videoId = media.mediaId;
-        String sessionId = this.listener.sessionId;
+        String sessionId = this.listener != null ? this.listener.sessionId : null;
         // The whole table is cleared first, so it holds at most one row: the latest meta, keyed by
         // params.mediaId.
         db.helper.getReadableDatabase().execSQL("delete from media_item_detail");

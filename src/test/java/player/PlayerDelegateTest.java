@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
 import android.util.Base64;
 
+import app.playback.AppDatabase;
 import localserver.LocalServer;
 import playback.ClippedMedia;
 import s1.r0_2;
@@ -84,6 +86,23 @@ public class PlayerDelegateTest {
         assertTrue(events.toString(), events.contains("failed 5135"));
         assertEquals("No such video", rig.lastError.errorMessage);
         assertFalse(server.requests.contains("GET " + PLAYLIST));
+    }
+
+    @Test
+    public void mediaWithoutOtpGetsItsMetaStoredAndAStreamPlayerThoughNoAnalyticsSessionIsMade() throws Exception {
+        String playbackInfo = Base64.encodeToString("{\"videoId\":\"v7\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
+        server.file("https://dev.ralronia.com/api/meta/v7", PlayerRig.h6Meta(""));
+
+        delegate.loadMedia(new ClippedMedia(null, playbackInfo, null, false, "Clip", 0, Long.MAX_VALUE, 0, false, false,
+                false, false, 0, new String[0], false, true, false, null, null, null, false, null, null, null));
+        PlayerRig.await(() -> delegate.session.playerImpl != null);
+
+        assertTrue(events.toString(), delegate.session.playerImpl instanceof HlsPlayerSource);
+        try (Cursor row = AppDatabase.getInstance(rig.activity).helper.getReadableDatabase()
+                .rawQuery("select meta_data from media_item_detail", null)) {
+            assertTrue(row.moveToFirst());
+            assertEquals(PlayerRig.h6Meta(""), row.getString(0));
+        }
     }
 
     @Test
