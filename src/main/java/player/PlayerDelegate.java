@@ -195,6 +195,7 @@ public final class PlayerDelegate implements Player {
             }
         }
         if (session != null) {
+            stop();
             loadMedia(session.mediaItem);
         }
     }

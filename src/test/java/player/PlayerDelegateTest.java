@@ -89,6 +89,20 @@ public class PlayerDelegateTest {
     }
 
     @Test
+    public void playAfterAFailedLoadLoadsTheMediaAgain() throws Exception {
+        server.file(META, 404, "{\"message\":\"No such video\"}".getBytes(StandardCharsets.UTF_8));
+        delegate.loadMedia(media(false));
+        PlayerRig.await(() -> events.toString().contains("failed"));
+
+        server.file(META, PlayerRig.h6Meta(""));
+        delegate.play();
+        PlayerRig.await(() -> events.contains("loaded"));
+
+        assertTrue(events.toString(), events.contains("loaded"));
+        assertTrue(delegate.session.playerImpl instanceof HlsPlayerSource);
+    }
+
+    @Test
     public void mediaWithoutOtpGetsItsMetaStoredAndAStreamPlayerThoughNoAnalyticsSessionIsMade() throws Exception {
         String playbackInfo = Base64.encodeToString("{\"videoId\":\"v7\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
         server.file("https://dev.ralronia.com/api/meta/v7", PlayerRig.h6Meta(""));
