@@ -783,8 +783,8 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
 
         final Set heights = availableHeights;
         final r0_2 exoPlayer = (r0_2) this.player;
-        exoPlayer.E1();
-        final j1.v_2 videoFormat = exoPlayer.P;
+        if (exoPlayer != null) exoPlayer.E1();
+        final j1.v_2 videoFormat = exoPlayer == null ? null : exoPlayer.P;
 
         String qualityLevelName;
         // autoQuality takes precedence. With several heights, the format's i is compared with the
@@ -804,9 +804,9 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
             qualityLevelName = "Auto";
         }
 
-        exoPlayer.E1();
+        if (exoPlayer != null) exoPlayer.E1();
         int qualityBitrate;
-        if (exoPlayer.P != null) {
+        if (exoPlayer != null && exoPlayer.P != null) {
             exoPlayer.E1();
             qualityBitrate = exoPlayer.P.i;
         } else {
@@ -817,7 +817,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         String currentSubtitle = "";
         // Group type 3 selects text tracks. The search stops at the first selected track, and the
         // value stays "" when none is selected.
-        u1_2 tracks = exoPlayer.M();
+        u1_2 tracks = exoPlayer == null ? null : exoPlayer.M();
         if (tracks != null) {
             n8.a_2 iterator = tracks.a.listIterator(0);
             j1.v_2 selectedFormat = null;

@@ -7,7 +7,9 @@ import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.os.Looper;
 
+import app.multi.MediaCache;
 import app.playback.AppDatabase;
+import app.transport.n0_2;
 import media.MediaTrack2;
 
 import java.time.Duration;
@@ -88,6 +90,18 @@ public class TelemetryTest {
 
         assertEquals("fr", session().getString("caption", null));
         assertTrue(rig.delegate.session.playerImpl.eventSink.events.toString().contains("captionLanguageChange"));
+    }
+
+    @Test
+    public void aTelemetryWithoutAnEngineStillSendsTheStatusWithTheStopEvent() {
+        PlaybackTelemetry telemetry = new PlaybackTelemetry(rig.activity, null, AppDatabase.getInstance(rig.activity), new n0_2());
+        MediaCache session = new MediaCache("v1");
+        telemetry.session = session;
+
+        telemetry.release();
+
+        assertTrue(session.events.toString(), session.events.toString().contains("\"stop\""));
+        assertTrue(String.valueOf(session.status), session.status != null && session.status.contains("\"st\":3"));
     }
 
     private MediaTrack2 caption(String language) {
