@@ -691,6 +691,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
                 handler.post(progressTask);
                 handler.removeCallbacks(bufferTask);
                 handler.postDelayed(bufferTask, 5000); // 5s
+                handler.removeCallbacks(keepAliveTask);
                 handler.postDelayed(keepAliveTask, 5 * 60 * 1000L);
             }
         }
