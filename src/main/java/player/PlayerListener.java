@@ -105,8 +105,10 @@ public final class PlayerListener implements b1_2 {
                 Intent intent = new Intent("action_playback_data");
                 intent.putExtra("is_adaptive_playback", isAdaptive);
                 // The adaptive flag is broadcast after the pending selections above have been
-                // applied.
-                LocalBroadcast.getInstance(videoPlayer.appContext).sendBroadcast(intent);
+                // applied, and only when appContext is set.
+                if (videoPlayer.appContext != null) {
+                    LocalBroadcast.getInstance(videoPlayer.appContext).sendBroadcast(intent);
+                }
             }
         }
     }
