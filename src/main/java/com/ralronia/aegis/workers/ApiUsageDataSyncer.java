@@ -118,9 +118,13 @@ public class ApiUsageDataSyncer extends Worker {
         try {
             boolean uploaded = uploadUsageLog(jData);
             if (uploaded) {
-                // Rows are deleted only after HTTP 200; any other code or an IOException keeps
-                // them for the next run.
-                db.helper.getReadableDatabase().execSQL("delete from usage_log");
+                // The counts sent are taken off only after HTTP 200; any other code or an
+                // IOException keeps them for the next run. Calls logged meanwhile stay counted.
+                for (ApiUsageRecord r : usageRecords) {
+                    db.helper.getReadableDatabase().execSQL("update usage_log set count = count - ? where hash = ?",
+                            new Object[]{r.count, (r.methodName + r.className).hashCode()});
+                }
+                db.helper.getReadableDatabase().execSQL("delete from usage_log where count <= 0");
             }
         }
         catch (IOException e) {
