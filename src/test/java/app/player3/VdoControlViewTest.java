@@ -56,11 +56,17 @@ public class VdoControlViewTest {
         });
     }
 
-    @Test
-    public void buttonsReachThePlayerAndTheMenuListener() {
+    /** A control view shown in the app's activity. */
+    private static VdoPlayerControlView shownView() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         VdoPlayerControlView view = new VdoPlayerControlView(activity, null);
         activity.setContentView(view);
+        return view;
+    }
+
+    @Test
+    public void buttonsReachThePlayerAndTheMenuListener() {
+        VdoPlayerControlView view = shownView();
         List<Object[]> menus = new ArrayList<>();
         view.setMenuListener((MenuListener) (type, selected, items) -> menus.add(new Object[]{type, selected, items}));
         view.setPlayer(player());
@@ -84,11 +90,9 @@ public class VdoControlViewTest {
 
     @Test
     public void liveButtonJumpsToTheLiveEdge() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VdoPlayerControlView view = new VdoPlayerControlView(activity, null);
-        activity.setContentView(view);
+        VdoPlayerControlView view = shownView();
         view.setPlayer(player());
-        view.liveButton = new View(activity);
+        view.liveButton = new View(view.getContext());
         view.liveButton.setOnClickListener(view.clickHandler);
 
         view.liveButton.performClick();
@@ -98,9 +102,7 @@ public class VdoControlViewTest {
 
     @Test
     public void controlsHideWhilePlayingAndComeBackOnATap() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VdoPlayerControlView view = new VdoPlayerControlView(activity, null);
-        activity.setContentView(view);
+        VdoPlayerControlView view = shownView();
         view.setPlayer(player());
         playing = true;
 
@@ -114,9 +116,7 @@ public class VdoControlViewTest {
 
     @Test
     public void mediaWithChaptersButNoPlayerOptionsStillSetsUpTheControls() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        VdoPlayerControlView view = new VdoPlayerControlView(activity, null);
-        activity.setContentView(view);
+        VdoPlayerControlView view = shownView();
         view.setPlayer(player());
         media = new VideoInfo("v1", "Clip", 60L, 1.5, false, new ArrayList(Arrays.asList(new ChapterItem("Opening", "0"))),
                 null, null, null, "");
