@@ -17,19 +17,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A merged class: a Flutter method call (v = method name, w = arguments) or, by kind, a small
- * callback. Kind 24 keeps meta fetched for pre-caching (v = the pre-cache, w = the media id).
+ * A merged class: by kind, a small callback. Kind 24 keeps meta fetched for pre-caching (v = the
+ * pre-cache, w = the media id).
  */
 public final class c_2 implements MetaCallback {
     public final int u;
     public final Object v;
     public final Object w;
-
-    public c_2(String method, Object arguments) {
-        this.u = -1;
-        this.v = method;
-        this.w = arguments;
-    }
 
     public c_2(Object v, int kind, Object w) {
         this.u = kind;

@@ -8,14 +8,16 @@ import media.MediaTrack2;
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * The plug-in's download listener: carries the outcome of a download-options request back to Dart
  * on its method channel, the track options as "onDownloadOptions" and a failure as "onError".
  */
 public final class c_2 implements StatusListener {
-    public final m5.i_2 channel;
+    public final MethodChannel channel;
 
-    public c_2(m5.i_2 channel) {
+    public c_2(MethodChannel channel) {
         this.channel = channel;
     }
 
@@ -34,7 +36,7 @@ public final class c_2 implements StatusListener {
         HashMap<String, Object> map = new HashMap<>();
         map.put("mediaId", request.mediaId);
         map.put("tracks", tracks);
-        channel.P("onDownloadOptions", map, null);
+        channel.invokeMethod("onDownloadOptions", map, null);
     }
 
     @Override
@@ -43,6 +45,6 @@ public final class c_2 implements StatusListener {
         map.put("errorCode", errorReport.errorCode);
         map.put("errorMessage", errorReport.errorMessage);
         map.put("httpStatusCode", errorReport.httpStatusCode);
-        channel.P("onError", map, null);
+        channel.invokeMethod("onError", map, null);
     }
 }

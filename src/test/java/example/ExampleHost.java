@@ -10,6 +10,7 @@ import android.os.Looper;
 
 import app.playback.AppDatabase;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
 import localserver.LocalServer;
 import vdo.flutter.bridge.VdoPlayerPlugin;
 
@@ -50,7 +51,7 @@ public class ExampleHost {
             server.file(url, files.get(url).toString());
         }
         Context context = RuntimeEnvironment.getApplication();
-        nb.f_2 messenger = new nb.f_2();
+        BinaryMessenger messenger = new BinaryMessenger();
         FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(context, messenger);
         new VdoPlayerPlugin().onAttachedToEngine(binding);
         System.out.println("plug-in attached; channels: " + messenger.handlers.keySet());
@@ -69,7 +70,7 @@ public class ExampleHost {
         for (int i = 0; i < calls.length(); i++) {
             JSONObject call = calls.getJSONObject(i);
             Object arguments = toJava(call.opt("arguments"));
-            m9.b_2 reply = messenger.invoke(call.getString("channel"), call.getString("method"), arguments);
+            BinaryMessenger.Reply reply = messenger.invoke(call.getString("channel"), call.getString("method"), arguments);
             settle(call.optInt("waitMs", 1000) / 100);
             System.out.println("\n> " + call.getString("method") + " " + arguments);
             System.out.println("  reply: " + (!reply.answered ? "(none)" : reply.notImplemented ? "not implemented" : reply.value));

@@ -12,23 +12,23 @@ import bridge.BridgeOwner;
 
 import report.Reporter;
 
-import session.MediaSessionImpl;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
 import org.json.JSONException;
 
-// kind 0 updates the player fragment, kind 1 forwards the events to the session
+// kind 0 updates the player fragment, kind 1 forwards the events to Dart on the method channel
 public final class DownloadListener implements TaskListener {
     public final int kind;
     public Object data;
     public final Object owner;
 
-    public DownloadListener(BridgeOwner bridgeOwner, MediaSessionImpl session) {
+    public DownloadListener(BridgeOwner bridgeOwner, MethodChannel channel) {
         this.kind = 1;
         this.owner = bridgeOwner;
-        this.data = session;
+        this.data = channel;
     }
 
     public DownloadListener(VdoPlayerFragment2 fragment) {
@@ -66,7 +66,7 @@ public final class DownloadListener implements TaskListener {
                 HashMap map = new HashMap();
                 map.put("mediaId", mediaId);
                 map.put("downloadStatus", Reporter.describeStatus(license));
-                ((MediaSessionImpl) this.data).invokeMethod("onQueued", map, null);
+                ((MethodChannel) this.data).invokeMethod("onQueued", map, null);
                 break;
         }
     }
@@ -90,7 +90,7 @@ public final class DownloadListener implements TaskListener {
                 HashMap map = new HashMap();
                 map.put("mediaId", mediaId);
                 map.put("downloadStatus", Reporter.describeStatus(license));
-                ((MediaSessionImpl) this.data).invokeMethod("onChanged", map, null);
+                ((MethodChannel) this.data).invokeMethod("onChanged", map, null);
                 break;
         }
     }
@@ -110,7 +110,7 @@ public final class DownloadListener implements TaskListener {
                 HashMap map = new HashMap();
                 map.put("mediaId", mediaId);
                 map.put("downloadStatus", Reporter.describeStatus(license));
-                ((MediaSessionImpl) this.data).invokeMethod("onCompleted", map, null);
+                ((MethodChannel) this.data).invokeMethod("onCompleted", map, null);
                 break;
         }
     }
@@ -133,7 +133,7 @@ public final class DownloadListener implements TaskListener {
                 HashMap map = new HashMap();
                 map.put("mediaId", mediaId);
                 map.put("downloadStatus", Reporter.describeStatus(license));
-                ((MediaSessionImpl) this.data).invokeMethod("onFailed", map, null);
+                ((MethodChannel) this.data).invokeMethod("onFailed", map, null);
                 break;
         }
     }
@@ -155,7 +155,7 @@ public final class DownloadListener implements TaskListener {
             default:
                 HashMap map = new HashMap();
                 map.put("mediaId", mediaId);
-                ((MediaSessionImpl) this.data).invokeMethod("onDeleted", map, null);
+                ((MethodChannel) this.data).invokeMethod("onDeleted", map, null);
                 break;
         }
     }

@@ -11,6 +11,7 @@ import androidx.work.WorkerParameters;
 import app.playback.AppDatabase;
 import com.ralronia.aegis.workers.CrashLogSyncer;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
 import localserver.LocalServer;
 import vdo.flutter.bridge.VdoPlayerPlugin;
 import work.WorkInputData;
@@ -51,7 +52,7 @@ public class CrashCaptureTest {
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> passedOn.add(e));
         LocalServer server = LocalServer.start();
         try {
-            new VdoPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, new nb.f_2()));
+            new VdoPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, new BinaryMessenger()));
             assertTrue(e5.f0_2.n(context).uniqueWork.containsKey("CrashLogSyncer"));
             Thread.UncaughtExceptionHandler handler = Thread.getDefaultUncaughtExceptionHandler();
 

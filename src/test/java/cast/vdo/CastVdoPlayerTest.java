@@ -31,6 +31,7 @@ import java.util.function.BooleanSupplier;
 
 import co.ivyonline.app.MainActivity;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
 import localserver.LocalServer;
 
 import media.RemoteMediaClient;
@@ -144,7 +145,7 @@ public class CastVdoPlayerTest {
         playServices.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        nb.f_2 messenger = new nb.f_2();
+        BinaryMessenger messenger = new BinaryMessenger();
         FlutterPlugin.FlutterPluginBinding binding = new FlutterPlugin.FlutterPluginBinding(activity, messenger);
         new VdoPlayerPlugin().onAttachedToEngine(binding);
         HashMap<String, Object> params = new HashMap<>();

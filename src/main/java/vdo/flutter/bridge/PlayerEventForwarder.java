@@ -1,7 +1,9 @@
 package vdo.flutter.bridge;
 
+import io.flutter.plugin.common.EventChannel;
+
 /** The per-view event stream's handler: while Dart listens, the view's events go to its sink. */
-public final class PlayerEventForwarder implements m5.n_2.StreamHandler {
+public final class PlayerEventForwarder implements EventChannel.StreamHandler {
     public final VdoPlayerUiPlatformView view;
 
     public PlayerEventForwarder(VdoPlayerUiPlatformView view) {
@@ -9,7 +11,7 @@ public final class PlayerEventForwarder implements m5.n_2.StreamHandler {
     }
 
     @Override
-    public void onListen(Object arguments, nb.g_2 events) {
+    public void onListen(Object arguments, EventChannel.EventSink events) {
         view.eventSink = events;
     }
 

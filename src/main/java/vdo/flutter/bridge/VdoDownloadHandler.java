@@ -2,10 +2,13 @@ package vdo.flutter.bridge;
 
 import java.util.HashMap;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * Handles download calls. No branch sends a reply through result.
  */
-public final class VdoDownloadHandler implements nb.k_2 {
+public final class VdoDownloadHandler implements MethodChannel.MethodCallHandler {
 
     public final app.manager.DownloadManager downloadManager;
     public final sa.c_2 downloadListener;
@@ -16,10 +19,10 @@ public final class VdoDownloadHandler implements nb.k_2 {
     }
 
     @Override
-    public final void n(ga.c_2 call, m9.b_2 result) {
-        switch ((String) call.v) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
+        switch ((String) call.method) {
             case "downloadOptionsWithOtp":
-                final HashMap<String, String> otpArgs = (HashMap<String, String>) call.w;
+                final HashMap<String, String> otpArgs = (HashMap<String, String>) call.arguments;
                 final String otp = otpArgs.get("otp");
                 final String playbackInfo = otpArgs.get("playbackInfo");
                 final String customPlayerId = otpArgs.get("customPlayerId");
@@ -30,7 +33,7 @@ public final class VdoDownloadHandler implements nb.k_2 {
                 }
                 break;
             case "downloadOptionsWithToken":
-                final HashMap<String, String> tokenArgs = (HashMap<String, String>) call.w;
+                final HashMap<String, String> tokenArgs = (HashMap<String, String>) call.arguments;
                 final String token = tokenArgs.get("token");
                 final String videoId = tokenArgs.get("videoId");
                 final String playerId = tokenArgs.get("customPlayerId");

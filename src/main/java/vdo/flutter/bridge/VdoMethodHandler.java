@@ -5,11 +5,14 @@ import android.content.SharedPreferences;
 
 import java.util.HashMap;
 
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
+
 /**
  * One class serves two channels chosen by handlerType: 0 handles pre-caching, and any other value
  * handles playback settings.
  */
-public final class VdoMethodHandler implements nb.k_2 {
+public final class VdoMethodHandler implements MethodChannel.MethodCallHandler {
 
     public final Context context;
     public final int handlerType;
@@ -20,13 +23,13 @@ public final class VdoMethodHandler implements nb.k_2 {
     }
 
     @Override
-    public final void n(ga.c_2 call, m9.b_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         switch (this.handlerType) {
             case 0:
-                switch ((String) call.v) {
+                switch ((String) call.method) {
                     case "vdoPlayerPreCaching":
 
-                        final HashMap<String, Object> preCacheArgs = (HashMap<String, Object>) call.w;
+                        final HashMap<String, Object> preCacheArgs = (HashMap<String, Object>) call.arguments;
                         // Without mediaId the call is ignored. No branch in this handler replies
                         // through result.
                         if (preCacheArgs != null && preCacheArgs.containsKey("mediaId")) {
@@ -97,8 +100,8 @@ public final class VdoMethodHandler implements nb.k_2 {
             case 1:
             default:
                 // Handle other tasks
-                if (call.v.equals("applyVdoPlaybackSettings")) {
-                    final HashMap<String, Object> args = (HashMap<String, Object>) call.w;
+                if (call.method.equals("applyVdoPlaybackSettings")) {
+                    final HashMap<String, Object> args = (HashMap<String, Object>) call.arguments;
                     if (args != null) {
                         final Integer maxBufferMs = args.get("maxBufferMs") != null ? (int) args.get("maxBufferMs") : null;
                         final String vdoPlaybackMode = (String) args.get("vdoPlaybackMode");

@@ -5,6 +5,7 @@ import android.content.Context;
 import app.crash.CrashHandler;
 import com.ralronia.aegis.workers.CrashLogSyncer;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.MethodChannel;
 
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
@@ -32,12 +33,12 @@ public final class VdoPlayerPlugin implements FlutterPlugin, bridge.BridgeOwner 
         d5.d0_2 builder = new d5.a0_2(CrashLogSyncer.class, TimeUnit.MINUTES, TimeUnit.MINUTES);
         builder.c.j = new d5.d_2(2, false, false, false, false, -1L, -1L, yb.k_2.E0(new LinkedHashSet()));
         e5.f0_2.n(context).k("CrashLogSyncer", (d5.b0_2) builder.e(15L, TimeUnit.MINUTES).d(120L, TimeUnit.MINUTES).a());
-        new m5.i_2(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).g0(new VdoMethodHandler(context, 0));
-        new m5.i_2(binding.getBinaryMessenger(), SETTINGS_CHANNEL).g0(new VdoMethodHandler(context, 1));
+        new MethodChannel(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).setMethodCallHandler(new VdoMethodHandler(context, 0));
+        new MethodChannel(binding.getBinaryMessenger(), SETTINGS_CHANNEL).setMethodCallHandler(new VdoMethodHandler(context, 1));
         // Download options go out on the download channel, and their outcome comes back to Dart on it.
-        m5.i_2 downloadChannel = new m5.i_2(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL);
-        downloadChannel.g0(new VdoDownloadHandler(new app.manager.DownloadManager(context), new sa.c_2(downloadChannel)));
-        downloadStatus = new app.player2.DownloadListener(this, new session.MediaSessionImpl(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL));
+        MethodChannel downloadChannel = new MethodChannel(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL);
+        downloadChannel.setMethodCallHandler(new VdoDownloadHandler(new app.manager.DownloadManager(context), new sa.c_2(downloadChannel)));
+        downloadStatus = new app.player2.DownloadListener(this, new MethodChannel(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL));
         app.download.ListenerRegistry.getInstance(context).register(downloadStatus);
         // The embedded player views, one per view id, are made by the factory under its view type.
         binding.getPlatformViewRegistry().registerViewFactory(VdoPlayerViewFactory.VIEW_TYPE,
@@ -46,9 +47,9 @@ public final class VdoPlayerPlugin implements FlutterPlugin, bridge.BridgeOwner 
 
     @Override
     public void onDetachedFromEngine(FlutterPluginBinding binding) {
-        new m5.i_2(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).g0(null);
-        new m5.i_2(binding.getBinaryMessenger(), SETTINGS_CHANNEL).g0(null);
-        new m5.i_2(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL).g0(null);
+        new MethodChannel(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).setMethodCallHandler(null);
+        new MethodChannel(binding.getBinaryMessenger(), SETTINGS_CHANNEL).setMethodCallHandler(null);
+        new MethodChannel(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL).setMethodCallHandler(null);
         app.download.ListenerRegistry.getInstance(binding.getApplicationContext()).unregister(downloadStatus);
     }
 }

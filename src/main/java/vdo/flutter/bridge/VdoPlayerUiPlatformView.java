@@ -21,6 +21,10 @@ import android.widget.LinearLayout;
 import co.ivyonline.app.R;
 
 import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.common.BinaryMessenger;
+import io.flutter.plugin.common.EventChannel;
+import io.flutter.plugin.common.MethodCall;
+import io.flutter.plugin.common.MethodChannel;
 
 import app.model.ErrorReport;
 import app.player2.AudioFocusListener;
@@ -50,29 +54,29 @@ import java.util.Objects;
  * calls on a per-view method channel, and forwards player callbacks both as method calls and as
  * maps on a per-view event stream.
  */
-public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, PlayerListener, PlayerEventListener, BooleanHandler {
+public final class VdoPlayerUiPlatformView implements PlatformView, MethodChannel.MethodCallHandler, PlayerListener, PlayerEventListener, BooleanHandler {
     public final Activity activity;
     public final Context context;
     public final int containerId;
-    public final m5.i_2 methodChannel;
+    public final MethodChannel methodChannel;
     public final boolean showControls;
     public final double aspectRatio;
     public final int viewId;
     public final LinearLayout container;
 
     public final WeakReference<AudioManager> audioManagerRef;
-    public nb.g_2 eventSink;
+    public EventChannel.EventSink eventSink;
 
     public final LifecycleCallback lifecycleCallback = new LifecycleCallback(2, this);
     public VdoPlayerFragment2 playerFragment;
     public Player player;
 
     public final AudioFocusListener audioFocusListener = new AudioFocusListener(1, this);
-    public nb.l_2 pendingResult;
+    public MethodChannel.Result pendingResult;
 
     public m5.t_2 mediaSession;
 
-    public VdoPlayerUiPlatformView(Context context, int viewId, final nb.f_2 messenger,
+    public VdoPlayerUiPlatformView(Context context, int viewId, final BinaryMessenger messenger,
                                    final Map creationParams, Activity activity) {
         this.activity = activity;
         this.context = context;
@@ -112,11 +116,11 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
 
         // Both channel names end with the view id, so several player views on one screen each get
         // separate method and event channels.
-        methodChannel = new m5.i_2(messenger, i4.b_2.w("com.ralronia.flutter.vdoplayer_", viewId));
-        methodChannel.g0(this);
-        final m5.n_2 eventChannel = new m5.n_2(messenger,
+        methodChannel = new MethodChannel(messenger, i4.b_2.w("com.ralronia.flutter.vdoplayer_", viewId));
+        methodChannel.setMethodCallHandler(this);
+        final EventChannel eventChannel = new EventChannel(messenger,
                 i4.b_2.w("com.ralronia.flutter.vdoplayer.events_", viewId));
-        eventChannel.m(new PlayerEventForwarder(this));
+        eventChannel.setStreamHandler(new PlayerEventForwarder(this));
 
         final AudioManager audioManager = (AudioManager) activity.getBaseContext().getSystemService(Context.AUDIO_SERVICE);
         // Held weakly; every later use calls get() directly.
@@ -132,7 +136,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
     public final void onSuccess(PlaybackInfo playbackInfo, final Player createdPlayer, boolean fromOffline) {
         player = createdPlayer;
         player.addListener(this);
-        methodChannel.P("onPlatformPlayerCreated", viewId, null);
+        methodChannel.invokeMethod("onPlatformPlayerCreated", viewId, null);
         // With built-in controls shown, no session is created, and o() and dispose() skip session
         // updates and audio focus as well.
         if (!showControls) {
@@ -192,17 +196,17 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
     @Override
     public final void onMediaLoaded(ClippedMedia media) {
         Log.i("VdoPlayerUiPlatformView", "onLoading");
-        methodChannel.P("onLoading", a7.f_2.s(media), null);
+        methodChannel.invokeMethod("onLoading", a7.f_2.s(media), null);
     }
 
     @Override
     public final void onMediaChanged(ClippedMedia newMedia) {
         Log.i("VdoPlayerUiPlatformView", "onLoaded");
-        methodChannel.P("onLoaded", a7.f_2.s(newMedia), null);
+        methodChannel.invokeMethod("onLoaded", a7.f_2.s(newMedia), null);
         // A "load" call stays unanswered until this point. Clearing it means each load is answered
         // at most once, and a loaded event with no pending call replies to nothing.
         if (pendingResult != null && player != null) {
-            ((m9.b_2) pendingResult).c(a7.f_2.F(player.getCurrentMedia()));
+            pendingResult.success(a7.f_2.F(player.getCurrentMedia()));
             pendingResult = null;
         }
         if (eventSink != null && player != null) {
@@ -212,7 +216,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
             event.put("name", "onTracksChanged");
             event.put("available", a7.f_2.b0(availableTracks));
             event.put("selected", a7.f_2.b0(selectedTracks));
-            eventSink.a(event);
+            eventSink.success(event);
         }
     }
 
@@ -228,7 +232,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                     : playbackState == 1 ? "idle"
                     : playbackState == 4 ? "ended"
                     : "unknown");
-            eventSink.a(event);
+            eventSink.success(event);
         }
         // Ended (4) and idle (1) never count as playing, even with playWhenReady set.
         final boolean isPlaying = playbackState != 4
@@ -277,7 +281,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
             event.put("name", "onTracksChanged");
             event.put("available", a7.f_2.b0(availableTracks));
             event.put("selected", a7.f_2.b0(selectedTracks));
-            eventSink.a(event);
+            eventSink.success(event);
         }
     }
 
@@ -287,12 +291,12 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
 
     @Override
     public final void onPositionChanged(final long positionMs) {
-        methodChannel.P("onProgress", positionMs, null);
+        methodChannel.invokeMethod("onProgress", positionMs, null);
     }
 
     @Override
     public final void onBufferChanged(final long bufferPositionMs) {
-        methodChannel.P("onBufferUpdate", bufferPositionMs, null);
+        methodChannel.invokeMethod("onBufferUpdate", bufferPositionMs, null);
     }
 
     @Override
@@ -314,11 +318,11 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
     @Override
     public final void onMediaStarted(ClippedMedia media) {
         Log.i("VdoPlayerUiPlatformView", "onMediaEnded");
-        methodChannel.P("onMediaEnded", a7.f_2.s(media), null);
+        methodChannel.invokeMethod("onMediaEnded", a7.f_2.s(media), null);
         if (eventSink != null) {
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onMediaEnded");
-            eventSink.a(event);
+            eventSink.success(event);
         }
     }
 
@@ -333,12 +337,12 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
         final Map<String, Object> event = new HashMap<>();
         event.put("embedInfo", a7.f_2.s(media));
         event.put("errorDescription", a7.f_2.x(errorInfo));
-        methodChannel.P("onLoadError", event, null);
+        methodChannel.invokeMethod("onLoadError", event, null);
         if (eventSink != null) {
             final Map<String, Object> event2 = new HashMap<>();
             event2.put("name", "onError");
             event2.put("errorDescription", a7.f_2.x(errorInfo));
-            eventSink.a(event2);
+            eventSink.success(event2);
         }
     }
 
@@ -347,12 +351,12 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
         final Map<String, Object> event = new HashMap<>();
         event.put("embedInfo", a7.f_2.s(media));
         event.put("errorDescription", a7.f_2.x(errorInfo));
-        methodChannel.P("onError", event, null);
+        methodChannel.invokeMethod("onError", event, null);
         if (eventSink != null) {
             final Map<String, Object> event2 = new HashMap<>();
             event2.put("name", "onError");
             event2.put("errorDescription", a7.f_2.x(errorInfo));
-            eventSink.a(event2);
+            eventSink.success(event2);
         }
     }
 
@@ -362,18 +366,18 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onPlaybackSpeedChanged");
             event.put("value", speed);
-            eventSink.a(event);
+            eventSink.success(event);
         }
     }
 
     @Override
-    public final void n(ga.c_2 call, m9.b_2 result) {
+    public final void onMethodCall(MethodCall call, MethodChannel.Result result) {
         if (player == null) {
             return;
         }
-        switch ((String) call.v) {
+        switch ((String) call.method) {
             case "load":
-                final Map<String, Object> args = (Map<String, Object>) call.w;
+                final Map<String, Object> args = (Map<String, Object>) call.arguments;
                 // "restore" must be present. When it is true, nothing is loaded and the result
                 // waits for the next loaded callback.
                 final boolean restore = (boolean) args.get("restore");
@@ -386,29 +390,29 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                 pendingResult = result;
                 break;
             case "getDuration":
-                result.c(player.getBufferedPosition());
+                result.success(player.getBufferedPosition());
                 break;
             case "stop":
             // Both are acknowledged without touching the player.
             case "packUp":
-                result.c(null);
+                result.success(null);
                 break;
             case "seek":
                 // The position must arrive as an Integer; any other boxed type fails the cast.
-                player.seekTo((int) call.w);
-                result.c(null);
+                player.seekTo((int) call.arguments);
+                result.success(null);
                 break;
             case "getPlayWhenReady":
-                result.c(player.isPlaying());
+                result.success(player.isPlaying());
                 break;
             case "setPlayWhenReady":
                 // No reply is sent for this call.
-                player.setMuted(((boolean) call.w));
+                player.setMuted(((boolean) call.arguments));
                 break;
             case "getPlaybackProperty":
-                final String property = (String) call.w;
+                final String property = (String) call.arguments;
                 final Object value = player.getExtra(property);
-                result.c(value);
+                result.success(value);
                 break;
             case "getPlaybackAndBufferedPositions":
                 final Map<String, Object> positions = new HashMap<>();
@@ -417,7 +421,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                 // Negative readings are reported as 0.
                 positions.put("position", duration >= 0 ? duration : 0);
                 positions.put("bufferedPosition", bufferedPosition >= 0 ? bufferedPosition : 0);
-                result.c(positions);
+                result.success(positions);
                 break;
             case "enterFullScreen":
                 // When the fragment is gone, no reply is sent. When U0 is false, the app handles
@@ -428,18 +432,18 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                     } else {
                         Log.e(VdoPlayerFragment2.class.getName(), "Please manage fullscreen mode within your custom implementation.");
                     }
-                    result.c(null);
+                    result.success(null);
                 }
                 break;
             case "setPlaybackSpeed":
                 // Dart numbers arrive as Double and are narrowed to float for the player.
-                final double speed = (double) call.w;
+                final double speed = (double) call.arguments;
                 player.setSpeed((float) speed);
-                result.c(null);
+                result.success(null);
                 break;
             case "setAdaptive":
                 player.selectTracks(new MediaTrack2[]{MediaTrack2.AUTO});
-                result.c(null);
+                result.success(null);
                 break;
             case "exitFullScreen":
                 if (playerFragment != null) {
@@ -448,14 +452,14 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                     } else {
                         Log.e(VdoPlayerFragment2.class.getName(), "Please manage exit fullscreen mode within your custom implementation.");
                     }
-                    result.c(null);
+                    result.success(null);
                 }
                 break;
             case "setAudioTrack":
             case "setVideoTrack":
                 // The id is matched against each available track's u field. An unknown id changes
                 // nothing but is still acknowledged.
-                final int trackId = (Integer) call.w;
+                final int trackId = (Integer) call.arguments;
                 if (this.player != null) {
                     MediaTrack2 targetTrack = null;
                     for (final MediaTrack2 possibleTrack : this.player.getTracks()) {
@@ -468,11 +472,11 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                         this.player.selectTracks(new MediaTrack2[]{targetTrack});
                     }
                 }
-                result.c(null);
+                result.success(null);
                 break;
             case "setSubtitleLanguage": {
                 boolean success = false;
-                final String language = (String) call.w;
+                final String language = (String) call.arguments;
                 if (this.player != null) {
                     // A null language applies ra.h_2.F and reports true. Otherwise the first
                     // available track whose v is 3 and whose z equals the language is applied, and
@@ -491,11 +495,11 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                         }
                     }
                 }
-                result.c(success);
+                result.success(success);
                 break;
             }
             case "setResizeMode":
-                final String resizeMode = (String) call.w;
+                final String resizeMode = (String) call.arguments;
                 // Unrecognised names keep mode 0. No reply is sent, including when the fragment is
                 // gone.
                 int mode = 0;
@@ -537,7 +541,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
                 break;
             default:
                 // Unknown method names get the not-implemented reply.
-                result.b();
+                result.notImplemented();
                 break;
         }
 
@@ -545,7 +549,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, nb.k_2, Play
 
     @Override
     public final boolean handle(boolean isFullScreen) {
-        this.methodChannel.P("onFullscreenAction", isFullScreen, null);
+        this.methodChannel.invokeMethod("onFullscreenAction", isFullScreen, null);
         return false;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import io.flutter.plugin.platform.PlatformView;
 import io.flutter.plugin.platform.PlatformViewFactory;
+import io.flutter.plugin.common.BinaryMessenger;
 
 import java.util.Map;
 
@@ -15,9 +16,9 @@ import java.util.Map;
 public final class VdoPlayerViewFactory implements PlatformViewFactory {
     public static final String VIEW_TYPE = "com.ralronia.flutter.vdoplayer";
 
-    public final nb.f_2 messenger;
+    public final BinaryMessenger messenger;
 
-    public VdoPlayerViewFactory(nb.f_2 messenger) {
+    public VdoPlayerViewFactory(BinaryMessenger messenger) {
         this.messenger = messenger;
     }
 

@@ -10,6 +10,7 @@ import android.media.MediaFormat;
 
 import app.playback.AppDatabase;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
 import localserver.LocalServer;
 
 import java.nio.charset.StandardCharsets;
@@ -37,14 +38,14 @@ public class DownloadOptionsTest {
             + "<AdaptationSet id=\"1\" contentType=\"audio\" mimeType=\"audio/mp4\" lang=\"en\">"
             + "<Representation id=\"a1\" bandwidth=\"64000\" codecs=\"mp4a.40.2\"/></AdaptationSet></Period></MPD>";
 
-    private nb.f_2 messenger;
+    private BinaryMessenger messenger;
     private LocalServer server;
 
     @Before
     public void attach() throws Exception {
         AppDatabase.instance = null;
         Context context = RuntimeEnvironment.getApplication();
-        messenger = new nb.f_2();
+        messenger = new BinaryMessenger();
         new VdoPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));
         server = LocalServer.start();
     }

@@ -17,6 +17,7 @@ import app.playback.PlaybackRequest;
 import com.ralronia.aegis.offline.exoplayer.VdoDownloadService;
 import download.DbProvider;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
 import localserver.LocalServer;
 import media.MediaTrack2;
 import tuples.ValuePair;
@@ -47,7 +48,7 @@ public class DownloadStatusTest {
                     + "<pssh>AAAAAXBzc2g=</pssh></ContentProtection>");
 
     private Application context;
-    private nb.f_2 messenger;
+    private BinaryMessenger messenger;
     private LocalServer server;
 
     @Before
@@ -58,7 +59,7 @@ public class DownloadStatusTest {
         ListenerRegistry.instance = null;
         f2.DownloadService.D.clear();
         context = RuntimeEnvironment.getApplication();
-        messenger = new nb.f_2();
+        messenger = new BinaryMessenger();
         new VdoPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));
         server = LocalServer.start();
         server.file("https://cdn.example/vid1/manifest.mpd", PROTECTED_MPD);

@@ -11,6 +11,7 @@ import android.database.Cursor;
 
 import app.playback.AppDatabase;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
 import localserver.LocalServer;
 
 import java.util.HashMap;
@@ -26,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class VdoPlayerPluginTest {
     private Context context;
-    private nb.f_2 messenger;
+    private BinaryMessenger messenger;
     private LocalServer server;
 
     @Before
@@ -34,7 +35,7 @@ public class VdoPlayerPluginTest {
         AppDatabase.instance = null;
         va.b_2.e = null;
         context = RuntimeEnvironment.getApplication();
-        messenger = new nb.f_2();
+        messenger = new BinaryMessenger();
         new VdoPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));
         server = LocalServer.start();
     }

@@ -28,6 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.playback.AppDatabase;
 import co.ivyonline.app.MainActivity;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
 import localserver.LocalServer;
 import media.MediaTrack2;
 import playback.Player;
@@ -42,7 +43,7 @@ public class VdoPlayerUiPlatformViewTest {
     private static final String PLAYLIST = "https://cdn.example/p/index.m3u8";
     private static final String CHANNEL = "com.ralronia.flutter.vdoplayer_0";
 
-    private final nb.f_2 messenger = new nb.f_2();
+    private final BinaryMessenger messenger = new BinaryMessenger();
     private LocalServer server;
     private MainActivity activity;
     private VdoPlayerUiPlatformView view;
@@ -84,7 +85,7 @@ public class VdoPlayerUiPlatformViewTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private m9.b_2 call(String method, Object arguments) {
+    private BinaryMessenger.Reply call(String method, Object arguments) {
         return messenger.invoke(CHANNEL, method, arguments);
     }
 
@@ -92,9 +93,9 @@ public class VdoPlayerUiPlatformViewTest {
         return messenger.sentToDart.stream().anyMatch(c -> CHANNEL.equals(c[0]) && method.equals(c[1]));
     }
 
-    private m9.b_2 load() throws InterruptedException {
+    private BinaryMessenger.Reply load() throws InterruptedException {
         String info = Base64.encodeToString("{\"videoId\":\"v1\"}".getBytes(StandardCharsets.UTF_8), Base64.NO_WRAP);
-        m9.b_2 reply = call("load", map("restore", false, "embedInfo", map("otp", "otp-1", "playbackInfo", info)));
+        BinaryMessenger.Reply reply = call("load", map("restore", false, "embedInfo", map("otp", "otp-1", "playbackInfo", info)));
         await(() -> reply.answered && view.player.getState() == 3);
         return reply;
     }
@@ -103,7 +104,7 @@ public class VdoPlayerUiPlatformViewTest {
     public void loadThroughTheFactoryMadeViewIsAnsweredAndPlaysWithoutAFalseEnd() throws Exception {
         assertTrue(sent("onPlatformPlayerCreated"));
 
-        m9.b_2 reply = load();
+        BinaryMessenger.Reply reply = load();
 
         assertTrue(server.requests.contains("GET " + META));
         assertTrue(reply.answered);

@@ -2,6 +2,8 @@ package io.flutter.embedding.engine.plugins;
 
 import android.content.Context;
 
+import io.flutter.plugin.common.BinaryMessenger;
+
 /** Stand-in for the Flutter engine's plug-in interface: the host attaches a plug-in with a binding. */
 public interface FlutterPlugin {
     void onAttachedToEngine(FlutterPluginBinding binding);
@@ -10,9 +12,9 @@ public interface FlutterPlugin {
 
     final class FlutterPluginBinding {
         private final Context applicationContext;
-        private final nb.f_2 binaryMessenger;
+        private final BinaryMessenger binaryMessenger;
 
-        public FlutterPluginBinding(Context applicationContext, nb.f_2 binaryMessenger) {
+        public FlutterPluginBinding(Context applicationContext, BinaryMessenger binaryMessenger) {
             this.applicationContext = applicationContext;
             this.binaryMessenger = binaryMessenger;
         }
@@ -21,7 +23,7 @@ public interface FlutterPlugin {
             return applicationContext;
         }
 
-        public nb.f_2 getBinaryMessenger() {
+        public BinaryMessenger getBinaryMessenger() {
             return binaryMessenger;
         }
 

@@ -9,6 +9,7 @@ import android.content.Context;
 import d5.WorkFailureResult;
 import dispatch.DispatcherHolder;
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
+import io.flutter.plugin.common.BinaryMessenger;
 import localserver.LocalServer;
 import vdo.flutter.bridge.VdoPlayerPlugin;
 
@@ -29,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 public class VideoPreloadWorkerTest {
     private static final String CDN = "https://cdn.example/v/";
     private Context context;
-    private nb.f_2 messenger;
+    private BinaryMessenger messenger;
     private LocalServer server;
 
     @Before
@@ -37,7 +38,7 @@ public class VideoPreloadWorkerTest {
         app.playback.AppDatabase.instance = null;
         va.b_2.e = null;
         context = RuntimeEnvironment.getApplication();
-        messenger = new nb.f_2();
+        messenger = new BinaryMessenger();
         new VdoPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));
         server = LocalServer.start();
     }
