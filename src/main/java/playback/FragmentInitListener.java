@@ -64,8 +64,8 @@ public final class FragmentInitListener implements PlayerListener
                 Log.i("VdoPlayerUIFragment", "onInitializationSuccess");
                 VdoPlayerFragment2 f = (VdoPlayerFragment2) owner;
                 f.unusedFlag = false;
-                // castPlayer is set whether or not the control view exists.
-                f.castPlayer = player;
+                // localPlayer is set whether or not the control view exists.
+                f.localPlayer = player;
                 // Listeners, controls and the touch handler are attached only when controlView is
                 // non-null.
                 if (f.controlView != null)
@@ -91,9 +91,9 @@ public final class FragmentInitListener implements PlayerListener
 
                 f.playerListener.onSuccess(info, player, startPlayback);
 
-                // switchPlayer runs only when localPlayer exists and has no remote client. Usage
+                // switchPlayer runs only when castPlayer exists and has no remote client. Usage
                 // is logged before that check.
-                CastVdoPlayer cp = f.localPlayer;
+                CastVdoPlayer cp = f.castPlayer;
                 if (cp != null)
                 {
                     UsageLogger checker = cp.threadChecker;

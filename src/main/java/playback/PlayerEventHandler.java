@@ -205,9 +205,9 @@ public final class PlayerEventHandler implements PlayerEventListener {
                             // becomes activeCastPlayer before it loads the params.
                             if (castSessionHolder.sessionHolder.getSession() != null) {
                                 fragment.controlView.setVisibility(View.GONE);
-                                if (fragment.localPlayer != null) {
-                                    fragment.castConnectView.updateCastState(true, fragment.playbackInfo, fragment.localPlayer.statusLive);
-                                    final CastVdoPlayer castPlayer = fragment.localPlayer;
+                                if (fragment.castPlayer != null) {
+                                    fragment.castConnectView.updateCastState(true, fragment.playbackInfo, fragment.castPlayer.statusLive);
+                                    final CastVdoPlayer castPlayer = fragment.castPlayer;
                                     fragment.currentPlayer = castPlayer;
                                     castPlayer.loadMedia(initParams);
                                 }

@@ -597,7 +597,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                 markerView.invalidate();
                 return;
             default:
-                String mediaId = ((VdoPlayerFragment2) this.target).castPlayer.getCurrentMedia().mediaId;
+                String mediaId = ((VdoPlayerFragment2) this.target).localPlayer.getCurrentMedia().mediaId;
                 Bundle bundle = new Bundle();
                 bundle.putString("current_playing_media_id", mediaId);
                 ClearStorageSheet sheet = new ClearStorageSheet();

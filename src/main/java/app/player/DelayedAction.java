@@ -31,7 +31,7 @@ public final class DelayedAction implements Runnable {
                 // When unusedFlag is set, nothing happens.
                 if (!vdoPlayerFragment2.unusedFlag) {
                     vdoPlayerFragment2.sessionHelper.logUsage();
-                    if (vdoPlayerFragment2.castPlayer != null) {
+                    if (vdoPlayerFragment2.localPlayer != null) {
                         VdoControlView vdoControlView = vdoPlayerFragment2.controlView;
                         vdoControlView.isSpinnerHidden = true;
                         Player videoPlayer = vdoControlView.player;
@@ -39,11 +39,11 @@ public final class DelayedAction implements Runnable {
                             videoPlayer.getState();
                         }
                         // The target is seekSeconds in milliseconds added to
-                        // castPlayer.getDuration(). For example, 10 s with 60000 gives 70000. The
+                        // localPlayer.getDuration(). For example, 10 s with 60000 gives 70000. The
                         // seekbar receives it cast to int.
-                        vdoPlayerFragment2.controlView.setSeekbarProgress((int) (((long) (seconds * 1000)) + vdoPlayerFragment2.castPlayer.getDuration()));
-                        Player castPlayer = vdoPlayerFragment2.castPlayer;
-                        castPlayer.seekTo((((long) seconds) * 1000) + castPlayer.getDuration());
+                        vdoPlayerFragment2.controlView.setSeekbarProgress((int) (((long) (seconds * 1000)) + vdoPlayerFragment2.localPlayer.getDuration()));
+                        Player localPlayer = vdoPlayerFragment2.localPlayer;
+                        localPlayer.seekTo((((long) seconds) * 1000) + localPlayer.getDuration());
                         return;
                     }
                     return;

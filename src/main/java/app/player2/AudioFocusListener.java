@@ -27,17 +27,17 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         // -1 is AUDIOFOCUS_LOSS, 1 is AUDIOFOCUS_GAIN; other changes are ignored
         switch (type) {
             case 0:
-                // Fragments without a castPlayer, or with unusedFlag set, ignore focus changes.
+                // Fragments without a localPlayer, or with unusedFlag set, ignore focus changes.
                 if (focusChange == -1) {
                     VdoPlayerFragment2 fragment = (VdoPlayerFragment2) target;
-                    player = fragment.castPlayer;
+                    player = fragment.localPlayer;
                     if (player == null || fragment.unusedFlag) {
                         return;
                     }
                     break;
                 } else if (focusChange == 1) {
                     VdoPlayerFragment2 fragment = (VdoPlayerFragment2) target;
-                    player = fragment.castPlayer;
+                    player = fragment.localPlayer;
                     if (player == null || fragment.unusedFlag) {
                         return;
                     }

@@ -17,8 +17,8 @@ public final class PlayerRef implements CastVideoPlayerListener, VisibilityListe
     /** The cast overlay's play button moves playback to the cast player. */
     @Override
     public final void onPlayOnCast() {
-        if (player.localPlayer != null) {
-            player.switchPlayer(player.localPlayer, false);
+        if (player.castPlayer != null) {
+            player.switchPlayer(player.castPlayer, false);
         }
     }
 }

@@ -148,10 +148,10 @@ public class VdoPlayerFragment2 extends Fragment {
     public final ControlsVisibilityHandler seekListener = new ControlsVisibilityHandler(this);
     public final PlayerRef castListener = new PlayerRef(this);
     public PlayerWrapper playerListenerWrapper = new PlayerWrapper(this);
-    public Player castPlayer;
+    public Player localPlayer;
     public final SystemUiListener visibilityListener = new SystemUiListener(this);
     public WeakReference<CastContext> castContextRef;
-    public CastVdoPlayer localPlayer;
+    public CastVdoPlayer castPlayer;
     public final PlayerRef castVideoListener = new PlayerRef(this);
     public boolean unusedFlag = false;
     public final AudioFocusListener orientationCallback = new AudioFocusListener(0, this);
@@ -301,16 +301,16 @@ public class VdoPlayerFragment2 extends Fragment {
             }
             vdoControlView.exoPlayer = null;
 
-            if (this.localPlayer != null) {
-                CastVdoPlayer castVdoPlayer = this.localPlayer;
+            if (this.castPlayer != null) {
+                CastVdoPlayer castVdoPlayer = this.castPlayer;
                 UsageLogger usageLogger = castVdoPlayer.threadChecker;
                 if (usageLogger != null) {
                     usageLogger.logUsage();
                 }
                 castVdoPlayer.viewRef = new WeakReference<>(null);
-                this.localPlayer.release3();
+                this.castPlayer.release3();
             }
-            this.localPlayer = null;
+            this.castPlayer = null;
             WeakReference<CastContext> weakReference = this.castContextRef;
             if (!(weakReference == null || weakReference.get() == null)) {
                 this.castContextRef.get().removeStateListener(this.castStateListener);
@@ -353,13 +353,13 @@ public class VdoPlayerFragment2 extends Fragment {
         playerFragment.onResume();
         if (this.showControls && DataRateFormatter.isCastSupported(requireContext())) {
             WeakReference<CastContext> weakReference = this.castContextRef;
-            if (this.localPlayer == null && !(weakReference == null || weakReference.get() == null)) {
+            if (this.castPlayer == null && !(weakReference == null || weakReference.get() == null)) {
                 CastContext castContextHolder = this.castContextRef.get();
                 // A new cast player is built on a resume after onPause or onStop released the last
                 // one; a resume after a pause that released nothing keeps it.
-                this.localPlayer = new CastVdoPlayer(castContextHolder);
+                this.castPlayer = new CastVdoPlayer(castContextHolder);
 
-                CastVdoPlayer vdoCastPlayer = this.localPlayer;
+                CastVdoPlayer vdoCastPlayer = this.castPlayer;
                 if (this.playerListenerWrapper == null) {
                     this.playerListenerWrapper = new PlayerWrapper(this);
                 }
@@ -374,20 +374,20 @@ public class VdoPlayerFragment2 extends Fragment {
                 SessionManager castSessionHolder = castContextHolder.sessionHolder;
 
                 if (castSessionHolder.getSession() != null) {
-                    CastVdoPlayer vdoCastPlayer2 = this.localPlayer;
+                    CastVdoPlayer vdoCastPlayer2 = this.castPlayer;
                     UsageLogger usageLogger2 = vdoCastPlayer2.threadChecker;
                     if (usageLogger2 != null) {
                         usageLogger2.logUsage();
                     }
-                    // An existing session selects the local player when its remote client exists,
-                    // otherwise castPlayer. Without a session only a cast load of the params is
+                    // An existing session selects the cast player when its remote client exists,
+                    // otherwise localPlayer. Without a session only a cast load of the params is
                     // tried.
-                    Player player = vdoCastPlayer2.remoteClient != null ? this.localPlayer : this.castPlayer;
+                    Player player = vdoCastPlayer2.remoteClient != null ? this.castPlayer : this.localPlayer;
                     switchPlayer(player, false);
                 } else{
                     final ClippedMedia clippedMedia = this.initParams;
                     if (clippedMedia != null) {
-                        this.localPlayer.tryCastLoad(clippedMedia);
+                        this.castPlayer.tryCastLoad(clippedMedia);
                     }
                 }
 
@@ -463,17 +463,17 @@ public class VdoPlayerFragment2 extends Fragment {
                 }
                 vdoControlView.exoPlayer = null;
 
-                if (this.localPlayer != null) {
-                    CastVdoPlayer castVdoPlayer = this.localPlayer;
+                if (this.castPlayer != null) {
+                    CastVdoPlayer castVdoPlayer = this.castPlayer;
                     UsageLogger usageLogger = castVdoPlayer.threadChecker;
                     if (usageLogger != null) {
                         usageLogger.logUsage();
                     }
 
                     castVdoPlayer.viewRef = new WeakReference<>(null);
-                    this.localPlayer.release3();
+                    this.castPlayer.release3();
                 }
-                this.localPlayer = null;
+                this.castPlayer = null;
                 WeakReference<CastContext> weakReference = this.castContextRef;
                 if (!(weakReference == null || weakReference.get() == null)) {
                     this.castContextRef.get().removeStateListener(this.castStateListener);
@@ -485,11 +485,11 @@ public class VdoPlayerFragment2 extends Fragment {
             if (getActivity() != null) {
                 getActivity().removeLifecycleCallback(this.systemUiListener);
             }
-            Player player = this.castPlayer;
+            Player player = this.localPlayer;
             if (player != null) {
                 PlayerEventHandler playerEventHandler = this.localPlayerListener;
                 if (playerEventHandler != null) {
-                    // Leaving the foreground hands the cast player the local player listener, and
+                    // Leaving the foreground takes its listener off the local player, and
                     // audio focus is abandoned below.
                     player.setOptions(playerEventHandler);
                 }
@@ -676,25 +676,25 @@ public class VdoPlayerFragment2 extends Fragment {
                         initParams.source, initParams.forceHd, initParams.posterUrl, initParams.label, initParams.tag);
 
             }
-            // A null target stops the current player. Switching to the local player unmutes the
-            // cast player. Any other target stops the local player.
+            // A null target stops the current player. Switching to the cast player unmutes the
+            // local player. Any other target stops the cast player.
             if (player == null) {
                 Player player2 = this.currentPlayer;
                 if (player2 != null) {
                     player2.stop();
                 }
-            } else if (player == this.localPlayer) {
-                if (this.castPlayer != null) {
-                    this.castPlayer.setMuted(false);
+            } else if (player == this.castPlayer) {
+                if (this.localPlayer != null) {
+                    this.localPlayer.setMuted(false);
                 }
-            } else if (this.localPlayer != null) {
-                this.localPlayer.stop();
+            } else if (this.castPlayer != null) {
+                this.castPlayer.stop();
             }
             this.currentPlayer = player;
 
-            CastVdoPlayer vdoCastPlayer = this.localPlayer;
+            CastVdoPlayer vdoCastPlayer = this.castPlayer;
             if (vdoCastPlayer != null) {
-                // If the local player's remote client has a media session and its options are not
+                // If the cast player's remote client has a media session and its options are not
                 // 1 by 1 in aspectX and aspectY, the params are sent to cast. The method returns
                 // whichever player was requested.
                 boolean shouldCast = vdoCastPlayer.remoteClient != null && vdoCastPlayer.remoteClient.hasMediaSession() &&
@@ -702,22 +702,22 @@ public class VdoPlayerFragment2 extends Fragment {
                         vdoCastPlayer.remoteClient.getOptions().aspectY != 1);
                 if (shouldCast) {
                     if (this.initParams != null) {
-                        this.localPlayer.tryCastLoad(this.initParams);
+                        this.castPlayer.tryCastLoad(this.initParams);
                     }
                     return;
                 }
             }
             if (player != null && this.initParams != null) {
-                if (player == this.localPlayer) {
-                    // For the local player a cast load is tried first, and loadMedia runs only
+                if (player == this.castPlayer) {
+                    // For the cast player a cast load is tried first, and loadMedia runs only
                     // when that returns false.
-                    if (!this.localPlayer.tryCastLoad(this.initParams)) {
-                        this.localPlayer.loadMedia(this.initParams);
+                    if (!this.castPlayer.tryCastLoad(this.initParams)) {
+                        this.castPlayer.loadMedia(this.initParams);
                         return;
                     }
                     return;
                 }
-                // Only non-local players get the seek and mute values from the params, and only
+                // Only non-cast players get the seek and mute values from the params, and only
                 // when skipRestore is false.
                 if (!skipRestore) {
                     player.seekTo(this.initParams.bitrate);
@@ -788,9 +788,9 @@ public class VdoPlayerFragment2 extends Fragment {
                     }
                 }
                 if (!calledFromConfigChange) {
-                    // A cast media ratio that is nonzero and below 1.0 requests sensor portrait. A
-                    // ratio of 0, or no cast player or media, requests sensor landscape.
-                    if (this.castPlayer != null && this.castPlayer.getCurrentMedia() != null && this.castPlayer.getCurrentMedia().aspectRatio < 1.0 && this.castPlayer.getCurrentMedia().aspectRatio != 0.0) {
+                    // A local media ratio that is nonzero and below 1.0 requests sensor portrait. A
+                    // ratio of 0, or no local player or media, requests sensor landscape.
+                    if (this.localPlayer != null && this.localPlayer.getCurrentMedia() != null && this.localPlayer.getCurrentMedia().aspectRatio < 1.0 && this.localPlayer.getCurrentMedia().aspectRatio != 0.0) {
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT);
                     } else {
                         requireActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
@@ -926,7 +926,7 @@ public class VdoPlayerFragment2 extends Fragment {
         this.orientation = currentOrientation;
         // landscapeFlag is only ever set to true in this class, never cleared. Once set, it
         // changes how the portrait branch below sizes the player.
-        if (currentOrientation == 2 && this.castPlayer != null && this.castPlayer.getCurrentMedia() != null && this.castPlayer.getCurrentMedia().aspectRatio < 1.0) {
+        if (currentOrientation == 2 && this.localPlayer != null && this.localPlayer.getCurrentMedia() != null && this.localPlayer.getCurrentMedia().aspectRatio < 1.0) {
             this.landscapeFlag = true;
         }
         int newOrientation = configuration.orientation;

@@ -232,30 +232,30 @@ public final class CastVdoPlayer implements Player {
         // The UI is swapped only while the controller is visible. The analytics event is sent
         // either way.
         if (fragment.showControls) {
-          CastVdoPlayer localPlayer = fragment.localPlayer;
-          if (localPlayer == null) {
-            // Without a local player this returns before the analytics event is sent.
+          CastVdoPlayer castPlayer = fragment.castPlayer;
+          if (castPlayer == null) {
+            // Without a cast player this returns before the analytics event is sent.
             return;
           }
-          fragment.switchPlayer(localPlayer, false);
-          Player old = fragment.castPlayer;
+          fragment.switchPlayer(castPlayer, false);
+          Player old = fragment.localPlayer;
           if (old != null) {
             // continue from the other player's position
-            fragment.localPlayer.seekTo(old.getDuration());
+            fragment.castPlayer.seekTo(old.getDuration());
           }
           fragment.castConnectView.setVisibility(View.VISIBLE);
-          fragment.castConnectView.updateCastState(true, fragment.playbackInfo, fragment.localPlayer.statusLive);
+          fragment.castConnectView.updateCastState(true, fragment.playbackInfo, fragment.castPlayer.statusLive);
           fragment.controlView.setVisibility(View.GONE);
         }
         fragment.sendAnalyticsEvent("chromecastStarted");
       }
     } else {
-      // On detach the fragment goes back to castPlayer and shows the normal controls again.
+      // On detach the fragment goes back to localPlayer and shows the normal controls again.
       if (viewRef != null && viewRef.get() != null) {
         PlayerWrapper wrapper = viewRef.get();
         VdoPlayerFragment2 fragment = wrapper.player;
         if (fragment.showControls) {
-          fragment.switchPlayer(fragment.castPlayer, false);
+          fragment.switchPlayer(fragment.localPlayer, false);
           fragment.castConnectView.updateCastState(false, fragment.playbackInfo, null);
           fragment.castConnectView.setVisibility(View.GONE);
           fragment.controlView.setVisibility(View.VISIBLE);

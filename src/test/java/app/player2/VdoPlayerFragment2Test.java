@@ -117,7 +117,7 @@ public class VdoPlayerFragment2Test {
             fragment.initParams = new ClippedMedia("otp-1", info, null, false, "Clip", 0, Long.MAX_VALUE, 0, false, false,
                     false, false, 0, new String[0], false, true, false, null, null, null, false, null, null, null);
             fragment.resumePlayerFragment();
-            await(() -> fragment.castPlayer != null && (fragment.castPlayer.getState() == 3
+            await(() -> fragment.localPlayer != null && (fragment.localPlayer.getState() == 3
                     || fragment.controlView.errorLayout.getVisibility() == View.VISIBLE));
         }
         return fragment;
@@ -156,9 +156,9 @@ public class VdoPlayerFragment2Test {
         VdoPlayerFragment2 fragment = show(true, true);
 
         assertEquals("[success]", told.toString());
-        assertSame(fragment.castPlayer, fragment.controlView.player);
+        assertSame(fragment.localPlayer, fragment.controlView.player);
         assertTrue(server.requests.contains("GET " + META));
-        assertEquals(20000L, fragment.castPlayer.getBufferedPosition());
+        assertEquals(20000L, fragment.localPlayer.getBufferedPosition());
     }
 
     private static PlayerSettingsSheet openSheet(VdoPlayerFragment2 fragment) {
@@ -171,7 +171,7 @@ public class VdoPlayerFragment2Test {
                 + "\"chapters\":[{\"title\":\"Opening\",\"startTime\":\"0\"},{\"title\":\"Harbour\",\"startTime\":\"8\"}]"));
         VdoPlayerFragment2 fragment = show(true, true);
 
-        fragment.castPlayer.seekTo(9000);
+        fragment.localPlayer.seekTo(9000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         assertEquals(View.VISIBLE, fragment.controlView.captionsButton.getVisibility());
@@ -180,11 +180,11 @@ public class VdoPlayerFragment2Test {
 
         fragment.controlView.captionsButton.performClick();
         openSheet(fragment).getRecyclerView().getChildAt(1).performClick();
-        assertEquals(3, fragment.castPlayer.getSelectedTracks()[1].type);
+        assertEquals(3, fragment.localPlayer.getSelectedTracks()[1].type);
 
         fragment.controlView.chaptersButton.performClick();
         openSheet(fragment).getRecyclerView().getChildAt(0).performClick();
-        assertEquals(0L, fragment.castPlayer.getDuration());
+        assertEquals(0L, fragment.localPlayer.getDuration());
     }
 
     @Test
@@ -263,10 +263,10 @@ public class VdoPlayerFragment2Test {
         playServices.packageName = "com.google.android.gms";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(playServices);
         VdoPlayerFragment2 fragment = show(true, true);
-        CastVdoPlayer castPlayer = fragment.localPlayer;
+        CastVdoPlayer castPlayer = fragment.castPlayer;
 
         controller.pause().resume();
-        assertSame(castPlayer, fragment.localPlayer);
+        assertSame(castPlayer, fragment.castPlayer);
         assertEquals(1, CastContext.sharedInstance.sessionHolder.remote.stateListeners.size());
 
         controller.pause().stop().restart().start().resume();
@@ -291,17 +291,17 @@ public class VdoPlayerFragment2Test {
     @Test
     public void playButtonPausesThePlayingPlayerAndKeepsTheControlsShown() throws Exception {
         VdoPlayerFragment2 fragment = show(true, true);
-        fragment.castPlayer.setMuted(true);
-        assertTrue(fragment.castPlayer.isPlaying());
+        fragment.localPlayer.setMuted(true);
+        assertTrue(fragment.localPlayer.isPlaying());
         fragment.controlView.performClick();
 
         fragment.controlView.playPauseButton.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 
-        assertFalse(fragment.castPlayer.isPlaying());
+        assertFalse(fragment.localPlayer.isPlaying());
         assertTrue(fragment.controlView.isControllerVisible());
         fragment.controlView.playPauseButton.performClick();
-        assertTrue(fragment.castPlayer.isPlaying());
+        assertTrue(fragment.localPlayer.isPlaying());
     }
 
     @Test
@@ -311,7 +311,7 @@ public class VdoPlayerFragment2Test {
         fragment.controlView.speedButton.performClick();
         openSheet(fragment).getRecyclerView().getChildAt(4).performClick();
 
-        assertEquals(1.5f, fragment.castPlayer.getSpeed(), 0f);
+        assertEquals(1.5f, fragment.localPlayer.getSpeed(), 0f);
         assertEquals("1.5x", fragment.controlView.speedButton.getText().toString());
     }
 
@@ -325,7 +325,7 @@ public class VdoPlayerFragment2Test {
         PlayerSettingsSheet speeds = openSheet(fragment);
         assertEquals(Integer.valueOf(1), speeds.getViewType());
         speeds.getRecyclerView().getChildAt(6).performClick();
-        assertEquals(2.0f, fragment.castPlayer.getSpeed(), 0f);
+        assertEquals(2.0f, fragment.localPlayer.getSpeed(), 0f);
     }
 
     private static void tap(View view, long at, float x) {
@@ -347,7 +347,7 @@ public class VdoPlayerFragment2Test {
         assertEquals(View.GONE, fragment.leftHint.getVisibility());
         assertEquals(activity.getString(R.string.vdo_seek_seconds, 10), fragment.rightHint.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        assertEquals(10000L, fragment.castPlayer.getDuration());
+        assertEquals(10000L, fragment.localPlayer.getDuration());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.GONE, fragment.rightHint.getVisibility());
         assertEquals(View.GONE, fragment.fastForwardView.getVisibility());
@@ -358,15 +358,15 @@ public class VdoPlayerFragment2Test {
         VdoPlayerFragment2 fragment = show(true, true);
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
-        fragment.castPlayer.setMuted(true);
+        fragment.localPlayer.setMuted(true);
         await(() -> shadowOf(audio).getLastAudioFocusRequest() != null);
         ShadowAudioManager.AudioFocusRequest request = shadowOf(audio).getLastAudioFocusRequest();
         assertNotNull(request);
         request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS);
 
-        assertFalse(fragment.castPlayer.isPlaying());
+        assertFalse(fragment.localPlayer.isPlaying());
         request.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
-        assertTrue(fragment.castPlayer.isPlaying());
+        assertTrue(fragment.localPlayer.isPlaying());
     }
 }
 
