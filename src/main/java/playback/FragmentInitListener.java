@@ -196,7 +196,7 @@ public final class FragmentInitListener implements PlayerListener
                     cv.updateControlsVisibility();
                 }
                 // Audio focus is released before the outer listener is told of the reset.
-                AudioFocusHelper orient = f.orientationListener;
+                AudioFocusHelper orient = f.audioFocusHelper;
                 if (orient != null) orient.abandonAudioFocus();
                 f.playerListener.onReset();
                 return;

@@ -604,18 +604,18 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     break;
                 }
                 if (playing) {
-                    final AudioFocusHelper orientationListener = fragment.orientationListener;
-                    if (orientationListener != null) {
+                    final AudioFocusHelper audioFocusHelper = fragment.audioFocusHelper;
+                    if (audioFocusHelper != null) {
                         boolean granted = true;
-                        final Reference audioManagerRef = orientationListener.managerRef;
+                        final Reference audioManagerRef = audioFocusHelper.managerRef;
                         if (audioManagerRef != null && audioManagerRef.get() != null) {
                             final int sdk = Build.VERSION.SDK_INT;
                             final AudioManager manager = (AudioManager) audioManagerRef.get();
                             // API 26 and later use the prebuilt focus request. Older versions pass
                             // STREAM_MUSIC (3) and AUDIOFOCUS_GAIN (1). Anything other than
                             // AUDIOFOCUS_REQUEST_GRANTED (1) counts as refused.
-                            if (sdk >= 26 ? 1 != manager.requestAudioFocus(orientationListener.focusRequest)
-                                    : 1 != manager.requestAudioFocus(orientationListener.focusListener, 3, 1)) {
+                            if (sdk >= 26 ? 1 != manager.requestAudioFocus(audioFocusHelper.focusRequest)
+                                    : 1 != manager.requestAudioFocus(audioFocusHelper.focusListener, 3, 1)) {
                                 granted = false;
                             }
                         } else {
@@ -630,9 +630,9 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         Log.i("VdoPlayerUIFragment", "Audio focus not granted");
                     }
                 } else if (n == 4) {
-                    final AudioFocusHelper orientationListener = fragment.orientationListener;
-                    if (orientationListener != null) {
-                        orientationListener.abandonAudioFocus();
+                    final AudioFocusHelper audioFocusHelper = fragment.audioFocusHelper;
+                    if (audioFocusHelper != null) {
+                        audioFocusHelper.abandonAudioFocus();
                     }
                 }
                 fragment.wasPlaying = wasPlaying;

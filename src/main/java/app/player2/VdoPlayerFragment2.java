@@ -98,7 +98,7 @@ public class VdoPlayerFragment2 extends Fragment {
     public boolean controlsShown = false;
 
 
-    public AudioFocusHelper orientationListener;
+    public AudioFocusHelper audioFocusHelper;
 
     public RelativeLayout fastForwardView;
 
@@ -154,7 +154,7 @@ public class VdoPlayerFragment2 extends Fragment {
     public CastVdoPlayer castPlayer;
     public final PlayerRef castVideoListener = new PlayerRef(this);
     public boolean unusedFlag = false;
-    public final AudioFocusListener orientationCallback = new AudioFocusListener(0, this);
+    public final AudioFocusListener audioFocusListener = new AudioFocusListener(0, this);
 
     @Override
     public final void onActivityCreated(Bundle savedInstanceState) {
@@ -494,9 +494,9 @@ public class VdoPlayerFragment2 extends Fragment {
                     player.setOptions(playerEventHandler);
                 }
             }
-            AudioFocusHelper orientationListener2 = this.orientationListener;
-            if (orientationListener2 != null) {
-                orientationListener2.abandonAudioFocus();
+            AudioFocusHelper focusHelper = this.audioFocusHelper;
+            if (focusHelper != null) {
+                focusHelper.abandonAudioFocus();
             }
         }
         mCalled = true;
@@ -538,7 +538,7 @@ public class VdoPlayerFragment2 extends Fragment {
 
             requireActivity().getWindow().addFlags(128);
             requireActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this.visibilityListener);
-            this.orientationListener = new AudioFocusHelper(requireContext(), this.orientationCallback);
+            this.audioFocusHelper = new AudioFocusHelper(requireContext(), this.audioFocusListener);
             this.fastForwardView = view.findViewById(co.ivyonline.app.R.id.rlfastForward);
             this.fastForwardView.setVisibility(View.GONE);
 

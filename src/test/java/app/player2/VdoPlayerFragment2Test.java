@@ -139,7 +139,7 @@ public class VdoPlayerFragment2Test {
         assertEquals(View.VISIBLE, fragment.controlView.getVisibility());
         assertEquals(View.GONE, fragment.castConnectView.getVisibility());
         assertFalse(fragment.controlView.isControllerVisible());
-        assertNotNull(fragment.orientationListener);
+        assertNotNull(fragment.audioFocusHelper);
     }
 
     @Test
@@ -148,7 +148,7 @@ public class VdoPlayerFragment2Test {
 
         assertNull(fragment.controlView);
         assertEquals(View.GONE, activity.findViewById(R.id.vdo_player_control_view).getVisibility());
-        assertNull(fragment.orientationListener);
+        assertNull(fragment.audioFocusHelper);
     }
 
     @Test
