@@ -63,7 +63,7 @@ public final class FragmentInitListener implements PlayerListener
             {
                 Log.i("VdoPlayerUIFragment", "onInitializationSuccess");
                 VdoPlayerFragment2 f = (VdoPlayerFragment2) owner;
-                f.unusedFlag = false;
+                f.playerUnavailable = false;
                 // localPlayer is set whether or not the control view exists.
                 f.localPlayer = player;
                 // Listeners, controls and the touch handler are attached only when controlView is
@@ -131,8 +131,8 @@ public final class FragmentInitListener implements PlayerListener
             default:
             {
                 VdoPlayerFragment2 f = (VdoPlayerFragment2) owner;
-                // Failure and reset set unusedFlag to true, while success sets it to false.
-                f.unusedFlag = true;
+                // Failure and reset set playerUnavailable to true, while success sets it to false.
+                f.playerUnavailable = true;
                 // err must be non-null, because its fields are read directly.
                 Log.e("VdoPlayerUIFragment", "onInitializationFailure: errorCode = " + err.errorCode + ": " + err.errorMessage);
                 f.playerListener.onError(info, err);
@@ -163,7 +163,7 @@ public final class FragmentInitListener implements PlayerListener
             default:
             {
                 VdoPlayerFragment2 f = (VdoPlayerFragment2) owner;
-                f.unusedFlag = true;
+                f.playerUnavailable = true;
                 VdoPlayerControlView cv = f.controlView;
                 if (cv != null)
                 {

@@ -600,7 +600,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 final boolean playing = n != 1 && n != 4 && n != 2 && wasPlaying;
                 final VdoPlayerFragment2 fragment = (VdoPlayerFragment2) target;
                 // With this flag set, neither focus is handled nor wasPlaying recorded.
-                if (fragment.unusedFlag) {
+                if (fragment.playerUnavailable) {
                     break;
                 }
                 if (playing) {

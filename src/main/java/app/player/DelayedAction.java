@@ -28,8 +28,8 @@ public final class DelayedAction implements Runnable {
                 FlutterBridge bridge = resumeSettings.bridge;
                 int seconds = resumeSettings.seekSeconds;
                 VdoPlayerFragment2 vdoPlayerFragment2 = (VdoPlayerFragment2) ((FragmentInitListener) bridge.host).owner;
-                // When unusedFlag is set, nothing happens.
-                if (!vdoPlayerFragment2.unusedFlag) {
+                // When playerUnavailable is set, nothing happens.
+                if (!vdoPlayerFragment2.playerUnavailable) {
                     vdoPlayerFragment2.sessionHelper.logUsage();
                     if (vdoPlayerFragment2.localPlayer != null) {
                         VdoControlView vdoControlView = vdoPlayerFragment2.controlView;
@@ -56,7 +56,7 @@ public final class DelayedAction implements Runnable {
                 resumeSettings2.tapCount = 0;
                 resumeSettings2.seekFinished = true;
                 VdoPlayerFragment2 vdoPlayerFragment3 = (VdoPlayerFragment2) ((FragmentInitListener) resumeSettings2.bridge.host).owner;
-                if (!vdoPlayerFragment3.unusedFlag) {
+                if (!vdoPlayerFragment3.playerUnavailable) {
                     VdoControlView vdoControlView2 = vdoPlayerFragment3.controlView;
                     vdoControlView2.isSpinnerHidden = false;
                     Player videoPlayer2 = vdoControlView2.player;

@@ -27,18 +27,18 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
         // -1 is AUDIOFOCUS_LOSS, 1 is AUDIOFOCUS_GAIN; other changes are ignored
         switch (type) {
             case 0:
-                // Fragments without a localPlayer, or with unusedFlag set, ignore focus changes.
+                // Fragments without a localPlayer, or with playerUnavailable, ignore focus changes.
                 if (focusChange == -1) {
                     VdoPlayerFragment2 fragment = (VdoPlayerFragment2) target;
                     player = fragment.localPlayer;
-                    if (player == null || fragment.unusedFlag) {
+                    if (player == null || fragment.playerUnavailable) {
                         return;
                     }
                     break;
                 } else if (focusChange == 1) {
                     VdoPlayerFragment2 fragment = (VdoPlayerFragment2) target;
                     player = fragment.localPlayer;
-                    if (player == null || fragment.unusedFlag) {
+                    if (player == null || fragment.playerUnavailable) {
                         return;
                     }
                     gained = true;

@@ -153,7 +153,7 @@ public class VdoPlayerFragment2 extends Fragment {
     public WeakReference<CastContext> castContextRef;
     public CastVdoPlayer castPlayer;
     public final PlayerRef castVideoListener = new PlayerRef(this);
-    public boolean unusedFlag = false;
+    public boolean playerUnavailable = false;
     public final AudioFocusListener audioFocusListener = new AudioFocusListener(0, this);
 
     @Override
