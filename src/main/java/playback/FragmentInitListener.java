@@ -73,10 +73,10 @@ public final class FragmentInitListener implements PlayerListener
                     Log.i("VdoPlayerUIFragment", "onInitializationSuccess addPlaybackEventListener");
                     player.addListener(f.localPlayerListener);
                     f.controlView.setPlayer(player);
-                    f.controlView.setPipRequestListener(f.controlListener);
-                    f.controlView.setFullscreenActionListener(f.seekListener);
-                    f.controlView.setControllerVisibilityListener(f.castListener);
-                    f.controlView.setMenuListener(f.playerStateListener);
+                    f.controlView.setPipRequestListener(f.pipRequestListener);
+                    f.controlView.setFullscreenActionListener(f.fullscreenActionListener);
+                    f.controlView.setControllerVisibilityListener(f.controllerVisibilityListener);
+                    f.controlView.setMenuListener(f.menuListener);
                     ResumeSettings touch = new ResumeSettings(f.requireContext(), f.controlView, f.fastForwardView,
                         f.rightHint, f.leftHint, new FlutterBridge(this));
                     f.controlView.setOnTouchListener(touch);

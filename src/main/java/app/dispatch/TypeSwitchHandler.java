@@ -388,7 +388,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
         int sheetMode = PlayerSettingsSheet.INITIAL_VIEW_TYPE;
         // The tracks are copied into a new list before the sheet gets them.
         PlayerSettingsSheet settingsSheet = SheetFactory.create(i, trackTitle, new ArrayList(tracks));
-        MultiTypeHolder holder = ((VdoPlayerFragment2) this.target).downloadCallback;
+        MultiTypeHolder holder = ((VdoPlayerFragment2) this.target).sheetCallback;
         // Fails before the sheet is shown if the fragment has no actionCallBack.
         Nulls.checkParameter(holder, "actionCallBack");
         settingsSheet.setCallback(holder);

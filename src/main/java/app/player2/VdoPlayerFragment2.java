@@ -137,19 +137,19 @@ public class VdoPlayerFragment2 extends Fragment {
     public final BackPressedHandler backPressCallback = new BackPressedHandler(1, this, true);
     public final OptionListener castStateListener = new OptionListener(this);
     public final androidx.mediarouter.app.c_2 offlineClickListener = new androidx.mediarouter.app.c_2(6,this);
-    public final ControlsVisibilityHandler downloadListener = new ControlsVisibilityHandler(this);
+    public final ControlsVisibilityHandler downloadDialogOwner = new ControlsVisibilityHandler(this);
     public final FragmentInitListener sessionListener = new FragmentInitListener(2,this);
-    public final TypeSwitchHandler playerStateListener = new TypeSwitchHandler(27,this);
-    public final MultiTypeHolder downloadCallback = new MultiTypeHolder(29, this);
-    public final DownloadListener networkCallback = new DownloadListener(this);
+    public final TypeSwitchHandler menuListener = new TypeSwitchHandler(27,this);
+    public final MultiTypeHolder sheetCallback = new MultiTypeHolder(29, this);
+    public final DownloadListener downloadListener = new DownloadListener(this);
     public final PlayerEventHandler localPlayerListener = new PlayerEventHandler(1, this);
-    public final LifecycleCallback systemUiListener = new LifecycleCallback(1, this);
-    public final ControlsVisibilityHandler controlListener = new ControlsVisibilityHandler(this);
-    public final ControlsVisibilityHandler seekListener = new ControlsVisibilityHandler(this);
-    public final PlayerRef castListener = new PlayerRef(this);
+    public final LifecycleCallback pipModeListener = new LifecycleCallback(1, this);
+    public final ControlsVisibilityHandler pipRequestListener = new ControlsVisibilityHandler(this);
+    public final ControlsVisibilityHandler fullscreenActionListener = new ControlsVisibilityHandler(this);
+    public final PlayerRef controllerVisibilityListener = new PlayerRef(this);
     public PlayerWrapper playerListenerWrapper = new PlayerWrapper(this);
     public Player localPlayer;
-    public final SystemUiListener visibilityListener = new SystemUiListener(this);
+    public final SystemUiListener systemUiListener = new SystemUiListener(this);
     public WeakReference<CastContext> castContextRef;
     public CastVdoPlayer castPlayer;
     public final PlayerRef castVideoListener = new PlayerRef(this);
@@ -434,10 +434,10 @@ public class VdoPlayerFragment2 extends Fragment {
             // Registration is SDK-gated, and onStop unregisters under the same condition; keep
             // both checks identical.
             if (Build.VERSION.SDK_INT > 21) {
-                ListenerRegistry.getInstance(requireContext()).register(this.networkCallback);
+                ListenerRegistry.getInstance(requireContext()).register(this.downloadListener);
             }
             if (getActivity() != null) {
-                getActivity().addLifecycleCallback(this.systemUiListener);
+                getActivity().addLifecycleCallback(this.pipModeListener);
             }
         }
     }
@@ -449,7 +449,7 @@ public class VdoPlayerFragment2 extends Fragment {
         if (this.showControls) {
 
             if (Build.VERSION.SDK_INT > 21) {
-                ListenerRegistry.getInstance(requireContext()).unregister(this.networkCallback);
+                ListenerRegistry.getInstance(requireContext()).unregister(this.downloadListener);
             }
 
             // This is the onStop half of the SDK split with onPause; keep the two conditions
@@ -483,7 +483,7 @@ public class VdoPlayerFragment2 extends Fragment {
             }
 
             if (getActivity() != null) {
-                getActivity().removeLifecycleCallback(this.systemUiListener);
+                getActivity().removeLifecycleCallback(this.pipModeListener);
             }
             Player player = this.localPlayer;
             if (player != null) {
@@ -537,7 +537,7 @@ public class VdoPlayerFragment2 extends Fragment {
             requireActivity().getOnBackPressedDispatcher().addCallback(this.getViewLifecycleOwner(), this.backPressCallback);
 
             requireActivity().getWindow().addFlags(128);
-            requireActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this.visibilityListener);
+            requireActivity().getWindow().getDecorView().setOnSystemUiVisibilityChangeListener(this.systemUiListener);
             this.audioFocusHelper = new AudioFocusHelper(requireContext(), this.audioFocusListener);
             this.fastForwardView = view.findViewById(co.ivyonline.app.R.id.rlfastForward);
             this.fastForwardView.setVisibility(View.GONE);
@@ -627,9 +627,9 @@ public class VdoPlayerFragment2 extends Fragment {
         }
     }
 
-    public final void showDownloadDialog(String title, String message, String extra) {
+    public final void showDownloadDialog(String otp, String playbackInfo, String customPlayerId) {
         this.dialogShowing = true;
-        OptionSelectorDialog optionSelectorDialog = new OptionSelectorDialog(title, message, extra, this.downloadListener);
+        OptionSelectorDialog optionSelectorDialog = new OptionSelectorDialog(otp, playbackInfo, customPlayerId, this.downloadDialogOwner);
         optionSelectorDialog.show(getChildFragmentManager(), OptionSelectorDialog.class.getName());
     }
 

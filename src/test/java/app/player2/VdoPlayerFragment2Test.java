@@ -318,7 +318,7 @@ public class VdoPlayerFragment2Test {
     @Test
     public void speedRowOfTheSettingsMenuOpensTheSpeedSheet() throws Exception {
         VdoPlayerFragment2 fragment = show(true, true);
-        fragment.playerStateListener.showTrackDialog(4, "", java.util.Arrays.asList("speed"));
+        fragment.menuListener.showTrackDialog(4, "", java.util.Arrays.asList("speed"));
 
         openSheet(fragment).getRecyclerView().getChildAt(0).performClick();
 
