@@ -16,8 +16,7 @@ public final class ActionClickListener implements View.OnClickListener {
         // Action 1 deletes the 7-day list and 2 the 30-day list. Any other value except 0 deletes
         // all listed media.
         switch (action) {
-            case 0:
-                int dismissAction = ClearStorageSheet.DISMISS_ACTION;
+            case ClearStorageSheet.DISMISS_ACTION:
                 fragment.dismiss();
                 return;
             case 1:

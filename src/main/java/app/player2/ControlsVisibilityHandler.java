@@ -14,7 +14,6 @@ public final class ControlsVisibilityHandler implements ToggleListener, BooleanH
      */
     @Override // app.player2.BooleanHandler
     public final boolean handle(boolean enabled) {
-        int flag = VdoPlayerFragment2.DEFAULT_FLAG;
         this.player.setFullscreen(enabled);
         return true;
     }

@@ -28,7 +28,6 @@ public final class PlaylistResultListener implements ResultCallback {
         VdoPlayerFragment2 player = this.player;
         switch (mode) {
             case 0:
-                int flag = VdoPlayerFragment2.DEFAULT_FLAG;
                 player.getClass();
                 // Online UI only when nothing came back and both otp and mediaId are set; any
                 // other case, even an empty list, shows saved-offline.

@@ -16,7 +16,6 @@ public final class SystemUiListener implements View.OnSystemUiVisibilityChangeLi
 
     @Override // android.view.View.OnSystemUiVisibilityChangeListener
     public final void onSystemUiVisibilityChange(int visibility) {
-        int flag = VdoPlayerFragment2.DEFAULT_FLAG;
         VdoPlayerFragment2 player = this.player;
         player.getClass();
         Log.v("VdoPlayerUIFragment", "onSystemUiVisibilityChange");

@@ -17,7 +17,6 @@ import g9.Intrinsics;
 
 import playback.Player;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -48,7 +47,6 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
       // Without a player, no lookup runs and old results stay on screen.
       if (length > 0) {
          ClickAction action = ClickAction.SEARCH;
-         ArrayList speeds = VdoControlView.playbackSpeeds;
 
          VdoControlView controls = this.controls;
          controls.setCurrentStep(action);

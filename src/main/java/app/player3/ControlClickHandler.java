@@ -22,7 +22,6 @@ import app.player2.VdoPlayerFragment2;
 import co.ivyonline.app.R;
 
 import compat.DrawableLoader;
-import compat.ResourcesState;
 
 import g9.Intrinsics;
 
@@ -53,7 +52,6 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
          ChannelHandler handler = cv.captionSearchCallback;
          if (handler != null) {
             VdoPlayerFragment2 fragment = (VdoPlayerFragment2) ((FragmentInitListener) handler.target).owner;
-            int defaultFlag = VdoPlayerFragment2.DEFAULT_FLAG;
             fragment.resumePlayerFragment();
          }
 
@@ -203,13 +201,11 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                                  controlsLayout.setVisibility(0);
                                  cv.isLocked = false;
                                  Resources resources = cv.getResources();
-                                 ThreadLocal threadLocal = ResourcesState.tempValue;
                                  lockButton.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.vdo_ic_baseline_lock_open_24, null));
                               } else {
                                  controlsLayout.setVisibility(4);
                                  cv.isLocked = true;
                                  Resources resources = cv.getResources();
-                                 ThreadLocal threadLocal = ResourcesState.tempValue;
                                  lockButton.setImageDrawable(DrawableLoader.getDrawable(resources, R.drawable.vdo_ic_baseline_lock_24, null));
                               }
                            } else if (v == cv.replayButton) {

@@ -95,9 +95,7 @@ public final class FragmentObserver implements d0_2 {
 
                     VisibilityListener listener = cv2.controllerVisibilityListener;
                     if (listener != null) {
-                        VisibilityListener listener2 = listener;
-
-                        PlayerRef player = (PlayerRef) listener2;
+                        PlayerRef player = (PlayerRef) listener;
 
                         Log.i("VdoPlayerUIFragment", "controller visibility " + visibility);
 
@@ -112,8 +110,6 @@ public final class FragmentObserver implements d0_2 {
                         }
 
                         if (expected.equals(actual) && visibility != 0) {
-                            int defaultFlag = VdoPlayerFragment2.DEFAULT_FLAG;
-
                             player.player.updateSystemUi();
                         }
                     }

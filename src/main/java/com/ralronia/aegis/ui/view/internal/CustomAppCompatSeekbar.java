@@ -20,7 +20,6 @@ import video.ChapterItem;
 import co.ivyonline.app.R;
 
 import compat.DrawableLoader;
-import compat.ResourcesState;
 
 import app.player3.ControlClickHandler;
 import app.player3.ControlsListener;
@@ -70,7 +69,6 @@ public class CustomAppCompatSeekbar extends AppCompatSeekBar implements SeekBar.
         this.durationSeconds = j10 / 1000;
         Resources resources = getResources();
         Resources.Theme theme = getContext().getTheme();
-        ThreadLocal threadLocal = ResourcesState.tempValue;
         this.chapterMarkerDrawable = DrawableLoader.getDrawable(resources, R.drawable.vdo_ic_chapter_marker, theme);
         this.arrowDrawable = DrawableLoader.getDrawable(getResources(), R.drawable.vdo_arrow_up, getContext().getTheme());
         this.markerPaint = new Paint();
