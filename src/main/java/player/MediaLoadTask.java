@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import androidx.appcompat.widget.z3_2;
+import androidx.appcompat.widget.DbQuery;
 
 import video.PosterImage;
 import video.VideoInfo;
@@ -57,7 +57,7 @@ public final class MediaLoadTask implements Runnable {
 				try {
 					String info;
 					if (player.offlineEntry == null) {
-						info = player.dbHelper.query(new z3_2("offline_vdos", "dlspec", "mediaId = ?", new String[]{mediaId}, null, null, null));
+						info = player.dbHelper.query(new DbQuery("offline_vdos", "dlspec", "mediaId = ?", new String[]{mediaId}, null, null, null));
 						if (info != null && !info.isEmpty()) {
 							JSONObject infoObj = new JSONObject(info);
 							// getString throws if the key is absent, so dssMeta stays null and the
@@ -73,7 +73,7 @@ public final class MediaLoadTask implements Runnable {
 					// throws. The database path checks has() first and leaves it null.
 					if (extras != null) annotationCode = extras.getString("annotationCode");
 					else {
-						info = player.dbHelper.query(new z3_2("offline_vdos", "extras", "mediaId = ?", new String[]{mediaId}, null, null, null));
+						info = player.dbHelper.query(new DbQuery("offline_vdos", "extras", "mediaId = ?", new String[]{mediaId}, null, null, null));
 						if (!CharArrayHolder.isEmpty(info)) {
 							extras = new JSONObject(info);
 							if (extras.has("annotationCode")) annotationCode = extras.getString("annotationCode");

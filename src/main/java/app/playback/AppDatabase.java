@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import androidx.appcompat.widget.z3_2;
+import androidx.appcompat.widget.DbQuery;
 
 import app.download.OfflineLicense;
 import app.model.MediaMetadata;
@@ -70,7 +70,7 @@ public final class AppDatabase {
     }
 
     /** The query's column in its first row, or null when no row matches. */
-    public final synchronized String query(z3_2 query) {
+    public final synchronized String query(DbQuery query) {
         try (Cursor cursor = helper.getReadableDatabase().query(query.table, new String[]{query.column}, query.selection,
                 query.selectionArgs, query.groupBy, query.having, query.orderBy)) {
             return cursor.moveToFirst() ? cursor.getString(0) : null;
@@ -165,7 +165,7 @@ public final class AppDatabase {
      * under "ksid"; null when there is no row, no extras or no key.
      */
     public final synchronized String getOfflineKey(String mediaId) throws org.json.JSONException {
-        String extras = query(new z3_2("offline_vdos", "extras", "mediaId = ?", new String[]{mediaId}, null, null, null));
+        String extras = query(new DbQuery("offline_vdos", "extras", "mediaId = ?", new String[]{mediaId}, null, null, null));
         if (extras == null || extras.isEmpty()) {
             return null;
         }

@@ -136,7 +136,7 @@ public class VdoPlayerFragment2 extends Fragment {
 
     public final BackPressedHandler backPressCallback = new BackPressedHandler(1, this, true);
     public final OptionListener castStateListener = new OptionListener(this);
-    public final androidx.mediarouter.app.c_2 offlineClickListener = new androidx.mediarouter.app.c_2(6,this);
+    public final androidx.mediarouter.app.SaveOfflineClickListener offlineClickListener = new androidx.mediarouter.app.SaveOfflineClickListener(6,this);
     public final ControlsVisibilityHandler downloadDialogOwner = new ControlsVisibilityHandler(this);
     public final FragmentInitListener sessionListener = new FragmentInitListener(2,this);
     public final TypeSwitchHandler menuListener = new TypeSwitchHandler(27,this);

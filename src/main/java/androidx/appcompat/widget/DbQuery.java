@@ -4,7 +4,7 @@ package androidx.appcompat.widget;
  * One query of the SDK's database: table, the column wanted, selection with its arguments, and
  * group, having and order clauses (null when unused).
  */
-public final class z3_2 {
+public final class DbQuery {
 
     public final String table;
     public final String column;
@@ -14,7 +14,7 @@ public final class z3_2 {
     public final String having;
     public final String orderBy;
 
-    public z3_2(String table, String column, String selection, String[] selectionArgs, String groupBy, String having,
+    public DbQuery(String table, String column, String selection, String[] selectionArgs, String groupBy, String having,
             String orderBy) {
         this.table = table;
         this.column = column;

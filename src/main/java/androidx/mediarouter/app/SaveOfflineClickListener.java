@@ -8,11 +8,11 @@ import app.player2.VdoPlayerFragment2;
  * Click listener selected by kind; the player fragment's save-offline button is kind 6: a click opens
  * the download picker for the media that plays (its otp, playbackInfo and custom player id).
  */
-public final class c_2 implements View.OnClickListener {
+public final class SaveOfflineClickListener implements View.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public c_2(int kind, Object target) {
+    public SaveOfflineClickListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }
