@@ -227,7 +227,7 @@ public class ClearStorageSheet extends o7.BaseBottomSheet {
 
     @NonNull @Override public Dialog onCreateDialog(Bundle savedInstanceState) {
         final o7.SheetDialog dialog = new o7.SheetDialog(requireContext(), getTheme());
-        // z is created by j() when absent, so the call below is never made on null.
+        // ensureContainerAndBehavior creates a missing behavior, so setState never runs on null.
         if (dialog.behavior == null) {
             dialog.ensureContainerAndBehavior();
         }
