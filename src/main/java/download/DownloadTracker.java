@@ -473,7 +473,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
                 root_w21.put("status", receivedResponse_w20.status);
                 root_w21.put("reason", receivedResponse_w20.errorCode);
                 root_w21.put("reasonDescription", receivedResponse_w20.localPath);
-                root_w21.put("lastModifiedTimestamp", receivedResponse_w20.durationMillis);
+                root_w21.put("lastModifiedTimestamp", receivedResponse_w20.updateTimeMs);
 
                 String tag_w22 = SpecLog.TAG;
                 synchronized (store_w14) {

@@ -19,10 +19,8 @@ public final class Reporter {
         status.put("mediaInfo", media);
         status.put("status", license.status);
         status.put("reason", license.errorCode);
-        // OfflineLicense.fromResponse fills downloadedBytes with the content length and totalBytes
-        // with the bytes downloaded so far.
-        status.put("totalSizeBytes", license.downloadedBytes);
-        status.put("bytesDownloaded", license.totalBytes);
+        status.put("totalSizeBytes", license.contentLength);
+        status.put("bytesDownloaded", license.bytesDownloaded);
         status.put("downloadPercent", license.percent);
         status.put("poster", license.posterPath);
         return status;

@@ -41,11 +41,11 @@ public final class OfflineLicense {
     public final int errorCode;
 
     public final String localPath;
-    public final long durationMillis;
+    public final long updateTimeMs;
 
-    public final long downloadedBytes;
+    public final long contentLength;
 
-    public final long totalBytes;
+    public final long bytesDownloaded;
 
     public final int percent;
 
@@ -61,9 +61,9 @@ public final class OfflineLicense {
             int status,
             int errorCode,
             String localPath,
-            long durationMillis,
-            long downloadedBytes,
-            long totalBytes,
+            long updateTimeMs,
+            long contentLength,
+            long bytesDownloaded,
             int percent,
             String posterPath,
 
@@ -75,9 +75,9 @@ public final class OfflineLicense {
         this.status = status;
         this.errorCode = errorCode;
         this.localPath = localPath;
-        this.durationMillis = durationMillis;
-        this.downloadedBytes = downloadedBytes;
-        this.totalBytes = totalBytes;
+        this.updateTimeMs = updateTimeMs;
+        this.contentLength = contentLength;
+        this.bytesDownloaded = bytesDownloaded;
         this.percent = percent;
         this.posterPath = posterPath;
 

@@ -367,7 +367,7 @@ public class ClearStorageSheet extends o7.BaseBottomSheet {
             // total, never toward the 7-day or 30-day groups.
             Date lastPlayedAt = (Date) stats.lastPlayedAt.get(mediaId);
             String mediaIdStr = license.entity.mediaId;
-            long size = license.totalBytes;
+            long size = license.bytesDownloaded;
 
             // use the last played time, if available
             if (lastPlayedAt != null) {
