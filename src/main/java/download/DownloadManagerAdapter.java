@@ -17,42 +17,42 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class DownloadManagerAdapter implements m_2 {
     public final DbHolder manager;
 
-    public DownloadManagerAdapter(DbHolder manager_) {
-        this.manager = manager_;
+    public DownloadManagerAdapter(DbHolder manager) {
+        this.manager = manager;
     }
 
     @Override
-    public final void c(f2.d_2 download_w1, Exception exception_w2) {
-        DbHolder manager_w5 = this.manager;
+    public final void c(f2.d_2 download, Exception finalException) {
+        DbHolder holder = this.manager;
         // The map is updated before dispatching so listeners that read manager.downloads see the
         // new state.
-        manager_w5.downloads.put(download_w1.a.v, download_w1);
-        OfflineLicense lic_w7 = OfflineLicense.fromResponse(download_w1);
-        for (EventDispatcher dispatcher_w12 : (CopyOnWriteArraySet<EventDispatcher>) manager_w5.listeners) {
-            dispatcher_w12.dispatch(lic_w7);
+        holder.downloads.put(download.a.v, download);
+        OfflineLicense license = OfflineLicense.fromResponse(download);
+        for (EventDispatcher dispatcher : (CopyOnWriteArraySet<EventDispatcher>) holder.listeners) {
+            dispatcher.dispatch(license);
         }
-        DownloadTracker tracker = manager_w5.tracker;
+        DownloadTracker tracker = holder.tracker;
         // The change notice carries the tracker's spec when a tracker is set, and null otherwise.
-        manager_w5.eventBridge.notifyDownload(manager_w5.context, download_w1, "downloadChanged",
+        holder.eventBridge.notifyDownload(holder.context, download, "downloadChanged",
                 tracker != null ? tracker.spec : null);
     }
 
     @Override
-    public final void d(f2.d_2 download_w0) {
-        DbHolder manager_w4 = this.manager;
-        manager_w4.downloads.remove(download_w0.a.v);
-        for (EventDispatcher dispatcher_l : (CopyOnWriteArraySet<EventDispatcher>) manager_w4.listeners) {
+    public final void d(f2.d_2 download) {
+        DbHolder holder = this.manager;
+        holder.downloads.remove(download.a.v);
+        for (EventDispatcher dispatcher : (CopyOnWriteArraySet<EventDispatcher>) holder.listeners) {
             // The license response is rebuilt for each dispatcher. Each dispatcher's TaskListeners
             // hear of the deletion before the dispatcher drops the id from its own downloads.
-            OfflineLicense licenseResponse = OfflineLicense.fromResponse(download_w0);
+            OfflineLicense licenseResponse = OfflineLicense.fromResponse(download);
             MediaMetadata entity = licenseResponse.entity;
-            for (TaskListener listener : (CopyOnWriteArraySet<TaskListener>) dispatcher_l.manager.listeners) {
+            for (TaskListener listener : (CopyOnWriteArraySet<TaskListener>) dispatcher.manager.listeners) {
                 listener.onDeleted(entity.mediaId);
             }
-            dispatcher_l.reportedIds.remove(entity.mediaId);
+            dispatcher.reportedIds.remove(entity.mediaId);
         }
         // The removal notice never carries a spec.
-        manager_w4.eventBridge.notifyDownload(manager_w4.context, download_w0, "downloadRemoved", null);
+        holder.eventBridge.notifyDownload(holder.context, download, "downloadRemoved", null);
     }
 
     @Override

@@ -15,47 +15,45 @@ public final class RefreshTask implements Runnable {
     public final int action;
     public final DbHolder manager;
 
-    public RefreshTask(DbHolder manager, int i_) {
-        this.action = i_;
+    public RefreshTask(DbHolder manager, int action) {
+        this.action = action;
         this.manager = manager;
     }
 
     @Override
     public final void run() {
-        int action_ = this.action;
-        DbHolder dbHolder_pl = this.manager;
-        switch (action_) {
+        DbHolder holder = this.manager;
+        switch (action) {
             case 0:
                 // Reload every stored download from the index into the in-memory map.
                 try {
-                    e0_2 downloadIndex_w10 = dbHolder_pl.downloadIndex;
-                    int[] state_w0 = new int[0];
-                    f2.a_2 result_w11 = ((f2.b_2) downloadIndex_w10).f(state_w0);
+                    e0_2 downloadIndex = holder.downloadIndex;
+                    int[] states = new int[0];
+                    f2.a_2 cursor = ((f2.b_2) downloadIndex).f(states);
                     try {
-                        while (result_w11.a()) {
-                            f2.d_2 download_w2 = f2.b_2.d(result_w11.u);
-                            // Entries are keyed by download_w2.a.v, so a later row with the same
+                        while (cursor.a()) {
+                            f2.d_2 download = f2.b_2.d(cursor.u);
+                            // Entries are keyed by download.a.v, so a later row with the same
                             // key replaces an earlier one.
-                            dbHolder_pl.downloads.put(download_w2.a.v, download_w2);
+                            holder.downloads.put(download.a.v, download);
                         }
-                    } catch (Throwable throwable_w12) {
+                    } catch (Throwable error) {
                         // The cursor is closed on failure as well; a close error is added as
                         // suppressed so the original throwable is the one rethrown.
                         try {
-                            result_w11.close();
-                        } catch (Throwable throwable_w13) {
-                            throwable_w12.addSuppressed(throwable_w13);
+                            cursor.close();
+                        } catch (Throwable closeError) {
+                            error.addSuppressed(closeError);
                         }
-                        throw throwable_w12;
+                        throw error;
                     }
-                    result_w11.close();
-                } catch (IOException exception_w4) {
-                    String str_w9 = "Failed to refresh downloads";
-                    Log.w("DownloadTracker", str_w9, exception_w4);
+                    cursor.close();
+                } catch (IOException e) {
+                    Log.w("DownloadTracker", "Failed to refresh downloads", e);
                 }
                 break;
             default:
-                dbHolder_pl.update();
+                holder.update();
                 break;
         }
     }
