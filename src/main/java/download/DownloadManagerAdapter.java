@@ -46,7 +46,7 @@ public final class DownloadManagerAdapter implements m_2 {
             // hear of the deletion before the dispatcher drops the id from its own downloads.
             OfflineLicense licenseResponse = OfflineLicense.fromResponse(download);
             MediaMetadata entity = licenseResponse.entity;
-            for (TaskListener listener : (CopyOnWriteArraySet<TaskListener>) dispatcher.manager.listeners) {
+            for (TaskListener listener : dispatcher.registry.listeners) {
                 listener.onDeleted(entity.mediaId);
             }
             dispatcher.reportedIds.remove(entity.mediaId);

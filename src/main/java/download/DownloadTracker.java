@@ -449,8 +449,8 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             String target_id_w17 = media_w16.mediaId;
 
             // Every TaskListener of every dispatcher receives the same failure response.
-            for (TaskListener regListener_w16 : (CopyOnWriteArraySet<TaskListener>) dispatcher.manager.listeners) {
-                regListener_w16.onFailed(licenseResponse.entity.mediaId, licenseResponse);
+            for (TaskListener listener : dispatcher.registry.listeners) {
+                listener.onFailed(licenseResponse.entity.mediaId, licenseResponse);
             }
         }
 

@@ -8,17 +8,17 @@ import java.util.Iterator;
  * and onUpdated for anything else.
  */
 public final class EventDispatcher {
-    public final ListenerRegistry manager;
+    public final ListenerRegistry registry;
     public final HashSet reportedIds;
 
-    public EventDispatcher(ListenerRegistry manager) {
-        this.manager = manager;
+    public EventDispatcher(ListenerRegistry registry) {
+        this.registry = registry;
         this.reportedIds = new HashSet();
     }
 
     public final void dispatch(OfflineLicense offlineLicense) {
         if(this.reportedIds.contains(offlineLicense.entity.mediaId)) {
-            Iterator iterator = this.manager.listeners.iterator();
+            Iterator iterator = this.registry.listeners.iterator();
             while(iterator.hasNext()) {
                 Object listener = iterator.next();
                 switch(offlineLicense.status) {
@@ -35,7 +35,7 @@ public final class EventDispatcher {
             return;
         }
 
-        Iterator addedIterator = this.manager.listeners.iterator();
+        Iterator addedIterator = this.registry.listeners.iterator();
         while(addedIterator.hasNext()) {
             Object listener = addedIterator.next();
             ((TaskListener)listener).onAdded(offlineLicense.entity.mediaId, offlineLicense);
