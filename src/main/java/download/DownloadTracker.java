@@ -85,14 +85,14 @@ import s1.s;
 public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
     public final DbHolder manager;
-    public final TypeSwitchHandler lock;
+    public final TypeSwitchHandler fetchCallback;
     public final DownloadEntry spec;
     public DownloadSpec pendingSpec;
     public ResponseData drmInfo;
 
     public DownloadTracker(DbHolder dbHolder, j_2 downloadHelper, DownloadEntry downloadSpec) {
         this.manager = dbHolder;
-        this.lock = new TypeSwitchHandler(25);
+        this.fetchCallback = new TypeSwitchHandler(25);
         this.spec = downloadSpec;
         Context appContext = dbHolder.context;
         PackageManager pm = appContext.getPackageManager();
@@ -122,10 +122,10 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             }
         }
 
-        // This object is handed to downloadHelper.d and made the lock's target only when the
+        // This object is handed to downloadHelper.d and made fetchCallback's target only when the
         // permission checks pass.
         downloadHelper.d(this);
-        this.lock.target = this;
+        this.fetchCallback.target = this;
     }
 
     /**
@@ -134,7 +134,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
      * {0,1,2} give tids [id0, id2]. An index past the end of tracks throws
      * ArrayIndexOutOfBoundsException.
      */
-    public static DownloadSpec buildDownloadRequest_pl(DownloadEntry spec) throws JSONException {
+    public static DownloadSpec buildDownloadSpec(DownloadEntry spec) throws JSONException {
         PlaybackRequest specInfo_w0 = (PlaybackRequest) spec.session.first;
         int[] indices_w1 = (int[]) spec.session.second;
 
@@ -258,7 +258,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         // Content without DRM data goes straight to the service with no license fetch.
         if (format == null) {
             try {
-                this.pendingSpec = buildDownloadRequest_pl(currentSpec);
+                this.pendingSpec = buildDownloadSpec(currentSpec);
                 this.startDownloadService(helper);
                 return;
             }
@@ -299,7 +299,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
         // A failure here is only logged, and pendingSpec keeps its previous value.
         try {
-            this.pendingSpec = buildDownloadRequest_pl(currentSpec);
+            this.pendingSpec = buildDownloadSpec(currentSpec);
         }
         catch (JSONException e) {
             String st_w10 = Log.getStackTraceString(e);
@@ -771,7 +771,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
         this.sendAddDownloadIntent(downloadHelper, mediaId_w11, config_obj_w1);
 
-        TypeSwitchHandler recipient_c_w18 = this.lock;
+        TypeSwitchHandler recipient_c_w18 = this.fetchCallback;
         String img_url_final_w18 = info_w2.posterUrl;
 
         // The poster fetch starts only when both the URL and a non-empty target path exist.
