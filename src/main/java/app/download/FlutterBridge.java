@@ -50,15 +50,15 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
     }
 
     @Override  // app.meta.MetaCallback
-    public final void onError(Object extra, int operation, String dialedUrl, Throwable error, String phoneNumber, String context) {
+    public final void onError(Object tag, int status, String body, Throwable error, String url, String extra) {
         int errorCode;
         StatusListener listener;
         // 400–499 and 500–599 are the HTTP client and server error ranges. Any other value is
         // classed by the throwable, so 0 with an IOException gives 0x1409.
-        if(operation >= 0x190 && operation < 0x1f4) {
+        if(status >= 0x190 && status < 0x1f4) {
             errorCode = 0x1407;  // HTTP 4xx
         }
-        else if(operation >= 0x1f4 && operation < 0x258) {
+        else if(status >= 0x1f4 && status < 0x258) {
             errorCode = 0x1408;  // HTTP 5xx
         }
         else {
@@ -70,7 +70,7 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
             }
         }
 
-        ErrorReport errorReport = new ErrorReport(ErrorCodes.messageFor(errorCode), errorCode, operation);
+        ErrorReport errorReport = new ErrorReport(ErrorCodes.messageFor(errorCode), errorCode, status);
         DownloadManager manager = (DownloadManager) this.host;
         listener = (StatusListener) manager.listener;
         // With no listener set, the error is dropped.
@@ -81,7 +81,7 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
     }
 
     @Override  // app.meta.MetaCallback
-    public final void onAttemptFailed(int version, String spec, boolean cronet) {
+    public final void onAttemptFailed(int statusCode, String url, boolean cronetEnabled) {
         // Creates the shared MetaLog on first use.
         MetaLog log = MetaLog.instance;
         if(log == null) {
@@ -93,9 +93,9 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
         metaLog.getClass();
         try {
             JSONObject meta = new JSONObject();
-            meta.put("metaUrl", spec);
-            meta.put("statusCode", version);
-            meta.put("isCronetEnabled", cronet);
+            meta.put("metaUrl", url);
+            meta.put("statusCode", statusCode);
+            meta.put("isCronetEnabled", cronetEnabled);
             // entries is guarded by the MetaLog's own lock.
             synchronized(metaLog) {
                 metaLog.entries.add(meta);
@@ -122,7 +122,7 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
     }
 
     @Override  // app.meta.MetaCallback
-    public final void onSuccess(Object arg, String pluginName, long version, String userFacingUserId, String realm) {
+    public final void onSuccess(Object tag, String meta, long loadTime, String url, String extra) {
         // The old session is released before it is replaced, so one manager never keeps two live
         // sessions.
         DownloadSession download = (DownloadSession) ((DownloadManager) this.host).session;
@@ -146,7 +146,7 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
             session.callbackHandler = new Handler(Looper.myLooper());
             session.token = partner;
             session.playbackInfo = program;
-            session.pluginName = pluginName;
+            session.pluginName = meta;
             session.context = context;
             session.cmsEndPointHost = cmsEndPointHost;
             session.listener = listener;
