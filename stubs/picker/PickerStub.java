@@ -1,6 +1,6 @@
 package picker;
 
-import app.cast.TrackSelector;
+import app.cast.ImagePicker;
 
 import com.google.android.gms.cast.MediaMetadata;
 
@@ -8,13 +8,13 @@ import images.PosterImage;
 
 /** Stand-in for the Cast SDK's image-picker binding: the framework asks it which image of the media to show. */
 public final class PickerStub {
-    public final TrackSelector owner;
+    public final ImagePicker owner;
 
-    public PickerStub(TrackSelector owner) {
+    public PickerStub(ImagePicker owner) {
         this.owner = owner;
     }
 
     public PosterImage pick(MediaMetadata metadata, PickHints hints) {
-        return TrackSelector.pickTrack(metadata, hints);
+        return ImagePicker.pickImage(metadata, hints);
     }
 }

@@ -32,14 +32,14 @@ public class CastOptionsTest {
     public void imagePickerTakesFirstOrSecondPoster() {
         MediaMetadata metadata = new MediaMetadata(1);
         PickHints second = new PickHints(1, 0, 0);
-        assertNull(TrackSelector.pickTrack(metadata, second));
+        assertNull(ImagePicker.pickImage(metadata, second));
         PosterImage first = new PosterImage(Uri.parse("https://posters.example/1.jpg"), 0, 0);
         metadata.images.add(first);
-        assertSame(first, TrackSelector.pickTrack(metadata, second));
+        assertSame(first, ImagePicker.pickImage(metadata, second));
         PosterImage other = new PosterImage(Uri.parse("https://posters.example/2.jpg"), 0, 0);
         metadata.images.add(other);
-        assertSame(first, TrackSelector.pickTrack(metadata, new PickHints(0, 0, 0)));
-        assertSame(other, new TrackSelector().controller.pick(metadata, second));
+        assertSame(first, ImagePicker.pickImage(metadata, new PickHints(0, 0, 0)));
+        assertSame(other, new ImagePicker().controller.pick(metadata, second));
     }
 
     @Test

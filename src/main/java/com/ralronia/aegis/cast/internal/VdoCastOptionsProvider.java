@@ -22,7 +22,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import app.cast.TrackSelector;
+import app.cast.ImagePicker;
 
 import locale.LocalePatterns;
 
@@ -78,14 +78,14 @@ public class VdoCastOptionsProvider implements OptionsProvider {
 
 
 
-        TrackSelector videoPlayer = new TrackSelector();
+        ImagePicker imagePicker = new ImagePicker();
 
         final String CAST_APP_ID = "YOUR_CAST_APP_ID";
 
         final MediaIntentReceiverConfig mediaIntentReceiverConfig2 =
                 new MediaIntentReceiverConfig("com.google.android.gms.cast.framework.media.MediaIntentReceiver",
                         CustomExpandedControlsActivity.class.getName(),
-                        videoPlayer.controller, notificationOptions1, false, true);
+                        imagePicker.controller, notificationOptions1, false, true);
 
 
         LaunchOptions launchOptions = new LaunchOptions();

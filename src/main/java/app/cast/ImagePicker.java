@@ -7,7 +7,7 @@ import images.PosterImage;
 import picker.PickHints;
 import picker.PickerStub;
 
-public final class TrackSelector {
+public final class ImagePicker {
 
     public final PickerStub controller = new PickerStub(this);
 
@@ -15,7 +15,7 @@ public final class TrackSelector {
      * Returns null if there are no tracks. Returns the first entry if there is only one or the
      * type is 0, and the second entry otherwise. activeTextTracks must be non-null.
      */
-    public static PosterImage pickTrack(MediaMetadata textTracks, PickHints activeTextTracks) {
+    public static PosterImage pickImage(MediaMetadata textTracks, PickHints activeTextTracks) {
         int selectedTextSet = activeTextTracks.type;
         if (textTracks == null || !textTracks.hasItems()) {
             return null;
