@@ -516,11 +516,11 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                             activeTrackIds = null;
                         }
 
-                        castVdoPlayer.trackInfo = mediaInfo;
+                        castVdoPlayer.currentMedia = mediaInfo;
                     } catch (Exception exception) {
                         Log.getStackTraceString(exception);
                         char[] chars = CharArrayHolder.CHARS;
-                        castVdoPlayer.trackInfo = new VideoInfo();
+                        castVdoPlayer.currentMedia = new VideoInfo();
                     }
 
                     castVdoPlayer.statusLive.i(title);

@@ -308,7 +308,7 @@ public class VdoPlayerFragment2 extends Fragment {
                     usageLogger.logUsage();
                 }
                 castVdoPlayer.viewRef = new WeakReference<>(null);
-                this.castPlayer.release3();
+                this.castPlayer.releaseListeners();
             }
             this.castPlayer = null;
             WeakReference<CastContext> weakReference = this.castContextRef;
@@ -471,7 +471,7 @@ public class VdoPlayerFragment2 extends Fragment {
                     }
 
                     castVdoPlayer.viewRef = new WeakReference<>(null);
-                    this.castPlayer.release3();
+                    this.castPlayer.releaseListeners();
                 }
                 this.castPlayer = null;
                 WeakReference<CastContext> weakReference = this.castContextRef;

@@ -68,7 +68,7 @@ import xc.ThreadUtils;
  * Player that controls playback on a Cast receiver through the session's remote client.
  */
 public final class CastVdoPlayer implements Player {
-  public final CastContext sessionManager;
+  public final CastContext castContext;
   public final UsageLogger threadChecker;
 
   public RemoteMediaClient remoteClient;
@@ -77,7 +77,7 @@ public final class CastVdoPlayer implements Player {
 
   public PlaybackState state;
   public w_2 metaRequest;
-  public VideoInfo trackInfo = new VideoInfo();
+  public VideoInfo currentMedia = new VideoInfo();
   public WeakReference<PlayerWrapper> viewRef;
   public CastSessionListener sessionListener;
   public final CopyOnWriteArraySet<PlayerEventListener> listeners;
@@ -88,7 +88,7 @@ public final class CastVdoPlayer implements Player {
   public final TypeSwitchHandler callback = new TypeSwitchHandler(24, this);
 
   public CastVdoPlayer(CastContext context) {
-    this.sessionManager = context;
+    this.castContext = context;
     this.sessionListener = new CastSessionListener(this);
     this.listeners = new CopyOnWriteArraySet<>();
     this.handler = new Handler(Looper.getMainLooper());
@@ -97,7 +97,7 @@ public final class CastVdoPlayer implements Player {
     RemoteMediaClient remoteClient = null;
     CastSessionListener l = sessionListener;
     ThreadUtils.checkMainThread();
-    SessionManager mgr = sessionManager.getSessionManager();
+    SessionManager mgr = castContext.getSessionManager();
     // The listener is registered before the current session is read, so a session starting after
     // this point still reaches it.
     mgr.addSessionManagerListener(l);
@@ -474,7 +474,7 @@ public final class CastVdoPlayer implements Player {
 
   @Override
   public VideoInfo getCurrentMedia() {
-    return trackInfo;
+    return currentMedia;
   }
 
   @Override
@@ -565,11 +565,11 @@ public final class CastVdoPlayer implements Player {
   /**
    * Releases the listeners registered by this player while keeping the session alive.
    */
-  public final void release3() {
+  public final void releaseListeners() {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
-    CastContext context = sessionManager;
+    CastContext context = castContext;
     CastSessionListener l = this.sessionListener;
     ThreadUtils.checkMainThread();
     context.getSessionManager().removeSessionManagerListener(l);
