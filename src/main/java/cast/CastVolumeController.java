@@ -28,7 +28,7 @@ public final class CastVolumeController implements SeekBar.OnSeekBarChangeListen
     public VolumeController controller;
 
     public CastVolumeController(final CustomExpandedControlsActivity context, final SessionManager sessionManager, final SeekBar seekBar) {
-        this.context = (Context)context;
+        this.context = context;
         this.sessionManager = sessionManager;
         this.seekBar = seekBar;
         // Saved state is off, so the bar's position always comes from the active controller, not a
@@ -43,7 +43,7 @@ public final class CastVolumeController implements SeekBar.OnSeekBarChangeListen
             controller = new SessionVolumeController(currentCastSession, this);
         }
         else {
-            controller = new StreamVolumeController((Context)context, this);
+            controller = new StreamVolumeController(context, this);
         }
         this.controller = controller;
     }
@@ -52,7 +52,7 @@ public final class CastVolumeController implements SeekBar.OnSeekBarChangeListen
     public final void f(final s s) {
         // Starts updates, then attaches the bar and subscribes to session events.
         this.controller.start();
-        this.seekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)this);
+        this.seekBar.setOnSeekBarChangeListener(this);
         this.sessionManager.addSessionManagerListener(this);
     }
 
@@ -60,15 +60,15 @@ public final class CastVolumeController implements SeekBar.OnSeekBarChangeListen
     public final void h(final s s) {
         // Undoes f: stops updates, detaches the bar and unsubscribes.
         this.controller.stop();
-        this.seekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)null);
+        this.seekBar.setOnSeekBarChangeListener(null);
         this.sessionManager.removeSessionManagerListener(this);
     }
 
     @Override
-    public final void onProgressChanged(final SeekBar seekBar, final int n, final boolean b) {
+    public final void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {
         // Every change goes straight to the controller, whether or not the user made it.
         // updateProgress detaches the listener so its own changes are not sent.
-        this.controller.setVolume(n);
+        this.controller.setVolume(progress);
     }
 
     @Override
@@ -85,11 +85,11 @@ public final class CastVolumeController implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public final void onSessionStarted(final CastSession castSession, final String s) {
+    public final void onSessionStarted(final CastSession castSession, final String sessionId) {
         Intrinsics.checkNotNullParameter(castSession, "session");
-        Intrinsics.checkNotNullParameter(s, "sessionId");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         // A started session takes over as a resumed one does.
-        this.onSessionResumed(castSession, s);
+        this.onSessionResumed(castSession, sessionId);
     }
 
     @Override
@@ -119,15 +119,15 @@ public final class CastVolumeController implements SeekBar.OnSeekBarChangeListen
     }
 
     @Override
-    public final void onSessionResumed(final CastSession controller, final String s) {
-        Intrinsics.checkNotNullParameter(controller, "session");
-        Intrinsics.checkNotNullParameter(s, "sessionId");
+    public final void onSessionResumed(final CastSession castSession, final String sessionId) {
+        Intrinsics.checkNotNullParameter(castSession, "session");
+        Intrinsics.checkNotNullParameter(sessionId, "sessionId");
         // A resumed session takes over from whichever controller is active, in the same
         // stop-then-start order.
-        final SessionVolumeController controller2 = new SessionVolumeController(controller, this);
+        final SessionVolumeController sessionVolumeController = new SessionVolumeController(castSession, this);
         this.controller.stop();
-        this.controller = controller2;
-        controller2.start();
+        this.controller = sessionVolumeController;
+        sessionVolumeController.start();
     }
 
     @Override
@@ -140,14 +140,14 @@ public final class CastVolumeController implements SeekBar.OnSeekBarChangeListen
         Intrinsics.checkNotNullParameter(castSession, "session");
     }
 
-    public final void updateProgress(final int n, final int max) {
+    public final void updateProgress(final int progress, final int max) {
         // The listener is detached so these programmatic changes do not call setVolume. On return
         // it is always attached. Max is set before progress so progress is not clamped by the old
         // max, e.g. 15 against an old max of 10.
-        this.seekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)null);
+        this.seekBar.setOnSeekBarChangeListener(null);
         this.seekBar.setMax(max);
-        this.seekBar.setProgress(n);
-        this.seekBar.setOnSeekBarChangeListener((SeekBar.OnSeekBarChangeListener)this);
+        this.seekBar.setProgress(progress);
+        this.seekBar.setOnSeekBarChangeListener(this);
     }
 
     @Override

@@ -32,19 +32,19 @@ public final class SessionVolumeController extends VolumeController
     }
 
     @Override
-    public final void setVolume(final int n) {
+    public final void setVolume(final int position) {
         // For example, position 7 sends volume 0.35.
-        final double n2 = n * this.volumeStep;
+        final double volume = position * this.volumeStep;
         final CastSession session = this.session;
         ThreadUtils.checkMainThread();
         final RemoteMediaClient remoteMediaClient = session.getMediaClient();
         // With no client or no active session, the change is dropped without error.
         if (remoteMediaClient != null && remoteMediaClient.hasSession()) {
-            if (Double.isInfinite(n2) || Double.isNaN(n2)) {
-                throw new IllegalArgumentException("Volume cannot be " + n2);
+            if (Double.isInfinite(volume) || Double.isNaN(volume)) {
+                throw new IllegalArgumentException("Volume cannot be " + volume);
             }
             final RequestBuilder requestBuilder = new RequestBuilder();
-            requestBuilder.executor = new VideoPlayer(remoteMediaClient, n2);
+            requestBuilder.executor = new VideoPlayer(remoteMediaClient, volume);
             requestBuilder.featureId = 8411;
             remoteMediaClient.sendRequest(1, requestBuilder.build());
         }

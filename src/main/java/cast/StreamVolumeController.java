@@ -26,14 +26,14 @@ public final class StreamVolumeController extends VolumeController
     }
 
     @Override
-    public final void setVolume(final int n) {
-        this.audioManager.setStreamVolume(3, n, 0);
+    public final void setVolume(final int volume) {
+        this.audioManager.setStreamVolume(AudioManager.STREAM_MUSIC, volume, 0);
     }
 
     /** Seeds the bar with the stream's volume and range, then follows system volume changes. */
     @Override
     public final void start() {
-        ((CastVolumeController) this.listener).updateProgress(this.audioManager.getStreamVolume(3), this.audioManager.getStreamMaxVolume(3));
+        ((CastVolumeController) this.listener).updateProgress(this.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), this.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
         this.context.getContentResolver().registerContentObserver(Settings.System.CONTENT_URI, true, this.observer);
     }
 

@@ -1,6 +1,7 @@
 package cast;
 
 import android.database.ContentObserver;
+import android.media.AudioManager;
 import android.os.Handler;
 
 public final class VolumeContentObserver extends ContentObserver
@@ -17,9 +18,8 @@ public final class VolumeContentObserver extends ContentObserver
      * device. It runs on the handler given to the constructor.
      */
     @Override
-    public final void onChange(final boolean b) {
-        super.onChange(b);
-        // stream 3 is the music stream
-        ((CastVolumeController) this.controller.listener).updateProgress(this.controller.audioManager.getStreamVolume(3), this.controller.audioManager.getStreamMaxVolume(3));
+    public final void onChange(final boolean selfChange) {
+        super.onChange(selfChange);
+        ((CastVolumeController) this.controller.listener).updateProgress(this.controller.audioManager.getStreamVolume(AudioManager.STREAM_MUSIC), this.controller.audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC));
     }
 }
