@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.SeekBar;
 
 import androidx.appcompat.widget.AppCompatTextView;
@@ -59,7 +60,6 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
         switch (action) {
             case 0:
                 final CustomExpandedControlsActivity activity = this.activity;
-                int i = CustomExpandedControlsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity, "this$0");
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View view2 = activity.getLayoutInflater().inflate(R.layout.vdo_cast_volume, null);
@@ -82,7 +82,6 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 break;
             case 1:
                 CustomExpandedControlsActivity activity2 = this.activity;
-                int i2 = CustomExpandedControlsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity2, "this$0");
 
                 VideoInfo mInfo = activity2.mediaData;
@@ -111,7 +110,6 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 break;
             case 2:
                 CustomExpandedControlsActivity activity3 = this.activity;
-                int i3 = CustomExpandedControlsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity3, "this$0");
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(activity3);
                 View view3 = activity3.getLayoutInflater().inflate(R.layout.vdo_caption_search_dialog_view, null, false);
@@ -135,9 +133,8 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 AlertDialog searchDialog = builder2.create();
                 Window window = searchDialog.getWindow();
                 if (window != null) {
-                    // 5 is SOFT_INPUT_STATE_ALWAYS_VISIBLE, so the keyboard opens together with
-                    // the dialog.
-                    window.setSoftInputMode(5);
+                    // The keyboard opens together with the dialog.
+                    window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
                 }
 
                 DialogCallback selectCallback = new DialogCallback(activity3, 10, searchDialog);
@@ -154,7 +151,6 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 break;
             default:
                 CustomExpandedControlsActivity activity4 = this.activity;
-                int i4 = CustomExpandedControlsActivity.DEFAULT_MODE;
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
 
                 // If there are no speeds yet, no speed sheet is built and the click does nothing.
@@ -164,7 +160,6 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                     List t = CollectionUtils.toArrayList(mediaTracks);
                     // The current speed index is passed as text, so index 2 becomes "2".
                     String valueOf = String.valueOf(activity4.selectedSpeedIndex);
-                    int i5 = PlayerSettingsSheet.INITIAL_VIEW_TYPE;
                     ArrayList mt = new ArrayList<>(t);
                     // Sheet type 1 is used here for speed, and type 2 above for tracks.
                     sheet2 = SheetFactory.create(1, valueOf, mt);

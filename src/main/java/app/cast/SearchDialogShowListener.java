@@ -8,8 +8,6 @@ import android.view.Window;
 
 import androidx.appcompat.widget.SearchView;
 
-import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
-
 import g9.Intrinsics;
 
 import app.player3.VdoControlView;
@@ -35,7 +33,6 @@ import app.player3.VdoControlView;
     public void onShow(DialogInterface dialog) {
         if (mode == 0){
             AlertDialog d = (AlertDialog) searchDialog;
-            int i = CustomExpandedControlsActivity.DEFAULT_MODE;
             Intrinsics.checkNotNullParameter(searchView, "$searchView");
             Window window = d.getWindow();
             // The window must exist once the dialog is shown; otherwise this check throws.

@@ -103,7 +103,6 @@ public class ApiUsageDataSyncer extends Worker {
             jData.put("package_name", packageName);
             jData.put("sdk_version", "1.28.9");
             jData.put("os", "android");
-            String manufacturer = DeviceInfo.manufacturer;
             UiModeManager uiModeManager = (UiModeManager) context.getSystemService(Context.UI_MODE_SERVICE);
             // Only television mode is told apart; every other UI mode type is reported as
             // "mobile".

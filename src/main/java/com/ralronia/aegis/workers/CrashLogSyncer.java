@@ -143,7 +143,6 @@ public class CrashLogSyncer extends Worker {
                     primaryCpuAbi = Build.VERSION.SDK_INT > 21 ? Build.SUPPORTED_ABIS[0] : Build.CPU_ABI;
                 }
                 catch (Exception e) { }
-                String manufacturer = DeviceInfo.manufacturer;
                 // A null value becomes the literal "NULLSTR". Longer values are cut to 20
                 // characters, so a 25-character ABI keeps its first 20.
                 primaryCpuAbi = primaryCpuAbi == null ? "NULLSTR" : primaryCpuAbi.substring(0, Math.min(primaryCpuAbi.length(), 20));
@@ -155,7 +154,6 @@ public class CrashLogSyncer extends Worker {
                     secondaryCpuAbi = Build.VERSION.SDK_INT > 21 ? Build.SUPPORTED_ABIS[1] : Build.CPU_ABI2;
                 }
                 catch (Exception e) { }
-                manufacturer = DeviceInfo.manufacturer;
                 secondaryCpuAbi = secondaryCpuAbi == null ? "NULLSTR" : secondaryCpuAbi.substring(0, Math.min(secondaryCpuAbi.length(), 20));
                 jData.put("secondary_abi", secondaryCpuAbi);
                 // Defaults to true when the app's BuildConfig cannot be read
@@ -170,7 +168,6 @@ public class CrashLogSyncer extends Worker {
                 }
                 catch (Exception e) { }
                 jData.put("is_debug", debug);
-                manufacturer = DeviceInfo.manufacturer;
                 // is_signed is true exactly when the app is not flagged debuggable; no signature
                 // is inspected.
                 jData.put("is_signed", (context.getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) == 0 ? true : false);
