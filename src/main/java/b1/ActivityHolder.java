@@ -21,6 +21,6 @@ public final class ActivityHolder implements ValueCallback {
 
     @Override
     public void invoke(Object value) {
-        ((CustomExpandedControlsActivity) this.target).castState = ((CastContext) value).getSessionManager();
+        ((CustomExpandedControlsActivity) this.target).sessionManager = ((CastContext) value).getSessionManager();
     }
 }

@@ -66,7 +66,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullExpressionValue(view2, "inflate(...)");
                 SeekBar seekBar = view2.findViewById(R.id.seek_bar_volume);
                 builder.setView(view2);
-                SessionManager castSessionManager = activity.castState;
+                SessionManager castSessionManager = activity.sessionManager;
                 // castSessionManager must be set before the volume button is used. The helper
                 // throws here, and throw null only marks that this branch never continues.
                 if (castSessionManager == null) {

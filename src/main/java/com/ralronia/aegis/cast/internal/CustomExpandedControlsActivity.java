@@ -112,7 +112,7 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
     public ArrayList<String> speedLabels;
     public Integer selectedSpeedIndex = 1;
     public final MultiTypeHolder controllerCallback = new MultiTypeHolder(27, this);
-    public SessionManager castState;
+    public SessionManager sessionManager;
 
     public final ExpandedControlsBinding getBinding() {
         return binding;

@@ -77,7 +77,7 @@ public class ExpandedControlsTest {
         assertEquals(List.of("0.5x", "1x", "1.5x"), activity.speedLabels);
         assertEquals(View.VISIBLE, activity.binding.ivCaptionSearch.getVisibility());
         assertEquals(View.VISIBLE, activity.binding.seekBar.getVisibility());
-        assertSame(castContext.getSessionManager(), activity.castState);
+        assertSame(castContext.getSessionManager(), activity.sessionManager);
 
         // The skip button moves the receiver by the meta's skipDuration.
         activity.binding.ivForward.performClick();
@@ -127,7 +127,7 @@ public class ExpandedControlsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(CastContext.sharedInstance);
-        assertSame(CastContext.sharedInstance.getSessionManager(), activity.castState);
+        assertSame(CastContext.sharedInstance.getSessionManager(), activity.sessionManager);
     }
 
     @Test
