@@ -22,20 +22,20 @@ import org.json.JSONException;
  */
 public final class DownloadPreparationTask extends AsyncTask<Void, Void, Void> {
 
-    public final DownloadTracker controller;
+    public final DownloadTracker tracker;
     public LoadException error = null;
     public final j_2 downloadHelper;
     public ResponseData drmInfo;
     public final MediaRequest spec;
     public WeakReference<Context> contextRef;
 
-    public DownloadPreparationTask(Context context, MediaRequest requestSpec, DownloadTracker downloadTracker, j_2 downloadHelper_) {
+    public DownloadPreparationTask(Context context, MediaRequest requestSpec, DownloadTracker tracker, j_2 downloadHelper) {
         // The context is held weakly, so doInBackground may receive null once the context has been
         // collected.
         this.contextRef = new WeakReference<>(context);
         this.spec = requestSpec;
-        this.controller = downloadTracker;
-        this.downloadHelper = downloadHelper_;
+        this.tracker = tracker;
+        this.downloadHelper = downloadHelper;
     }
 
     @Override
@@ -52,7 +52,7 @@ public final class DownloadPreparationTask extends AsyncTask<Void, Void, Void> {
     @Override
     public final void onPostExecute(Void result) {
         LoadException err = this.error;
-        DownloadTracker controllerTarget = this.controller;
+        DownloadTracker tracker = this.tracker;
 
         if (err != null) {
             char[] hold = CharArrayHolder.CHARS;
@@ -60,16 +60,16 @@ public final class DownloadPreparationTask extends AsyncTask<Void, Void, Void> {
             int type = err.type;
             // err.type is passed as the HTTP status, so it appears as "httpStatus" only when it is
             // above 0.
-            controllerTarget.notifyError(err.message, code, type);
+            tracker.notifyError(err.message, code, type);
         } else {
             ResponseData info = this.drmInfo;
             // Without a keySetId, nothing is started and no error is reported.
             if (info != null && info.keySetId != null) {
-                j_2 helperTarget = this.downloadHelper;
-                controllerTarget.drmInfo = info;
+                j_2 helper = this.downloadHelper;
+                tracker.drmInfo = info;
 
                 try {
-                    controllerTarget.startDownloadService(helperTarget);
+                    tracker.startDownloadService(helper);
                 } catch (JSONException resp) {
                     String st = Log.getStackTraceString(resp);
                     char[] hold = CharArrayHolder.CHARS;

@@ -33,7 +33,7 @@ public class DeleteOfflineMediaWorker extends Worker {
     public final WorkResult doWork() {
         Context context = this.mAppContext;
         AppDatabase db = AppDatabase.getInstance(context);
-        ListenerRegistry handler = ListenerRegistry.getInstance(context);
+        ListenerRegistry registry = ListenerRegistry.getInstance(context);
 
         SQLiteDatabase database = db.helper.getReadableDatabase();
         String[] columns = {"mediaId", "canDelete"};
@@ -69,7 +69,7 @@ public class DeleteOfflineMediaWorker extends Worker {
         if (success) {
             // Media is deleted before the entry row, so the row is removed only if deleteMedia
             // returns without throwing.
-            handler.deleteMedia(mediaId);
+            registry.deleteMedia(mediaId);
             db.delete("deletion_entry", selection, selectionArgs);
             return WorkResult.success();
         }
