@@ -2,7 +2,7 @@ package cache;
 
 import android.content.Context;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.LanguageEntry;
 
 import app.compat.AccountStore;
 import learning.AdaptiveLearningState;
@@ -19,13 +19,13 @@ public final class UrlMappingResponse {
         this.context = context;
     }
 
-    public void save(b0_2 entry) throws JSONException {
-        String language = (String) entry.d;
+    public void save(LanguageEntry entry) throws JSONException {
+        String language = (String) entry.language;
         if (language == null) {
             return;
         }
-        JSONObject json = new JSONObject().put("direction", entry.a).put("id", entry.b).put("name", entry.c)
-                .put("language", language).put("hash", entry.e);
+        JSONObject json = new JSONObject().put("direction", entry.direction).put("id", entry.id).put("name", entry.name)
+                .put("language", language).put("hash", entry.hash);
         AccountStore.getInstance(context).save(language, json.toString());
         AdaptiveLearningState.getInstance(context).apply(context, null, language);
     }

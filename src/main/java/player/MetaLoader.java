@@ -13,7 +13,7 @@ import android.util.Base64;
 import android.util.Log;
 import android.util.Pair;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.LanguageEntry;
 
 import java.io.File;
 import java.io.IOException;
@@ -681,13 +681,13 @@ public final class MetaLoader implements MetaCallback {
             // main-thread post and the database write below always run.
             try {
                 VariantHolder parser = new VariantHolder(meta);
-                b0_2 entry = parser.getLanguage();
-                b0_2 cached = AccountStore.getInstance(ctx).find((String) entry.d);
+                LanguageEntry entry = parser.getLanguage();
+                LanguageEntry cached = AccountStore.getInstance(ctx).find((String) entry.language);
                 // The stored token is replaced when none is stored, when the ids differ ignoring
                 // case, or when the second field differs.
-                boolean diff = cached == null && !CharArrayHolder.isEmpty((String) entry.e) || cached == null
-                        || !((String) entry.d).equalsIgnoreCase((String) cached.d)
-                        || !Objects.equals((String) entry.e, (String) cached.e);
+                boolean diff = cached == null && !CharArrayHolder.isEmpty((String) entry.hash) || cached == null
+                        || !((String) entry.language).equalsIgnoreCase((String) cached.language)
+                        || !Objects.equals((String) entry.hash, (String) cached.hash);
                 if (diff) {
                     // token changed, store the new one
                     UrlMappingResponse tokenManager = new UrlMappingResponse(ctx);
@@ -695,7 +695,7 @@ public final class MetaLoader implements MetaCallback {
                 }
                 else {
                     // same token, reuse the stored one
-                    AdaptiveLearningState.getInstance(ctx).apply(ctx, null, (String) cached.d);
+                    AdaptiveLearningState.getInstance(ctx).apply(ctx, null, (String) cached.language);
                 }
             } catch (Exception e) {
                 Log.getStackTraceString(e);

@@ -3,7 +3,7 @@ package app.compat;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.LanguageEntry;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -35,14 +35,14 @@ public final class AccountStore {
     }
 
     /** The stored entry of a language, or null. */
-    public b0_2 find(String language) {
+    public LanguageEntry find(String language) {
         String json = language == null ? null : prefs.getString(language, null);
         if (json == null) {
             return null;
         }
         try {
             JSONObject o = new JSONObject(json);
-            return new b0_2(o.optInt("direction"), o.optString("id"), o.optString("name"), o.optString("language"),
+            return new LanguageEntry(o.optInt("direction"), o.optString("id"), o.optString("name"), o.optString("language"),
                     o.optString("hash"));
         } catch (JSONException e) {
             return null;

@@ -11,7 +11,7 @@ import android.view.ContentInfo;
 import android.view.MenuItem;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.LanguageEntry;
 import androidx.appcompat.widget.g2_2;
 import androidx.appcompat.widget.q_2;
 import androidx.appcompat.widget.t3_2;
@@ -359,24 +359,24 @@ public class MediaAdapter implements u1_2, t3_2, g2_2, q_2, AttributeReader, Con
              Context context = (Context) mediaSessionImpl.context;
              // The language is prepared for caching before it is activated. Both calls use the
              // same context and the same targets value.
-             PreCacheManager.get(context).prepare(context, targets, (String) ((b0_2) mediaSessionImpl.languageData).d);
+             PreCacheManager.get(context).prepare(context, targets, (String) ((LanguageEntry) mediaSessionImpl.languageData).language);
              PreCacheManager.get(context).activate(context, targets);
              AccountStore  appLanguageConfig  = AccountStore.get(context);
 
-            b0_2 flutterLanguageData=(b0_2) mediaSessionImpl.languageData;
+            LanguageEntry flutterLanguageData=(LanguageEntry) mediaSessionImpl.languageData;
             String jsonString="";
             JSONObject object = new JSONObject();
             try {
-            object.put("id", (String) flutterLanguageData.b);
-            object.put("name", (String) flutterLanguageData.c);
-            object.put("language", (String) flutterLanguageData.d);
-            object.put("direction", flutterLanguageData.a);
-            object.put("hash", (String) flutterLanguageData.e);
+            object.put("id", (String) flutterLanguageData.id);
+            object.put("name", (String) flutterLanguageData.name);
+            object.put("language", (String) flutterLanguageData.language);
+            object.put("direction", flutterLanguageData.direction);
+            object.put("hash", (String) flutterLanguageData.hash);
             jsonString = object.toString();
 
             // save is inside the try block, so a JSONException skips it and nothing is stored or
-            // reported. The key is the language field, d.
-            appLanguageConfig.save((String) flutterLanguageData.d, jsonString);
+            // reported. The key is the language field.
+            appLanguageConfig.save((String) flutterLanguageData.language, jsonString);
             } catch (JSONException e) {
             }
 

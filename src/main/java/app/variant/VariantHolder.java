@@ -20,7 +20,7 @@ import android.view.WindowInsetsController;
 
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.LanguageEntry;
 import androidx.appcompat.widget.k1_2;
 import androidx.profileinstaller.ProfileInstallReceiver;
 
@@ -608,15 +608,15 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
     }
 
     /**
-     * Falls back to an empty b0_2 when "language" is absent or is not an object. Direction "rtl"
+     * Falls back to an empty LanguageEntry when "language" is absent or is not an object. Direction "rtl"
      * maps to 1 and anything else to 0. Missing string fields become "".
      */
-    public final b0_2 getLanguage() {
-        b0_2 languageInfo = new b0_2();
+    public final LanguageEntry getLanguage() {
+        LanguageEntry languageInfo = new LanguageEntry();
         if (((JSONObject) this.value).has("language")) {
             try {
                 JSONObject language = ((JSONObject) this.value).getJSONObject("language");
-                languageInfo = new b0_2("rtl".equals(language.optString("direction")) ? 1 : 0, language.optString("id"), language.optString("name"), language.optString("language"), language.optString("hash"));
+                languageInfo = new LanguageEntry("rtl".equals(language.optString("direction")) ? 1 : 0, language.optString("id"), language.optString("name"), language.optString("language"), language.optString("hash"));
             } catch (JSONException e) {
                 Log.getStackTraceString(e);
                 char[] chars = CharArrayHolder.CHARS;

@@ -7,7 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import androidx.appcompat.widget.b0_2;
+import androidx.appcompat.widget.LanguageEntry;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -47,9 +47,9 @@ public class MetaJsonTest {
         assertEquals("", meta.getManifestUrl("h6"));
         assertEquals("https://a.license.example/wv/:authToken", meta.getLicenseServer());
         assertArrayEquals(new String[]{"https://cdn.example/p.jpg"}, meta.getPosters());
-        b0_2 language = meta.getLanguage();
-        assertEquals(1, language.a);
-        assertEquals("ar", language.d);
+        LanguageEntry language = meta.getLanguage();
+        assertEquals(1, language.direction);
+        assertEquals("ar", language.language);
 
         HashMap<String, Object> extras = new HashMap<>();
         extras.put("showVolume", false);
@@ -94,7 +94,7 @@ public class MetaJsonTest {
         assertThrows(JSONException.class, bare::getTech);
         assertNull(bare.getPosters());
         assertNull(bare.addCaptions(new java.util.ArrayList()));
-        assertNull(bare.getLanguage().d);
+        assertNull(bare.getLanguage().language);
         VideoInfo info = bare.buildVideoInfo("m", null, "", null);
         assertNull(info.posters);
         assertTrue(Double.isNaN(info.aspectRatio));
