@@ -14,24 +14,22 @@ import app.format.DataRateFormatter
 import oc.TextMatcher
 import video.ChapterItem
 
-class SheetItemAdapter constructor(e: PlayerSettingsSheet, d: ArrayList<*>?) : BaseSheetAdapter() {
-    val e: PlayerSettingsSheet = e
-    val d: ArrayList<*>? = d
+class SheetItemAdapter constructor(sheet: PlayerSettingsSheet, items: ArrayList<*>?) : BaseSheetAdapter() {
+    val sheet: PlayerSettingsSheet = sheet
+    val items: ArrayList<*>? = items
 
     override fun getItemCount(): Int {
-        return d?.size ?: 0
+        return items?.size ?: 0
     }
 
     override fun onBindViewHolder(holder: SessionBridge, position: Int) {
         val vh: SheetItemHolder = holder as SheetItemHolder
-        val e: PlayerSettingsSheet = e
-        val d: ArrayList<*>? = d
         val textTitle: TextView = vh.titleView
         val icon: ImageView = vh.iconView
-        val viewType: Int? = e.viewType
+        val viewType: Int? = sheet.viewType
         // Type 1 lists playback rates as Floats; selectedValue holds an index into the same list.
         if (viewType != null && viewType == 1) {
-            val list = d as MutableList<Float>
+            val list = items as MutableList<Float>
             val rate = list[position]
             // Whole rates drop the decimal: 1.5 gives 15, 15 % 10 = 5, so "1.5x"; 2.0 gives 20, so
             // "2x".
@@ -41,7 +39,7 @@ class SheetItemAdapter constructor(e: PlayerSettingsSheet, d: ArrayList<*>?) : B
             textTitle.text = if (iv % 10 != 0) l1 else l2
             // A null selection returns here and leaves the icon as it was; a non-numeric value
             // makes toInt throw.
-            val id = e.selectedValue ?: return
+            val id = sheet.selectedValue ?: return
             // Compares the values rather than the positions, so every row equal to the selected
             // rate gets the check mark.
             if (list[position] == list[id.toInt()]) {
@@ -49,17 +47,17 @@ class SheetItemAdapter constructor(e: PlayerSettingsSheet, d: ArrayList<*>?) : B
                 return
             }
         } else if (viewType != null && (viewType == 3 || viewType == 6)) {
-            // d must hold only TrackOption items, or filtering shifts indices away from
-            // getItemCount, which counts all of d.
-            val list = d?.filterIsInstance<TrackOption>() as ArrayList<TrackOption>
+            // items must hold only TrackOptions, or filtering shifts indices away from
+            // getItemCount, which counts all of items.
+            val list = items?.filterIsInstance<TrackOption>() as ArrayList<TrackOption>
             textTitle.text = list[position].toString()
-            val id = e.selectedValue ?: return
+            val id = sheet.selectedValue ?: return
             if (list[position] == list[id.toInt()]) {
                 icon.visibility = View.VISIBLE
                 return
             }
         } else if (viewType != null && viewType == 2) {
-            val list = d?.filterIsInstance<ChapterItem>() as ArrayList<ChapterItem>
+            val list = items?.filterIsInstance<ChapterItem>() as ArrayList<ChapterItem>
             val chapter = list[position]
             val startTime = try {
                 // startTime is in seconds and hours are dropped: 3725 gives "02:05". A null or bad
@@ -78,8 +76,8 @@ class SheetItemAdapter constructor(e: PlayerSettingsSheet, d: ArrayList<*>?) : B
             // Chapter rows always show the chapter icon, so the visibility reset below is skipped.
             return
         } else if (viewType != null && (viewType == 4 || viewType == 5)) {
-            val list = d?.filterIsInstance<String>() as ArrayList<String>
-            val context = e.context!!
+            val list = items?.filterIsInstance<String>() as ArrayList<String>
+            val context = sheet.context!!
             val key = list[position]
             // Each key maps to a string resource plus a fallback label; unknown keys show the
             // "nothing" text.
@@ -132,7 +130,7 @@ class SheetItemAdapter constructor(e: PlayerSettingsSheet, d: ArrayList<*>?) : B
             val textTitle = inflate.findViewById<TextView>(missingId)
             if (textTitle != null) {
                 val root = inflate as LinearLayout
-                return SheetItemHolder(e, binding = ListItemBinding(root, icon, textTitle, 13))
+                return SheetItemHolder(sheet, binding = ListItemBinding(root, icon, textTitle, 13))
             }
         }
         throw NullPointerException("Missing required view with ID: " + inflate.resources.getResourceName(missingId))
