@@ -27,16 +27,16 @@ import app.player3.CaptionResultAdapter;
 import helpers.SubtitleSearcher;
 
 /**
- * Reacts to caption search text. It shows the results, or an error message in queryView.
+ * Reacts to caption search text. It shows the results, or an error message in errorView.
  */
 public final class CaptionSearchListener implements SearchTextListener, c3_2 {
 
-    public final AppCompatTextView queryView;
+    public final AppCompatTextView errorView;
     public final CaptionResultAdapter resultAdapter;
     public final CustomExpandedControlsActivity activity;
 
-    public CaptionSearchListener(AppCompatTextView queryView, CaptionResultAdapter resultAdapter, CustomExpandedControlsActivity activity) {
-        this.queryView = queryView;
+    public CaptionSearchListener(AppCompatTextView errorView, CaptionResultAdapter resultAdapter, CustomExpandedControlsActivity activity) {
+        this.errorView = errorView;
         this.resultAdapter = resultAdapter;
         this.activity = activity;
     }
@@ -55,7 +55,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
                     (CaptionTrack) captionTracks.get(0) : null;
             // The search thread gets a new listener holding the same fields.
             CaptionSearchListener captionSearchListener = new CaptionSearchListener(
-                    queryView,
+                    errorView,
                     resultAdapter,
                     activity);
 
@@ -79,7 +79,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
         else{
             resultAdapter.items.clear();
             resultAdapter.a.b();
-            queryView.setVisibility(View.GONE);
+            errorView.setVisibility(View.GONE);
         }
     }
 
@@ -91,7 +91,7 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
     @Override
     public void onError(CaptionError captionError) {
         // The message view is made visible first. An unmapped error leaves the message empty.
-        queryView.setVisibility(View.VISIBLE);
+        errorView.setVisibility(View.VISIBLE);
         Context c = activity;
         String msg = "";
         // The switch map translates the ordinal, so the cases below follow the map rather than the
@@ -112,22 +112,22 @@ public final class CaptionSearchListener implements SearchTextListener, c3_2 {
                 break;
 
         }
-        queryView.setText(msg);
+        errorView.setText(msg);
     }
 
     @Override
     public void onResults(List list) {
         // New results hide any earlier error message.
-        queryView.setVisibility(View.GONE);
+        errorView.setVisibility(View.GONE);
         resultAdapter.updateResults(list);
     }
 
     /**
      * Sets the same fields as the first constructor. Only the parameter order differs.
      */
-    public CaptionSearchListener(CustomExpandedControlsActivity activity, CaptionResultAdapter resultAdapter, AppCompatTextView queryView) {
+    public CaptionSearchListener(CustomExpandedControlsActivity activity, CaptionResultAdapter resultAdapter, AppCompatTextView errorView) {
         this.activity = activity;
         this.resultAdapter = resultAdapter;
-        this.queryView = queryView;
+        this.errorView = errorView;
     }
 }

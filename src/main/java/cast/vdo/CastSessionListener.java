@@ -71,7 +71,7 @@ public final class CastSessionListener extends h_2 implements SessionListener, k
   }
 
   @Override
-  public final void onSessionStarted(Session castSession, String s) {
+  public final void onSessionStarted(Session castSession, String sessionId) {
     // Session start and resume both attach that session's remote client, so the player follows
     // whichever session is active.
     RemoteMediaClient remoteClient = ((CastSession) castSession).getMediaClient();
@@ -96,7 +96,7 @@ public final class CastSessionListener extends h_2 implements SessionListener, k
   }
 
   @Override
-  public final void onSessionResuming(Session castSession, String s) {
+  public final void onSessionResuming(Session castSession, String sessionId) {
     // do nothing
   }
 
