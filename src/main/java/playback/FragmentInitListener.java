@@ -47,16 +47,16 @@ public final class FragmentInitListener implements PlayerListener
             case 0:
             {
                 VdoPlayerFragment f = (VdoPlayerFragment) owner;
-                f.z = false;
-                f.v.post(new DispatchRunnable(this, 6, player));
+                f.initPending = false;
+                f.handler.post(new DispatchRunnable(this, 6, player));
                 return;
             }
             case 1:
             {
                 VdoPlayerSupportFragment f = (VdoPlayerSupportFragment) owner;
-                f.v0 = false;
-                player.addListener(f.B0);
-                f.r0.post(f.z0);
+                f.initPending = false;
+                player.addListener(f.eventHandler);
+                f.handler.post(f.initTask);
                 return;
             }
             default:
@@ -117,15 +117,15 @@ public final class FragmentInitListener implements PlayerListener
             case 0:
             {
                 VdoPlayerFragment f = (VdoPlayerFragment) owner;
-                f.z = false;
-                f.v.post(new DispatchRunnable(this, 7, err));
+                f.initPending = false;
+                f.handler.post(new DispatchRunnable(this, 7, err));
                 return;
             }
             case 1:
             {
                 VdoPlayerSupportFragment f = (VdoPlayerSupportFragment) owner;
-                f.v0 = false;
-                f.r0.post(new DispatchRunnable(this, 8, err));
+                f.initPending = false;
+                f.handler.post(new DispatchRunnable(this, 8, err));
                 return;
             }
             default:
@@ -144,20 +144,20 @@ public final class FragmentInitListener implements PlayerListener
     @Override
     public final void onReset()
     {
-        // Kind 0 leaves its flag unchanged on reset, while kind 1 clears v0.
+        // Kind 0 leaves its flag unchanged on reset, while kind 1 clears initPending.
         switch (kind)
         {
             case 0:
             {
                 VdoPlayerFragment f = (VdoPlayerFragment) owner;
-                f.v.post(new ThreadTask(19, this));
+                f.handler.post(new ThreadTask(19, this));
                 return;
             }
             case 1:
             {
                 VdoPlayerSupportFragment f = (VdoPlayerSupportFragment) owner;
-                f.v0 = false;
-                f.r0.post(new ThreadTask(21, this));
+                f.initPending = false;
+                f.handler.post(new ThreadTask(21, this));
                 return;
             }
             default:

@@ -233,14 +233,14 @@ public final class DispatchRunnable implements Runnable {
          FragmentInitListener initListener = (FragmentInitListener)target;
          ErrorReport report = (ErrorReport)arg;
          VdoPlayerSupportFragment fragment = (VdoPlayerSupportFragment)initListener.owner;
-         Iterator listenerIterator = fragment.s0.iterator();
+         Iterator listenerIterator = fragment.initListeners.iterator();
 
          while(listenerIterator.hasNext()) {
             ((PlayerListener)listenerIterator.next()).onError(fragment, report);
          }
 
          // Same as type 7, but for the support fragment.
-         fragment.s0.clear();
+         fragment.initListeners.clear();
          return;
       }
       default: {

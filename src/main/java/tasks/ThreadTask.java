@@ -41,7 +41,7 @@ public final class ThreadTask implements Runnable {
             case 21:
                 // The same for the support fragment's listeners.
                 for (playback.PlayerListener listener : ((com.ralronia.aegis.player.VdoPlayerSupportFragment)
-                        ((playback.FragmentInitListener) target).owner).s0) {
+                        ((playback.FragmentInitListener) target).owner).initListeners) {
                     listener.onReset();
                 }
                 return;

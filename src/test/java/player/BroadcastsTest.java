@@ -89,12 +89,12 @@ public class BroadcastsTest {
         VdoPlayerSupportFragment other = new VdoPlayerSupportFragment();
         other.mHost = rig.activity;
         other.onCreateView(LayoutInflater.from(rig.activity), null, null);
-        other.Y();
+        other.initializePlayer();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertTrue(view.needsRestore);
         assertEquals(View.VISIBLE, view.progressView.getVisibility());
 
-        rig.fragment.Y();
+        rig.fragment.initializePlayer();
         Shadows.shadowOf(Looper.getMainLooper()).idle();
         assertFalse(view.needsRestore);
         assertTrue(other.playbackHost.needsRestore);

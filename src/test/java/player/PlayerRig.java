@@ -52,7 +52,7 @@ final class PlayerRig implements PlayerEventListener {
         fragment = new VdoPlayerSupportFragment();
         fragment.mHost = activity;
         fragment.onCreateView(LayoutInflater.from(activity), null, null);
-        fragment.Y();
+        fragment.initializePlayer();
         delegate = fragment.player;
         engine = (r0_2) fragment.playbackHost.player;
         delegate.addListener(this);

@@ -237,10 +237,10 @@ public class VdoPlayerFragment2 extends Fragment {
     public final void onDestroyView() {
         mCalled = true;
         // sessionListener is removed here, matching the add in resumePlayerFragment.
-        this.playerFragment.x0.logUsage();
+        this.playerFragment.usageLogger.logUsage();
         FragmentInitListener sessionListener = this.sessionListener;
         if (sessionListener != null) {
-            this.playerFragment.s0.remove(sessionListener);
+            this.playerFragment.initListeners.remove(sessionListener);
         }
         // With controlView null, updateSystemUi skips the control view update after the view is
         // gone.
@@ -851,23 +851,23 @@ public class VdoPlayerFragment2 extends Fragment {
 
     public final void resumePlayerFragment() {
         VdoPlayerSupportFragment vdoPlayerSupportFragment = this.playerFragment;
-        vdoPlayerSupportFragment.x0.logUsage();
+        vdoPlayerSupportFragment.usageLogger.logUsage();
         char[] values = CharArrayHolder.values;
 
         vdoPlayerSupportFragment = this.playerFragment;
-        vdoPlayerSupportFragment.x0.logUsage();
+        vdoPlayerSupportFragment.usageLogger.logUsage();
         // This listener is removed again in onDestroyView.
         FragmentInitListener sessionListener2 = this.sessionListener;
         if (sessionListener2 != null) {
-            vdoPlayerSupportFragment.s0.add(sessionListener2);
+            vdoPlayerSupportFragment.initListeners.add(sessionListener2);
         }
-        vdoPlayerSupportFragment.v0 = true;
-        // Without an activity the player fragment posts z0 on r0 after 1500 ms; otherwise Y() runs
-        // at once.
+        vdoPlayerSupportFragment.initPending = true;
+        // Without an activity the player fragment posts initTask on its handler after 1500 ms;
+        // otherwise initializePlayer() runs at once.
         if (vdoPlayerSupportFragment.getActivity() == null) {
-            vdoPlayerSupportFragment.r0.postDelayed(vdoPlayerSupportFragment.z0, 1500);
+            vdoPlayerSupportFragment.handler.postDelayed(vdoPlayerSupportFragment.initTask, 1500);
         } else {
-            vdoPlayerSupportFragment.Y();
+            vdoPlayerSupportFragment.initializePlayer();
         }
     }
 

@@ -47,7 +47,7 @@ public final class ControlVisibilityAction extends g_2 implements l_2 {
             // If the player view or its inner view is absent, the position is dropped silently.
             if (player != null) {
 
-               j1.i_2 view = player.v;
+               j1.i_2 view = player.player;
                if (view != null) view.d(pos);
             }
 

@@ -11,7 +11,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The player fragment for hosts on the platform's own fragments: its PlayerListeners, the handler
- * they are told on, whether an initialization is pending (z), and whether it is destroyed.
+ * they are told on, whether an initialization is pending, and whether it is destroyed.
  */
 public class VdoPlayerFragment extends Fragment implements PlaybackInfo {
 
@@ -25,9 +25,9 @@ public class VdoPlayerFragment extends Fragment implements PlaybackInfo {
     }
 
     public final CopyOnWriteArraySet<PlayerListener> initListeners = new CopyOnWriteArraySet<>();
-    public final Handler v = new Handler(Looper.getMainLooper());
+    public final Handler handler = new Handler(Looper.getMainLooper());
     public final Lifecycle lifecycle = new Lifecycle();
-    public boolean z;
+    public boolean initPending;
 
     @Override
     public void onDestroy() {

@@ -41,17 +41,18 @@ import java.util.concurrent.CopyOnWriteArraySet;
 
 /**
  * The player fragment: it makes the engine, the video surface and the state views, builds the
- * PlayerDelegate on them, and tells its PlayerListeners (s0) the player once it is ready. v0 is
- * set while an initialization is asked for; z0 runs it again once the fragment has an activity.
+ * PlayerDelegate on them, and tells its PlayerListeners (initListeners) the player once it is
+ * ready. initPending is set while an initialization is asked for; initTask runs it again once the
+ * fragment has an activity.
  */
 public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
 
-    public final CopyOnWriteArraySet<PlayerListener> s0 = new CopyOnWriteArraySet<>();
-    public final Handler r0 = new Handler(Looper.getMainLooper());
-    public final Runnable z0 = this::Y;
-    public final PlayerEventHandler B0 = new PlayerEventHandler(0, this);
-    public UsageLogger x0;
-    public boolean v0;
+    public final CopyOnWriteArraySet<PlayerListener> initListeners = new CopyOnWriteArraySet<>();
+    public final Handler handler = new Handler(Looper.getMainLooper());
+    public final Runnable initTask = this::initializePlayer;
+    public final PlayerEventHandler eventHandler = new PlayerEventHandler(0, this);
+    public UsageLogger usageLogger;
+    public boolean initPending;
     public FrameLayout rootView;
     public VideoSurfaceLayout container;
     public PlaybackStateListener playbackHost;
@@ -65,7 +66,7 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup parent, Bundle savedInstanceState) {
         Context context = inflater.getContext();
-        x0 = UsageLogger.getInstance2(context);
+        usageLogger = UsageLogger.getInstance2(context);
         rootView = new FrameLayout(context);
         container = new VideoSurfaceLayout(context);
         playbackHost = new PlaybackStateListener(context);
@@ -80,10 +81,10 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
      * Initializes the player on first call and tells every listener; later calls tell them the
      * player made before. A failure is told as error 1203.
      */
-    public final void Y() {
+    public final void initializePlayer() {
         Context context = getContext();
         if (context == null || container == null) {
-            r0.postDelayed(z0, 1500);
+            handler.postDelayed(initTask, 1500);
             return;
         }
         if (player == null) {
@@ -113,7 +114,7 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
                         new IntentFilter("vdo_player_annotation_filter"));
             } catch (RuntimeException e) {
                 ErrorReport report = new ErrorReport(ErrorCodes.messageFor(1203), 1203, -1);
-                for (PlayerListener listener : s0) {
+                for (PlayerListener listener : initListeners) {
                     listener.onError(this, report);
                 }
                 return;
@@ -123,7 +124,7 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
         Intent active = new Intent(PlaybackStateListener.ACTIVE_VIEW_ACTION);
         active.putExtra("vdo_active_player_view_id", playbackHost.ownViewId);
         LocalBroadcast.getInstance(context).sendBroadcast(active);
-        for (PlayerListener listener : s0) {
+        for (PlayerListener listener : initListeners) {
             listener.onSuccess(this, player, true);
         }
     }
@@ -156,7 +157,7 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
     /** Asks for the player when none is made yet. */
     public final void ensureInitialized() {
         if (player == null) {
-            Y();
+            initializePlayer();
         }
     }
 
