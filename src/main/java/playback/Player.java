@@ -12,7 +12,7 @@ public interface Player
     void seekTo(long posMs);
     void setSpeed(float rate);
     VideoInfo getCurrentMedia();
-    void setMuted(boolean muted);
+    void setPlayWhenReady(boolean playWhenReady);
     float getSpeed();
     void loadLicense(String licenseUrl, SearchTextListener handler);
     boolean isPlaying();

@@ -320,15 +320,15 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final void setMuted(boolean muted) {
+    public final void setPlayWhenReady(boolean playWhenReady) {
         this.threadChecker.logUsage();
         // isPlaying falls back to this field while no stream player exists.
-        this.playWhenReady = muted;
+        this.playWhenReady = playWhenReady;
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
-                streamPlayer.setMuted(muted);
+                streamPlayer.setPlayWhenReady(playWhenReady);
             }
         }
     }

@@ -308,7 +308,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
 
     /** Sets play-when-ready: true plays, false pauses. */
     @Override
-    public void setMuted(boolean playWhenReady) {
+    public void setPlayWhenReady(boolean playWhenReady) {
         player.setPlayWhenReady(playWhenReady);
     }
 

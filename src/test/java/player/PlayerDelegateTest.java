@@ -130,8 +130,8 @@ public class PlayerDelegateTest {
         assertTrue(delegate.isPlaying());
         assertTrue(engine.isPlaying());
 
-        // setMuted is the recovered name of set-play-when-ready: false pauses.
-        delegate.setMuted(false);
+        // setPlayWhenReady(false) pauses.
+        delegate.setPlayWhenReady(false);
         assertFalse(delegate.isPlaying());
         assertFalse(engine.isPlaying());
 

@@ -62,8 +62,8 @@ public final class AudioFocusListener implements AudioManager.OnAudioFocusChange
                 }
                 return;
         }
-        // Loss calls setMuted(false) and gain calls setMuted(true); a missing player returns
-        // before this point.
-        player.setMuted(gained);
+        // Loss calls setPlayWhenReady(false) and gain calls setPlayWhenReady(true); a missing player
+        // returns before this point.
+        player.setPlayWhenReady(gained);
     }
 }

@@ -685,7 +685,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 }
             } else if (player == this.castPlayer) {
                 if (this.localPlayer != null) {
-                    this.localPlayer.setMuted(false);
+                    this.localPlayer.setPlayWhenReady(false);
                 }
             } else if (this.castPlayer != null) {
                 this.castPlayer.stop();
@@ -721,7 +721,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 // when skipRestore is false.
                 if (!skipRestore) {
                     player.seekTo(this.initParams.bitrate);
-                    player.setMuted(this.initParams.isMuted);
+                    player.setPlayWhenReady(this.initParams.isMuted);
                 }
             }
         }

@@ -86,7 +86,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                Intrinsics.m(player);
                Player current = cv.player;
                Intrinsics.m(current);
-               player.setMuted(current.isPlaying() ^ true);
+               player.setPlayWhenReady(current.isPlaying() ^ true);
                player = cv.player;
                Intrinsics.m(player);
                // If the player is not playing after the toggle, the pending hide callback is

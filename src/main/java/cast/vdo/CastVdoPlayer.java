@@ -486,7 +486,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public void setMuted(boolean shouldMute) {
+  public void setPlayWhenReady(boolean shouldMute) {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }

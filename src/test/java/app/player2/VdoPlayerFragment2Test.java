@@ -291,7 +291,7 @@ public class VdoPlayerFragment2Test {
     @Test
     public void playButtonPausesThePlayingPlayerAndKeepsTheControlsShown() throws Exception {
         VdoPlayerFragment2 fragment = show(true, true);
-        fragment.localPlayer.setMuted(true);
+        fragment.localPlayer.setPlayWhenReady(true);
         assertTrue(fragment.localPlayer.isPlaying());
         fragment.controlView.performClick();
 
@@ -358,7 +358,7 @@ public class VdoPlayerFragment2Test {
         VdoPlayerFragment2 fragment = show(true, true);
         AudioManager audio = (AudioManager) activity.getSystemService(Context.AUDIO_SERVICE);
 
-        fragment.localPlayer.setMuted(true);
+        fragment.localPlayer.setPlayWhenReady(true);
         await(() -> shadowOf(audio).getLastAudioFocusRequest() != null);
         ShadowAudioManager.AudioFocusRequest request = shadowOf(audio).getLastAudioFocusRequest();
         assertNotNull(request);

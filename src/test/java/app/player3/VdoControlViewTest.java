@@ -48,7 +48,7 @@ public class VdoControlViewTest {
                 case "addListener": listener = (PlayerEventListener) args[0]; return null;
                 case "getTracks": return new MediaTrack2[]{new MediaTrack2(1, 2, 500000, null, null), new MediaTrack2(2, 2, 900000, null, null)};
                 case "getSelectedTracks": return new MediaTrack2[]{new MediaTrack2(2, 2, 900000, null, null)};
-                case "setMuted": playing = (Boolean) args[0]; // falls through to record the call
+                case "setPlayWhenReady": playing = (Boolean) args[0]; // falls through to record the call
                 default:
                     calls.add(method.getName() + (args == null ? "" : " " + args[0]));
                     return null;
@@ -83,7 +83,7 @@ public class VdoControlViewTest {
         assertEquals(6, menus.get(1)[0]);
         assertEquals("2", menus.get(1)[1]);
         assertEquals("[Auto, 488kbps, 878kbps]", menus.get(1)[2].toString());
-        assertTrue(calls.contains("setMuted true"));
+        assertTrue(calls.contains("setPlayWhenReady true"));
         assertTrue(calls.contains("seekTo 15000"));
         assertEquals(View.INVISIBLE, view.controlsLayout.getVisibility());
     }

@@ -407,7 +407,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                 break;
             case "setPlayWhenReady":
                 // No reply is sent for this call.
-                player.setMuted(((boolean) call.arguments));
+                player.setPlayWhenReady(((boolean) call.arguments));
                 break;
             case "getPlaybackProperty":
                 final String property = (String) call.arguments;

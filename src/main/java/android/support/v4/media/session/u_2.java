@@ -19,7 +19,7 @@ public final class u_2 extends MediaSession.Callback {
 
     @Override
     public void onPause() {
-        // setMuted sets play-when-ready (see VideoPlayer.setMuted).
-        player.setMuted(false);
+        // setPlayWhenReady sets play-when-ready (see VideoPlayer.setPlayWhenReady).
+        player.setPlayWhenReady(false);
     }
 }
