@@ -266,7 +266,7 @@ public final class DashMediaSource extends VideoPlayer {
                 } else {
                     // Offline playback separates a missing local file (5161) from other read
                     // failures (5160). Online, this branch always gives 5110.
-                    if (mediaState.adsLoader.isOffline()) {
+                    if (mediaState.loadState.isOffline()) {
                         Throwable throwable = exception;
                         boolean isFileNotFound = false;
                         if (exception instanceof x_2) {
@@ -351,13 +351,13 @@ public final class DashMediaSource extends VideoPlayer {
     @Override
     public final o0_2 buildMediaSource(String downloadUrl, SecurityLevel minSecurityLevel) {
         // Offline, manifestUrl is a local file path; online it is a URL.
-        Uri mpdUri = mediaState.adsLoader.isOffline()
+        Uri mpdUri = mediaState.loadState.isOffline()
                 ? Uri.fromFile(new File(manifestUrl))
                 : Uri.parse(manifestUrl);
         String widevineUrl = baseUrl;
         byte[] offlineLicenseId = licenseKey;
         g0_2 drmConfig;
-        if (!mediaState.adsLoader.isOffline() || mediaState.adsLoader.savedOffline) {
+        if (!mediaState.loadState.isOffline() || mediaState.loadState.savedOffline) {
             Context context = appContext;
             String package_name = context == null
                     ? null : context.getApplicationContext().getPackageName();
@@ -366,14 +366,14 @@ public final class DashMediaSource extends VideoPlayer {
             // L3 enforcement is requested when the minimum level is L3 or when the title passes
             // isValidUri.
             boolean enablePlayReady = minSecurityLevel == SecurityLevel.L3
-                    || (mediaState.title != null && CharArrayHolder.isValidUri(mediaState.title));
+                    || (mediaState.metaJson != null && CharArrayHolder.isValidUri(mediaState.metaJson));
             // Read from "dash.fallbackLicenseServers" in the title JSON. A null title is turned
             // into a JSONException, so it takes the same path as malformed JSON and leaves the
             // value unset.
             String fallbackLicenseArray = null;
             if (mediaState != null) {
                 try {
-                    String title = mediaState.title;
+                    String title = mediaState.metaJson;
                     if (title == null) {
                         throw new JSONException("null not allowed");
                     }
@@ -401,15 +401,15 @@ public final class DashMediaSource extends VideoPlayer {
             if (mediaState.mediaItem.otp != null) {
                 headers.put("playbackInfo", mediaState.mediaItem.otp);
             }
-            if (mediaState.userAgent != null) {
-                headers.put("playerViewId", mediaState.userAgent);
+            if (mediaState.playerViewId != null) {
+                headers.put("playerViewId", mediaState.playerViewId);
             }
             if (mediaState.mediaItem.title != null) {
                 headers.put("videoId", mediaState.mediaItem.title);
             }
             headers.put("l3EnforcementValue", enablePlayReady ? "true" : "false");
-            if (mediaState.referrer != null) {
-                headers.put("integrityCloudId", mediaState.referrer);
+            if (mediaState.integrityCloudId != null) {
+                headers.put("integrityCloudId", mediaState.integrityCloudId);
             }
             if (href != null) {
                 headers.put("href", href);
@@ -430,7 +430,7 @@ public final class DashMediaSource extends VideoPlayer {
             String package_name = context == null
                     ? null : context.getApplicationContext().getPackageName();
             boolean isL3Enforced = minSecurityLevel == SecurityLevel.L3
-                    || (mediaState.title != null && CharArrayHolder.isValidUri(mediaState.title));
+                    || (mediaState.metaJson != null && CharArrayHolder.isValidUri(mediaState.metaJson));
             HashMap<String, String> headers = new HashMap<>();
             if (package_name != null) {
                 headers.put("packageName", package_name);
@@ -445,8 +445,8 @@ public final class DashMediaSource extends VideoPlayer {
             if (mediaState.mediaItem.otp != null) {
                 headers.put("playbackInfo", mediaState.mediaItem.otp);
             }
-            if (mediaState.userAgent != null) {
-                headers.put("playerViewId", mediaState.userAgent);
+            if (mediaState.playerViewId != null) {
+                headers.put("playerViewId", mediaState.playerViewId);
             }
             if (mediaState.mediaItem.title != null) {
                 headers.put("videoId", mediaState.mediaItem.title);
@@ -467,7 +467,7 @@ public final class DashMediaSource extends VideoPlayer {
         o0_2 captions;
         // Offline with a download: start from the stored request and attach the DRM config.
         // Captions come from the download's own JSON.
-        if (mediaState.adsLoader.isOffline() && mediaState.drmConfig != null) {
+        if (mediaState.loadState.isOffline() && mediaState.drmConfig != null) {
             o0_2 init = sourceData.toSessionRequest();
             b0_2 builder = new b0_2(init);
             String mediaTitle = mediaState.mediaItem.title;
@@ -509,7 +509,7 @@ public final class DashMediaSource extends VideoPlayer {
                 // A resolved local URI is preferred. A null result or any exception falls back to
                 // the manifest URI, and an exception is reported.
                 Uri uri = IntrinsicsLock.resolveLocalUri(
-                        appContext, mediaId, mediaState.title,
+                        appContext, mediaId, mediaState.metaJson,
                         mediaState.mediaItem.mediaId);
                 if (uri != null) {
                     localUri = uri;
@@ -522,7 +522,7 @@ public final class DashMediaSource extends VideoPlayer {
                 localUri = mpdUri;
             }
             b0_2 builder = new b0_2();
-            String dashUrl = (String) mediaState.adsLoader.mediaId;
+            String dashUrl = (String) mediaState.loadState.mediaId;
             Objects.requireNonNull(dashUrl);
             builder.a = dashUrl;
             builder.b = localUri;
@@ -562,7 +562,7 @@ public final class DashMediaSource extends VideoPlayer {
 
     @Override
     public final void setMedia(PlaybackRequest request) {
-        String title = request.title;
+        String title = request.metaJson;
         VariantHolder jsonParser;
         String url;
         try {
@@ -573,14 +573,14 @@ public final class DashMediaSource extends VideoPlayer {
             // playback.
             captionTracks.clear();
             try {
-                if (!request.adsLoader.isOffline()) {
+                if (!request.loadState.isOffline()) {
                     jsonParser.readCaptions(captionTracks);
                 }
             }
             catch (JSONException exception) {
                 Log.getStackTraceString(exception);
             }
-            if (!request.adsLoader.isOffline()) {
+            if (!request.loadState.isOffline()) {
                 manifestUrl = jsonParser.getManifestUrl("dash");
             }
             url = jsonParser.getLicenseServer();
@@ -596,10 +596,10 @@ public final class DashMediaSource extends VideoPlayer {
         }
         d_2 download = request.drmConfig;
         ClippedMedia clippedVideo = request.mediaItem;
-        if (request.adsLoader.isOffline()) {
+        if (request.loadState.isOffline()) {
             try {
                 mediaId = clippedVideo.title;
-                if (request.adsLoader.savedOffline) {
+                if (request.loadState.savedOffline) {
                     // The URL must contain "/wv", and the base URL is everything before it, so
                     // "a/b/wv/c" gives "a/b". A missing marker is reported as 4101.
                     int index = url.indexOf("/wv");
@@ -610,21 +610,21 @@ public final class DashMediaSource extends VideoPlayer {
                 }
                 baseUrl = url;
 
-                if (request.adsLoader.savedOffline) {
+                if (request.loadState.savedOffline) {
                     // Legacy offline has no manifest path. The other offline flow reads it from
                     // "ext_manf" in the label JSON.
                     manifestUrl = "";
                 }
                 else {
-                    manifestUrl = new JSONObject(request.label).getString("ext_manf");
+                    manifestUrl = new JSONObject(request.offlineKeyJson).getString("ext_manf");
                 }
 
                 if (download != null) {
                     sourceData = download.a;
                 }
 
-                if (!request.adsLoader.savedOffline) {
-                    JSONObject labelJson = new JSONObject(request.label);
+                if (!request.loadState.savedOffline) {
+                    JSONObject labelJson = new JSONObject(request.offlineKeyJson);
                     // The key is Base64-decoded from "ext_k". Input that is not valid Base64
                     // throws IllegalArgumentException and is reported as 4101.
                     licenseKey = Base64.decode(labelJson.getString("ext_k"), Base64.DEFAULT);
@@ -666,7 +666,7 @@ public final class DashMediaSource extends VideoPlayer {
             }
         }
         // Passed as the first PlaybackSettings argument: 2 offline, 1 online.
-        int offset = request.adsLoader.isOffline() ? 2 : 1;
+        int offset = request.loadState.isOffline() ? 2 : 1;
         lastCue = new MediaMetadata(
                 offset, mediaId, sessionToken, assetKey, durationMs);
         // An existing process-wide cookie handler is never replaced.

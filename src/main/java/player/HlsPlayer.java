@@ -232,13 +232,13 @@ public final class HlsPlayer extends VideoPlayer {
      */
     @Override
     public final void setMedia(PlaybackRequest req) {
-        String type = req.title;
+        String type = req.metaJson;
         ArrayList<CaptionTrack> captionTracks = this.captionTracks;
         try {
             // Tracks from the previous item are always cleared. They are refilled only when the
             // ads loader is inactive.
             captionTracks.clear();
-            if (!req.adsLoader.isOffline()) {
+            if (!req.loadState.isOffline()) {
                 new VariantHolder(type).addCaptions(captionTracks);
             }
         } catch (JSONException e) {

@@ -57,14 +57,14 @@ public final class HlsPlayerSource extends VideoPlayer {
 		try {
 			// A missing key or non-numeric duration throws, which lands in the outer catch as
 			// 3100.
-			loadMetadata(parameters.title);
-			VariantHolder parser = new VariantHolder(parameters.title);
+			loadMetadata(parameters.metaJson);
+			VariantHolder parser = new VariantHolder(parameters.metaJson);
 			ArrayList tracks = captionTracks;
 			// Cleared first so tracks from the previous item never carry over.
 			tracks.clear();
 			// Captions are skipped for offline items unless adsLoader.a is set. Parse errors are
 			// ignored, which can leave a partial list.
-			if (!parameters.adsLoader.offline || parameters.adsLoader.notDownloaded) {
+			if (!parameters.loadState.offline || parameters.loadState.notDownloaded) {
 				try {
 					parser.readCaptions(captionTracks);
 				} catch (JSONException e) {
@@ -87,7 +87,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 				return;
 			}
 			// Mode 2 uses the same condition that skips captions; otherwise mode 1.
-			int mode = (parameters.adsLoader.offline && !parameters.adsLoader.notDownloaded) ? 2 : 1;
+			int mode = (parameters.loadState.offline && !parameters.loadState.notDownloaded) ? 2 : 1;
 			lastCue = new MediaMetadata(mode, json, sessionToken, assetKey, durationMs);
 			// Keeps any process-wide handler already installed. The shared manager accepts cookies
 			// only from the original server.
@@ -95,7 +95,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 			try {
 				String license = "";
 				if (parameters.drmConfig != null) license = OfflineLicense.scrubPath(parameters.drmConfig);
-				VideoInfo streams = new VariantHolder(parameters.title).buildVideoInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
+				VideoInfo streams = new VariantHolder(parameters.metaJson).buildVideoInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
 				playerConfig = streams;
 			} catch (Exception e) {
 				Log.getStackTraceString(e);

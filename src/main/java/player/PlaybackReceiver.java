@@ -88,7 +88,7 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                         // If the config is missing or unparsable, eAL3 stays empty. That turns off
                         // the L3 fallback and removes no codes from the retryable set.
                         try {
-                            String manifestData = v.mediaState.title;
+                            String manifestData = v.mediaState.metaJson;
                             if (manifestData == null) {
                                 throw new JSONException("null not allowed");
                             }

@@ -12,40 +12,37 @@ import app.playback2.LoadState;
 public final class PlaybackRequest {
 
     public final boolean autoPlay;
-    public final boolean live;
-    public final String label;
-    public final String language;
+    public final boolean ignoreTrackChanges;
+    public final String offlineKeyJson;
+    public final String annotations;
     public final ClippedMedia mediaItem;
-    public final String mediaId;
-    public final String referrer;
-    public final boolean secure;
-    public final String title;
+    public final String segmentToken;
+    public final String integrityCloudId;
+    public final boolean openUrl;
+    public final String metaJson;
     public final MediaTrack2[] tracks;
     public final d_2 drmConfig;
-    public final LoadState adsLoader;
-    public final float volume;
-    public final String userAgent;
-    public final int durationMs;
+    public final LoadState loadState;
+    public final float speed;
+    public final String playerViewId;
+    public final int startPositionMs;
 
-    /**
-     * Arguments bind by position, not name: i becomes durationMs, scope becomes mediaId and tags
-     * becomes language, so callers must keep this order.
-     */
-    public PlaybackRequest(ClippedMedia request, String title, int i, String scope, MediaTrack2[] mediaTracks, String tags, String label, d_2 drmConfig, LoadState adsLoader, float volume, boolean autoPlay, boolean live, String userAgent, String referrer, boolean secure) {
-        this.mediaItem = request;
-        this.title = title;
-        this.durationMs = i;
-        this.mediaId = scope;
+    /** Arguments bind by position, so callers must keep this order. */
+    public PlaybackRequest(ClippedMedia media, String metaJson, int startPositionMs, String segmentToken, MediaTrack2[] mediaTracks, String annotations, String offlineKeyJson, d_2 drmConfig, LoadState loadState, float speed, boolean autoPlay, boolean ignoreTrackChanges, String playerViewId, String integrityCloudId, boolean openUrl) {
+        this.mediaItem = media;
+        this.metaJson = metaJson;
+        this.startPositionMs = startPositionMs;
+        this.segmentToken = segmentToken;
         this.tracks = mediaTracks;
-        this.language = tags;
-        this.live = live;
-        this.label = label;
+        this.annotations = annotations;
+        this.ignoreTrackChanges = ignoreTrackChanges;
+        this.offlineKeyJson = offlineKeyJson;
         this.drmConfig = drmConfig;
-        this.adsLoader = adsLoader;
-        this.volume = volume;
+        this.loadState = loadState;
+        this.speed = speed;
         this.autoPlay = autoPlay;
-        this.userAgent = userAgent;
-        this.referrer = referrer;
-        this.secure = secure;
+        this.playerViewId = playerViewId;
+        this.integrityCloudId = integrityCloudId;
+        this.openUrl = openUrl;
     }
 }

@@ -60,7 +60,7 @@ public final class PlayerListener implements b1_2 {
             VideoPlayer videoPlayer = (VideoPlayer) target;
             // While mediaState.ignoreTrackChanges is set, track changes produce no messages,
             // reports or selections.
-            if (!videoPlayer.mediaState.live) {
+            if (!videoPlayer.mediaState.ignoreTrackChanges) {
                 MediaTrack2[] trackInfo = videoPlayer.getSupportedTracks();
                 MediaTrack2[] all = videoPlayer.getAllTracks();
 
@@ -85,7 +85,7 @@ public final class PlayerListener implements b1_2 {
                 // Pending manual selections are applied once and then cleared, so a later track
                 // change does not apply them again. A NullPointerException skips only that one
                 // track.
-                if (!videoPlayer.mediaState.adsLoader.isOffline()) {
+                if (!videoPlayer.mediaState.loadState.isOffline()) {
                     MediaTrack2[] pendingTracks = videoPlayer.selectedTracks;
                     if (pendingTracks != null && pendingTracks.length > 0) {
                         char[] chars = CharArrayHolder.chars;

@@ -81,7 +81,7 @@ public final class StreamingPlayer extends VideoPlayer {
         try {
             // A config parse failure does not stop playback. An empty VideoInfo is used, and
             // message 2 is still sent.
-            playerConfig = new VariantHolder(request.title).buildVideoInfo(mediaItem.title, mediaItem.extras, "", null);
+            playerConfig = new VariantHolder(request.metaJson).buildVideoInfo(mediaItem.title, mediaItem.extras, "", null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
             char[] chars = CharArrayHolder.CHARS;

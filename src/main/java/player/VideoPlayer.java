@@ -150,13 +150,13 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
         o0_2 item = buildMediaSource(userAgent, preferredQuality);
         if (item.b != null) {
             ClippedMedia media = request.mediaItem;
-            item.b.tag = new DownloadItem(media, media.otp == null, request.adsLoader.isOffline(), media.mediaId);
+            item.b.tag = new DownloadItem(media, media.otp == null, request.loadState.isOffline(), media.mediaId);
         }
         started = false;
         selectedTracks = request.tracks;
         player.j0(surfaceView);
-        player.setMediaItem(item, request.durationMs);
-        player.setPlaybackSpeed(request.volume > 0 ? request.volume : 1f);
+        player.setMediaItem(item, request.startPositionMs);
+        player.setPlaybackSpeed(request.speed > 0 ? request.speed : 1f);
         player.setPlayWhenReady(request.autoPlay);
         player.prepare();
         new Thread(this::recordLicenseTimings, "LicenseTimings").start();

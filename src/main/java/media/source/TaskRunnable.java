@@ -162,7 +162,7 @@ public final class TaskRunnable implements Runnable{
 
         StreamFormat streamFormat = (StreamFormat)this.request;
         String responseText = (String)this.payload;
-        String selectedLabel = (String)this.listener;
+        String annotations = (String)this.listener;
         // Nothing after this point may touch the delegate or the cache once the loader is
         // released.
         if (metaLoader.released) {
@@ -205,7 +205,7 @@ public final class TaskRunnable implements Runnable{
         }
         // This default comes from params. A saved segment replaces it, along with offset, tracks
         // and speed.
-        boolean secureDownload = metaLoader.params.isMuted;
+        boolean playWhenReady = metaLoader.params.isMuted;
         PlaybackSegment playbackSegment = metaLoader.config;
 
         int playbackOffset;
@@ -218,7 +218,7 @@ public final class TaskRunnable implements Runnable{
             fwJson = playbackSegment.token;
             tracks = playbackSegment.tracks;
             speed = playbackSegment.speed;
-            secureDownload = playbackSegment.muted;
+            playWhenReady = playbackSegment.muted;
         } else {
             speed = 1.0f;
             if (mediaInfo2 != null) {
@@ -271,12 +271,12 @@ public final class TaskRunnable implements Runnable{
                 playbackOffset,
                 fwJson,
                 tracks,
-                selectedLabel,
+                annotations,
                 offlineFwJson,
                 metaLoader.offlineEntry,
                 metaLoader.loadState,
                 speed,
-                secureDownload,
+                playWhenReady,
                 metaLoader.annotationsEnabled,
                 metaLoader.mediaId,
                 integrityCloudId,
