@@ -65,7 +65,7 @@ import app.playback2.LoadState;
 public final class MetaLoader implements MetaCallback {
     public final Context appContext;
     public final ClippedMedia params;
-    public final boolean annotationsEnabled;
+    public final boolean mediaAlreadyLoaded;
     public final PlaybackSegment config;
     public final String mediaId;
     public final AppDatabase dbHelper;
@@ -85,10 +85,10 @@ public final class MetaLoader implements MetaCallback {
     public final RetryReceiver retryReceiver = new RetryReceiver(10, this);
 
     public MetaLoader(Context context, String mediaId, ClippedMedia params, PlaybackSegment config,
-                      boolean annotationsEnabled, AppDatabase dbHelper, PlayerDelegate playerHost) {
+                      boolean mediaAlreadyLoaded, AppDatabase dbHelper, PlayerDelegate playerHost) {
         this.appContext = context;
         this.params = params;
-        this.annotationsEnabled = annotationsEnabled;
+        this.mediaAlreadyLoaded = mediaAlreadyLoaded;
         this.config = config;
         this.mediaId = mediaId;
         this.dbHelper = dbHelper;
@@ -666,8 +666,8 @@ public final class MetaLoader implements MetaCallback {
             if (this.released) {
                 return;
             }
-            // Annotations come only from the stored detail row, and only when enabled.
-            annotations = this.annotationsEnabled ? (String) cachedDetail.annotations : null;
+            // Annotations come only from the stored detail row, and only for media already loaded.
+            annotations = this.mediaAlreadyLoaded ? (String) cachedDetail.annotations : null;
         }
         storeMeta(meta, annotations);
     }

@@ -168,9 +168,9 @@ public final class TaskRunnable implements Runnable{
         if (metaLoader.released) {
             return;
         }
-        // The cache's format label is recorded only when annotations are off. A failure here is
+        // The cache's format label is recorded only for media not loaded yet. A failure here is
         // logged and does not stop playback.
-        if (!metaLoader.annotationsEnabled) {
+        if (!metaLoader.mediaAlreadyLoaded) {
             try {
                 MediaCache mediaCache = metaLoader.listener;
                 String label = streamFormat.label;
@@ -277,7 +277,7 @@ public final class TaskRunnable implements Runnable{
                 metaLoader.loadState,
                 speed,
                 playWhenReady,
-                metaLoader.annotationsEnabled,
+                metaLoader.mediaAlreadyLoaded,
                 metaLoader.mediaId,
                 integrityCloudId,
                 StreamFormat.OPEN_URL.equals(streamFormat)
