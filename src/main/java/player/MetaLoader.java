@@ -67,7 +67,7 @@ public final class MetaLoader implements MetaCallback {
     public final ClippedMedia params;
     public final boolean mediaAlreadyLoaded;
     public final PlaybackSegment config;
-    public final String mediaId;
+    public final String playerViewId;
     public final AppDatabase dbHelper;
     public final PlayerDelegate playerHost;
     public d_2 offlineEntry = null;
@@ -84,13 +84,13 @@ public final class MetaLoader implements MetaCallback {
     public String metaJson;
     public final RetryReceiver retryReceiver = new RetryReceiver(10, this);
 
-    public MetaLoader(Context context, String mediaId, ClippedMedia params, PlaybackSegment config,
+    public MetaLoader(Context context, String playerViewId, ClippedMedia params, PlaybackSegment config,
                       boolean mediaAlreadyLoaded, AppDatabase dbHelper, PlayerDelegate playerHost) {
         this.appContext = context;
         this.params = params;
         this.mediaAlreadyLoaded = mediaAlreadyLoaded;
         this.config = config;
-        this.mediaId = mediaId;
+        this.playerViewId = playerViewId;
         this.dbHelper = dbHelper;
         this.playerHost = playerHost;
         this.metaFetcher = new DownloadWorker(context);

@@ -27,7 +27,7 @@ public final class PlaybackSession {
     public PlaybackRequest request;
     public MediaCache dataSource;
 
-    public PlaybackSession(String userAgent, ClippedMedia media, ExoPlayer player, PlaybackSegment segment, Context context, PlayerDelegate callback) {
+    public PlaybackSession(String playerViewId, ClippedMedia media, ExoPlayer player, PlaybackSegment segment, Context context, PlayerDelegate callback) {
         this.mediaItem = media;
         char[] chars = PlaybackConstants.chars;
         o0_2 request = player.N0();
@@ -46,7 +46,7 @@ public final class PlaybackSession {
                 }
             }
         }
-        this.controller = new MetaLoader(context, userAgent, media, segment, match, AppDatabase.getInstance(context), callback);
+        this.controller = new MetaLoader(context, playerViewId, media, segment, match, AppDatabase.getInstance(context), callback);
     }
 
     /**

@@ -54,7 +54,7 @@ public final class PlayerDelegate implements Player {
     public final CopyOnWriteArraySet listeners;
     public boolean playWhenReady;
     public TextView overlayView;
-    public String userAgent;
+    public String playerViewId;
     public VideoSurfaceLayout container;
     public PlaybackSession session;
     public PendingView pendingView;
@@ -309,7 +309,7 @@ public final class PlayerDelegate implements Player {
                 PlaybackSegment segment = (PlaybackSegment) data.second;
                 // A segment in data.second starts a session for its media right away.
                 if (segment != null) {
-                    setSession(new PlaybackSession(this.userAgent, segment.media, this.innerPlayer, segment, this.context, this));
+                    setSession(new PlaybackSession(this.playerViewId, segment.media, this.innerPlayer, segment, this.context, this));
                     return;
                 }
                 return;
@@ -595,7 +595,7 @@ public final class PlayerDelegate implements Player {
             // A new session is created only in state 2. In other states only the UI reset above
             // takes effect.
             if (this.state == 2) {
-                setSession(new PlaybackSession(this.userAgent, media, this.innerPlayer, null, this.context, this));
+                setSession(new PlaybackSession(this.playerViewId, media, this.innerPlayer, null, this.context, this));
                 return;
             }
             char[] chars = PlaybackConstants.chars;

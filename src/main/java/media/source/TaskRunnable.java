@@ -278,7 +278,7 @@ public final class TaskRunnable implements Runnable{
                 speed,
                 playWhenReady,
                 metaLoader.mediaAlreadyLoaded,
-                metaLoader.mediaId,
+                metaLoader.playerViewId,
                 integrityCloudId,
                 StreamFormat.OPEN_URL.equals(streamFormat)
         );
