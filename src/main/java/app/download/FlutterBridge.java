@@ -146,9 +146,9 @@ public final class FlutterBridge implements MetaCallback, rb.f0_2 {
             session.callbackHandler = new Handler(Looper.myLooper());
             session.token = partner;
             session.playbackInfo = program;
-            session.pluginName = meta;
+            session.metaJson = meta;
             session.context = context;
-            session.cmsEndPointHost = cmsEndPointHost;
+            session.customPlayerId = cmsEndPointHost;
             session.listener = listener;
             session.handler.post(new SessionTask(session, 0));
         }

@@ -34,7 +34,7 @@ public final class DashLoadCallback implements e_2 {
 
     public Context context;
     public DownloadSession session;
-    public String userAgent;
+    public String manifestUrl;
 
     @Override
     public void b(IOException exception) {
@@ -78,17 +78,17 @@ public final class DashLoadCallback implements e_2 {
         }
         track = trackList.isEmpty() ? TrackList.EMPTY : new TrackList((MediaTrack2[]) trackList.toArray(new MediaTrack2[0]));
         DownloadSession cache = this.session;
-        String ua = this.userAgent;
+        String manifestUrl = this.manifestUrl;
         try {
-            String url = CharArrayHolder.buildRequestUrl(cache.manifest.getVideoId(), DownloadSession.buildKey(cache.playbackInfo, cache.token));
-            JSONObject dashInfo = ((JSONObject) cache.manifest.value).getJSONObject("dash");
+            String url = CharArrayHolder.buildRequestUrl(cache.meta.getVideoId(), DownloadSession.buildKey(cache.playbackInfo, cache.token));
+            JSONObject dashInfo = ((JSONObject) cache.meta.value).getJSONObject("dash");
             // fallbackLicenseServers is passed on as raw JSON array text, or null when absent.
             String servers = dashInfo.has("fallbackLicenseServers") ? dashInfo.getJSONArray("fallbackLicenseServers").toString() : null;
             String fallbackLicenseUrl = null;
             // A JSONException here is swallowed and fallbackLicenseUrl stays null. Only the first
             // entry is ever used.
             try {
-                String[] fallbackUrls = cache.manifest.getFallbackLicenseUrls();
+                String[] fallbackUrls = cache.meta.getFallbackLicenseUrls();
                 if (fallbackUrls.length > 0) {
                     fallbackLicenseUrl = fallbackUrls[0];
                 }
@@ -102,15 +102,15 @@ public final class DashLoadCallback implements e_2 {
                 String videoId = CharArrayHolder.extractVideoId(cache.playbackInfo);
                 // optInt gives 0 when duration is missing. Multiplying by 1000L makes a long, so
                 // 3000000 becomes 3000000000 without int overflow.
-                MediaMetadata metadata = new MediaMetadata(3, videoId, ((JSONObject) cache.manifest.value).optString("title"), ((JSONObject) cache.manifest.value).optString("description"), ((JSONObject) cache.manifest.value).optInt("duration") * 1000L);
+                MediaMetadata metadata = new MediaMetadata(3, videoId, ((JSONObject) cache.meta.value).optString("title"), ((JSONObject) cache.meta.value).optString("description"), ((JSONObject) cache.meta.value).optInt("duration") * 1000L);
                 // Carries the same "token", "videoId" and "playbackInfo" keys that PlayerLoader
                 // reads from clientData.
                 String dataStr = new JSONObject().put("token", cache.token).put("videoId", videoId).put("playbackInfo", cache.playbackInfo).toString();
                 ArrayList subtitles = new ArrayList();
-                cache.manifest.addCaptions(subtitles);
+                cache.meta.addCaptions(subtitles);
                 ArrayList audioList = new ArrayList();
-                cache.manifest.addAudioTracks(audioList);
-                PlaybackRequest request = new PlaybackRequest(videoId, metadata, track.tracks, cache.licenseUrl, ua, fallbackLicenseUrl, url, servers, dataStr, subtitles, cache.cookies);
+                cache.meta.addAudioTracks(audioList);
+                PlaybackRequest request = new PlaybackRequest(videoId, metadata, track.tracks, cache.licenseUrl, manifestUrl, fallbackLicenseUrl, url, servers, dataStr, subtitles, cache.cookies);
                 // The request reaches the session through its handler, posted with 20, rather than
                 // by a direct call.
                 cache.handler.post(new DispatchRunnable(cache, 20, request));

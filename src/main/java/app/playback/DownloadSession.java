@@ -29,9 +29,9 @@ public final class DownloadSession {
     public String token;
     public String playbackInfo;
     // The meta JSON as fetched, and as read by SessionTask.
-    public String pluginName;
-    public VariantHolder manifest;
-    public String cmsEndPointHost;
+    public String metaJson;
+    public VariantHolder meta;
+    public String customPlayerId;
     public StatusListener listener;
     public String licenseUrl;
     public String cookies;

@@ -28,10 +28,10 @@ public final class SessionTask implements Runnable {
         DownloadSession session = this.session;
         String streamType;
         try {
-            VariantHolder meta = new VariantHolder(session.pluginName);
+            VariantHolder meta = new VariantHolder(session.metaJson);
             String[] techs = meta.getTech();
             synchronized (session) {
-                session.manifest = meta;
+                session.meta = meta;
                 try {
                     session.licenseUrl = meta.getLicenseServer();
                 } catch (JSONException e) {

@@ -386,7 +386,7 @@ public final class DispatchRunnable implements Runnable {
                     // Only the "dash" stream type proceeds. A null or any other type fails with
                     // 1222.
                     if (streamType != null && streamType.equals("dash")) {
-                        String manifestUrl = downloadSession.manifest.getManifestUrl(streamType);
+                        String manifestUrl = downloadSession.meta.getManifestUrl(streamType);
                         try {
                             // A resolve failure is logged, and the URL from urlProvider is kept.
                             Uri resolved = IntrinsicsLock.resolve(
@@ -405,7 +405,7 @@ public final class DispatchRunnable implements Runnable {
                             DashLoadCallback callback = new DashLoadCallback();
                             Context sessionContext = downloadSession.context;
                             callback.session = downloadSession;
-                            callback.userAgent = manifestUrl;
+                            callback.manifestUrl = manifestUrl;
                             callback.context = sessionContext;
                             ItemBuilder itemBuilder = new ItemBuilder();
                             itemBuilder.uri = Uri.parse(manifestUrl);
