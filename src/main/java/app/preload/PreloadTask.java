@@ -30,7 +30,7 @@ import n8.t0_2;
 
 import pc.s;
 
-import app.playback2.f0_2;
+import app.playback2.PreloadProgressListener;
 
 import xb.f_2;
 
@@ -88,7 +88,7 @@ public final class PreloadTask extends g_2 implements p_2
     @Override
     public final Object j(Object obj)
     {
-        f0_2 mediaSource;
+        PreloadProgressListener mediaSource;
         b0_2 subtitledBuilder;
         bc.a_2 coroutineSuspended = bc.a_2.COROUTINE_SUSPENDED;
         r_2.j0(obj);
@@ -172,7 +172,7 @@ public final class PreloadTask extends g_2 implements p_2
             try
             {
                 // Cancellation while wrapping is logged, and the task ends early with f_2.a.
-                mediaSource = new f0_2(this.timeUs, value, 4);
+                mediaSource = new PreloadProgressListener(this.timeUs, value, 4);
             }
             catch (CancellationException e)
             {
@@ -196,7 +196,7 @@ public final class PreloadTask extends g_2 implements p_2
             }
             try
             {
-                mediaSource = new f0_2(this.timeUs, value, 5);
+                mediaSource = new PreloadProgressListener(this.timeUs, value, 5);
             }
             catch (CancellationException e)
             {

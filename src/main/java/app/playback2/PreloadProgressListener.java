@@ -6,12 +6,12 @@ import f2.d0_2;
  * A merged callback class, by kind. Kinds 4 (DASH) and 5 (HLS) follow a preload's download: once the
  * downloader has written limit bytes it is cancelled, so a preload fills the cache up to its budget.
  */
-public final class f0_2 implements d0_2.ProgressListener {
+public final class PreloadProgressListener implements d0_2.ProgressListener {
     public final long limit;
     public final Object target;
     public final int kind;
 
-    public f0_2(long limit, Object target, int kind) {
+    public PreloadProgressListener(long limit, Object target, int kind) {
         this.limit = limit;
         this.target = target;
         this.kind = kind;
