@@ -72,9 +72,9 @@ public final class f_2 {
             return null;
         }
         Map<String, Object> map = new HashMap<>();
-        map.put("otp", media.assetId);
-        map.put("playbackInfo", media.otp);
-        map.put("customPlayerId", media.playbackInfo);
+        map.put("otp", media.otp);
+        map.put("playbackInfo", media.playbackInfo);
+        map.put("customPlayerId", media.customPlayerId);
         map.put("vdoLanguageCode", media.posterUrl);
         return map;
     }

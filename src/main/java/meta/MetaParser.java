@@ -26,7 +26,7 @@ public final class MetaParser {
             throw new JSONException("null not allowed");
         }
         final JSONObject json = new JSONObject(meta);
-        final String videoId = request.isLive ? request.mediaId : CharArrayHolder.extractVideoId(request.otp);
+        final String videoId = request.isLive ? request.mediaId : CharArrayHolder.extractVideoId(request.playbackInfo);
         return new MediaMetadata(1, videoId, json.optString("title"), json.optString("description"),
                 json.optInt("duration") * 1000L);
     }

@@ -16,9 +16,9 @@ import player.ParcelCreator;
  */
 public final class ClippedMedia implements Parcelable
 {
-    public final String assetId;
     public final String otp;
     public final String playbackInfo;
+    public final String customPlayerId;
     public final boolean isLive;
     public final String title;
     public final long clipStartMs;
@@ -42,7 +42,7 @@ public final class ClippedMedia implements Parcelable
     public final String tag;
     public final String mediaId;
 
-    public ClippedMedia(String assetId, String otp, String playbackInfo, boolean isLive, String title,
+    public ClippedMedia(String otp, String playbackInfo, String customPlayerId, boolean isLive, String title,
         long clipStartMs, long clipEndMs, int bitrate, boolean isDrm, boolean isMuted,
         boolean isLooping, boolean autoplay, int startIndex, String[] subtitleLanguages,
         boolean hasCaptions, boolean allowSeek, boolean allowDownload, String thumbnailUrl,
@@ -52,12 +52,12 @@ public final class ClippedMedia implements Parcelable
         // and 0..0 are rejected. The Parcel constructor does not run this check.
         if (clipStartMs < 0 || clipEndMs <= 0 || clipStartMs >= clipEndMs)
             throw new IllegalArgumentException("Invalid clipping data");
-        // This constructor always sets mediaId equal to assetId. Both are still parceled and
+        // This constructor always sets mediaId equal to otp. Both are still parceled and
         // compared separately.
-        this.mediaId = assetId;
-        this.assetId = assetId;
+        this.mediaId = otp;
         this.otp = otp;
         this.playbackInfo = playbackInfo;
+        this.customPlayerId = customPlayerId;
         this.isLive = isLive;
         this.title = title;
         this.clipStartMs = clipStartMs;
@@ -89,9 +89,9 @@ public final class ClippedMedia implements Parcelable
     public ClippedMedia(Parcel in)
     {
         mediaId = in.readString();
-        assetId = in.readString();
         otp = in.readString();
         playbackInfo = in.readString();
+        customPlayerId = in.readString();
         isLive = in.readInt() != 0;
         title = in.readString();
         clipStartMs = in.readLong();
@@ -126,9 +126,9 @@ public final class ClippedMedia implements Parcelable
         if (isLive != x.isLive) return false;
         char[] chars = CharArrayHolder.chars;
         if (!Objects.equals(mediaId, x.mediaId)) return false;
-        if (!Objects.equals(assetId, x.assetId)) return false;
         if (!Objects.equals(otp, x.otp)) return false;
         if (!Objects.equals(playbackInfo, x.playbackInfo)) return false;
+        if (!Objects.equals(customPlayerId, x.customPlayerId)) return false;
         if (!Objects.equals(title, x.title)) return false;
         if (clipStartMs != x.clipStartMs) return false;
         if (clipEndMs != x.clipEndMs) return false;
@@ -156,7 +156,7 @@ public final class ClippedMedia implements Parcelable
     {
         // source is left out of the hash. Every hashed field is also compared in equals, so equal
         // objects still get equal hashes.
-        int h = Objects.hash(mediaId, assetId, otp, playbackInfo, isLive, title, clipStartMs, clipEndMs,
+        int h = Objects.hash(mediaId, otp, playbackInfo, customPlayerId, isLive, title, clipStartMs, clipEndMs,
             bitrate, isDrm, isMuted, isLooping, autoplay, startIndex, hasCaptions, allowSeek, allowDownload,
             extras, thumbnailUrl, forceHd, posterUrl, label, tag);
         // Hashed by content here because an array passed to Objects.hash would contribute only its
@@ -167,9 +167,9 @@ public final class ClippedMedia implements Parcelable
     public final void writeToParcel(Parcel dest, int flags)
     {
         dest.writeString(mediaId);
-        dest.writeString(assetId);
         dest.writeString(otp);
         dest.writeString(playbackInfo);
+        dest.writeString(customPlayerId);
         dest.writeInt(isLive ? 1 : 0);
         dest.writeString(title);
         dest.writeLong(clipStartMs);

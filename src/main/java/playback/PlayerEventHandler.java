@@ -141,9 +141,9 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     // The new params are copied onto the fragment first, because the decoding and
                     // cast steps below read fragment.playbackInfo rather than initParams.
                     fragment.initParams = initParams;
-                    fragment.otp = initParams.assetId;
-                    fragment.playbackInfo = initParams.otp;
-                    fragment.customPlayerId = initParams.playbackInfo;
+                    fragment.otp = initParams.otp;
+                    fragment.playbackInfo = initParams.playbackInfo;
+                    fragment.customPlayerId = initParams.customPlayerId;
                     if (fragment.getContext() != null) {
                         final ListenerRegistry store = ListenerRegistry.getInstance(fragment.requireContext());
                         String source;

@@ -395,11 +395,11 @@ public final class DashMediaSource extends VideoPlayer {
                 headers.put("packageName", package_name);
             }
             headers.put("wrapped", "wrapped");
-            if (mediaState.mediaItem.assetId != null) {
-                headers.put("otp", mediaState.mediaItem.assetId);
-            }
             if (mediaState.mediaItem.otp != null) {
-                headers.put("playbackInfo", mediaState.mediaItem.otp);
+                headers.put("otp", mediaState.mediaItem.otp);
+            }
+            if (mediaState.mediaItem.playbackInfo != null) {
+                headers.put("playbackInfo", mediaState.mediaItem.playbackInfo);
             }
             if (mediaState.playerViewId != null) {
                 headers.put("playerViewId", mediaState.playerViewId);
@@ -439,11 +439,11 @@ public final class DashMediaSource extends VideoPlayer {
             // nor fallback servers.
             headers.put("failOnKeyRequestWithExpiry", "failOnKeyRequestWithExpiry");
             headers.put("wrapped", "wrapped");
-            if (mediaState.mediaItem.assetId != null) {
-                headers.put("otp", mediaState.mediaItem.assetId);
-            }
             if (mediaState.mediaItem.otp != null) {
-                headers.put("playbackInfo", mediaState.mediaItem.otp);
+                headers.put("otp", mediaState.mediaItem.otp);
+            }
+            if (mediaState.mediaItem.playbackInfo != null) {
+                headers.put("playbackInfo", mediaState.mediaItem.playbackInfo);
             }
             if (mediaState.playerViewId != null) {
                 headers.put("playerViewId", mediaState.playerViewId);
@@ -644,7 +644,7 @@ public final class DashMediaSource extends VideoPlayer {
         }
         else {
             try {
-                mediaId = CharArrayHolder.extractVideoId(clippedVideo.otp);
+                mediaId = CharArrayHolder.extractVideoId(clippedVideo.playbackInfo);
                 // Same "/wv" rule as the legacy offline flow.
                 int index = url.indexOf("/wv");
                 if (index < 0) {

@@ -76,7 +76,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 			String json;
 			try {
 				// Decode failures report 4101 and return before message 2 is sent.
-				json = CharArrayHolder.extractVideoId(parameters.mediaItem.otp);
+				json = CharArrayHolder.extractVideoId(parameters.mediaItem.playbackInfo);
 				mediaId = json;
 			} catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
 				Log.getStackTraceString(e);

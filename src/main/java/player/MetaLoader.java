@@ -207,7 +207,7 @@ public final class MetaLoader implements MetaCallback {
      */
     public static String resolveSpec(ClippedMedia clippedMedia) throws UnsupportedEncodingException, JSONException {
         if (!clippedMedia.isLive && !CharArrayHolder.isSample(clippedMedia)) {
-            return CharArrayHolder.extractVideoId(clippedMedia.otp);
+            return CharArrayHolder.extractVideoId(clippedMedia.playbackInfo);
         }
         return clippedMedia.mediaId;
     }
@@ -219,7 +219,7 @@ public final class MetaLoader implements MetaCallback {
     public static void applyMeta(MediaCache analyticsSession, String meta, ClippedMedia clippedMedia) throws UnsupportedEncodingException, JSONException {
         if (analyticsSession != null) {
             analyticsSession.logEvent("gotMeta", meta);
-            String videoId = clippedMedia.isLive ? clippedMedia.mediaId : CharArrayHolder.extractVideoId(clippedMedia.otp);
+            String videoId = clippedMedia.isLive ? clippedMedia.mediaId : CharArrayHolder.extractVideoId(clippedMedia.playbackInfo);
             if (meta == null) {
                 throw new JSONException("null not allowed");
             }
@@ -475,7 +475,7 @@ public final class MetaLoader implements MetaCallback {
         boolean useOffline = offlineMode || this.savedOffline;
         // Online media with otp and playbackInfo are marked notDownloaded unless a download exists
         // under the resolved id. A failing index read counts as not found.
-        if (!this.savedOffline && media.assetId != null && media.otp != null) {
+        if (!this.savedOffline && media.otp != null && media.playbackInfo != null) {
             boolean found = false;
             if (spec != null) {
                 DbHolder holder = DbProvider.get(this.appContext);
@@ -509,9 +509,9 @@ public final class MetaLoader implements MetaCallback {
         if (session == null) {
             MultiWrapper registry = MultiWrapper.getInstance();
             String videoId = media.mediaId;
-            String otp = media.assetId;
-            String playbackInfo = media.otp;
-            String playerId = media.playbackInfo;
+            String otp = media.otp;
+            String playbackInfo = media.playbackInfo;
+            String playerId = media.customPlayerId;
             boolean local = this.loadState.isOffline();
             try {
                 created = SessionFactory.create(context, videoId, playbackInfo, otp, !local,
@@ -541,7 +541,7 @@ public final class MetaLoader implements MetaCallback {
         new Handler(handlerThread.getLooper()).post(new CaseRunnable(14, this));
         handlerThread.quitSafely();
         if (!this.released) {
-            loadMeta(this.specJson, media.playbackInfo);
+            loadMeta(this.specJson, media.customPlayerId);
         }
     }
 

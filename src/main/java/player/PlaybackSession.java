@@ -34,9 +34,9 @@ public final class PlaybackSession {
         boolean match = false;
         // True when the player is already ready with this same media and protection mode
         if (request != null) {
-            // drm is true when the media has no otp. A found download must carry the same
+            // drm is true when the media has no playbackInfo. A found download must carry the same
             // encrypted flag to count as a match.
-            boolean drm = media.otp == null;
+            boolean drm = media.playbackInfo == null;
             DownloadItem item = PlaybackConstants.findDownload(request);
             if (item != null) {
                 // A match also needs the player in state 3 and equal media. The result only

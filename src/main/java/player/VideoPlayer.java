@@ -150,7 +150,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
         o0_2 item = buildMediaSource(userAgent, preferredQuality);
         if (item.b != null) {
             ClippedMedia media = request.mediaItem;
-            item.b.tag = new DownloadItem(media, media.otp == null, request.loadState.isOffline(), media.mediaId);
+            item.b.tag = new DownloadItem(media, media.playbackInfo == null, request.loadState.isOffline(), media.mediaId);
         }
         started = false;
         selectedTracks = request.tracks;

@@ -67,7 +67,7 @@ public final class CharArrayHolder {
 
     /** The built-in sample, whose meta ships with the SDK. */
     public static boolean isSample(ClippedMedia media) {
-        return "sample".equals(media.assetId);
+        return "sample".equals(media.otp);
     }
 
     /** Media played from a URL of its own rather than from the meta's manifests. */

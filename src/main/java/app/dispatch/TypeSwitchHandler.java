@@ -525,7 +525,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
 
                     castVdoPlayer.statusLive.i(title);
 
-                    String requestId = castVdoPlayer.state.request.otp;
+                    String requestId = castVdoPlayer.state.request.playbackInfo;
                     JSONObject customData = new JSONObject();
 
                     // customData carries playbackInfo and the raw metadata, and is serialized into

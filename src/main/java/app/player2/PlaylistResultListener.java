@@ -29,9 +29,9 @@ public final class PlaylistResultListener implements ResultCallback {
         switch (mode) {
             case 0:
                 player.getClass();
-                // Online UI only when nothing came back and both otp and mediaId are set; any
+                // Online UI only when nothing came back and both playbackInfo and mediaId are set; any
                 // other case, even an empty list, shows saved-offline.
-                if (list.isEmpty() && media.otp != null && media.mediaId != null) {
+                if (list.isEmpty() && media.playbackInfo != null && media.mediaId != null) {
                     player.setOnlineUi();
                 } else {
                     player.setSavedOfflineUi();
@@ -39,7 +39,7 @@ public final class PlaylistResultListener implements ResultCallback {
                 break;
             default:
                 if (!player.savedOffline) {
-                    if (list.isEmpty() && media.otp != null && media.mediaId != null) {
+                    if (list.isEmpty() && media.playbackInfo != null && media.mediaId != null) {
                         player.setOnlineUi();
                     } else {
                         player.setSavedOfflineUi();

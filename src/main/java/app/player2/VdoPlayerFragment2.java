@@ -668,7 +668,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 // The (int) cast keeps only the low 32 bits, so a position above 2147483647 wraps.
                 // The subtitle array is copied, so the new params do not share it with the old
                 // ones.
-                this.initParams = new ClippedMedia(initParams.assetId, initParams.otp, initParams.playbackInfo, initParams.isLive,
+                this.initParams = new ClippedMedia(initParams.otp, initParams.playbackInfo, initParams.customPlayerId, initParams.isLive,
                         initParams.title, initParams.clipStartMs, initParams.clipEndMs, (int) seekPos, initParams.isDrm,
                         this.wasPlaying, initParams.isLooping, initParams.autoplay, initParams.startIndex,
                         Arrays.copyOf(initParams.subtitleLanguages, initParams.subtitleLanguages.length), initParams.hasCaptions,

@@ -183,7 +183,7 @@ public final class CastVdoPlayer implements Player {
         throw new IllegalArgumentException();
       }
       json.put(paramName, work);
-      json.put("playbackInfo", request.otp);
+      json.put("playbackInfo", request.playbackInfo);
       // The token is URL-safe and unwrapped, so it can sit in the URL without escaping.
       String encoded = Base64.encodeToString(json.toString().getBytes("UTF-8"),
           Base64.URL_SAFE | Base64.NO_WRAP);
@@ -282,8 +282,8 @@ public final class CastVdoPlayer implements Player {
         if (customData != null) {
           deltaMeta = customData.optString("meta");
         }
-        // request.otp must be non-null here, because equals is called on it.
-        sameMedia = request.otp.equals(otp);
+        // request.playbackInfo must be non-null here, because equals is called on it.
+        sameMedia = request.playbackInfo.equals(otp);
       } else {
         sameMedia = false;
       }
@@ -332,7 +332,7 @@ public final class CastVdoPlayer implements Player {
       PlaybackState state = this.state = new PlaybackState(request);
       try {
         // following call will parse which will throw if not found/error etc.
-        otp = CharArrayHolder.extractVideoId(request.otp);
+        otp = CharArrayHolder.extractVideoId(request.playbackInfo);
       } catch (UnsupportedEncodingException | JSONException | IllegalArgumentException e) {
         Log.e("CastVdoPlayer", Log.getStackTraceString(e));
         // A parse failure is posted to the main thread instead of being thrown to the caller.
@@ -662,7 +662,7 @@ public final class CastVdoPlayer implements Player {
     PlaybackState latest = this.state;
     if (latest != null) {
       // A missing customData gives null, so the result is false.
-      Boolean samePlayback = latest.request.otp.equals(playbackInfo);
+      Boolean samePlayback = latest.request.playbackInfo.equals(playbackInfo);
       playbackLive.i(samePlayback);
     }
   }

@@ -102,7 +102,7 @@ public class CastVdoPlayerTest {
         JSONObject token = new JSONObject(new String(Base64.decode(licenceUrl.substring(LICENCE.length()), Base64.URL_SAFE),
                 StandardCharsets.UTF_8));
         assertEquals("otp-1", token.getString("otp"));
-        assertEquals(request.otp, token.getString("playbackInfo"));
+        assertEquals(request.playbackInfo, token.getString("playbackInfo"));
         assertEquals("Intro", player.statusLive.getValue());
         assertEquals("Intro", player.getCredentials().title);
 
@@ -203,7 +203,7 @@ public class CastVdoPlayerTest {
 
         // A receiver already playing this playbackInfo with meta that cannot be read gives 3103.
         session = castContext.getSessionManager().startSession(new CastDevice("Kitchen"));
-        JSONObject customData = new JSONObject().put("playbackInfo", request.otp).put("meta", "not json");
+        JSONObject customData = new JSONObject().put("playbackInfo", request.playbackInfo).put("meta", "not json");
         session.getMediaClient().load(new LoadRequest(new MediaInfo("https://cdn.example/v/m.mpd", 1,
                 "application/dash+xml", new MediaMetadata(1), -1L, new ArrayList<>(), null, customData.toString()),
                 null, false, 0L, 1.0, null, null, null, null, null, null, 0L));
