@@ -23,13 +23,13 @@ public final class ClippedMedia implements Parcelable
     public final String title;
     public final long clipStartMs;
     public final long clipEndMs;
-    public final int bitrate;
+    public final int startPositionMs;
     public final boolean isDrm;
-    public final boolean isMuted;
+    public final boolean playWhenReady;
     public final boolean isLooping;
     public final boolean autoplay;
     public final int startIndex;
-    public final String[] subtitleLanguages;
+    public final String[] requestedTechs;
     public final boolean hasCaptions;
     public final boolean allowSeek;
     public final boolean allowDownload;
@@ -43,8 +43,8 @@ public final class ClippedMedia implements Parcelable
     public final String mediaId;
 
     public ClippedMedia(String otp, String playbackInfo, String customPlayerId, boolean isLive, String title,
-        long clipStartMs, long clipEndMs, int bitrate, boolean isDrm, boolean isMuted,
-        boolean isLooping, boolean autoplay, int startIndex, String[] subtitleLanguages,
+        long clipStartMs, long clipEndMs, int startPositionMs, boolean isDrm, boolean playWhenReady,
+        boolean isLooping, boolean autoplay, int startIndex, String[] requestedTechs,
         boolean hasCaptions, boolean allowSeek, boolean allowDownload, String thumbnailUrl,
         HashMap extras, MediaSource source, boolean forceHd, String posterUrl, String label, String tag)
     {
@@ -63,13 +63,13 @@ public final class ClippedMedia implements Parcelable
         this.clipStartMs = clipStartMs;
         this.clipEndMs = clipEndMs;
         this.isDrm = isDrm;
-        this.bitrate = bitrate;
-        this.isMuted = isMuted;
+        this.startPositionMs = startPositionMs;
+        this.playWhenReady = playWhenReady;
         this.isLooping = isLooping;
         this.autoplay = autoplay;
         this.startIndex = startIndex;
         // The subtitle array and the extras map are stored by reference, not copied.
-        this.subtitleLanguages = subtitleLanguages;
+        this.requestedTechs = requestedTechs;
         this.hasCaptions = hasCaptions;
         this.allowSeek = allowSeek;
         this.allowDownload = allowDownload;
@@ -83,7 +83,7 @@ public final class ClippedMedia implements Parcelable
     }
 
     /**
-     * Reads in the same order writeToParcel writes. isDrm comes before bitrate on both sides,
+     * Reads in the same order writeToParcel writes. isDrm comes before startPositionMs on both sides,
      * unlike the field declarations. Reordering either side shifts every later field.
      */
     public ClippedMedia(Parcel in)
@@ -97,15 +97,15 @@ public final class ClippedMedia implements Parcelable
         clipStartMs = in.readLong();
         clipEndMs = in.readLong();
         isDrm = in.readInt() != 0;
-        bitrate = in.readInt();
-        isMuted = in.readInt() != 0;
+        startPositionMs = in.readInt();
+        playWhenReady = in.readInt() != 0;
         isLooping = in.readInt() != 0;
         autoplay = in.readInt() != 0;
         startIndex = in.readInt();
-        String[] langs = in.createStringArray();
+        String[] techs = in.createStringArray();
         // createStringArray returns null when a null array was written. It is replaced with an
         // empty array, so a null does not survive a round trip.
-        subtitleLanguages = langs == null ? new String[0] : langs;
+        requestedTechs = techs == null ? new String[0] : techs;
         hasCaptions = in.readInt() != 0;
         allowSeek = in.readInt() != 0;
         allowDownload = in.readInt() != 0;
@@ -133,13 +133,13 @@ public final class ClippedMedia implements Parcelable
         if (clipStartMs != x.clipStartMs) return false;
         if (clipEndMs != x.clipEndMs) return false;
         if (isDrm != x.isDrm) return false;
-        if (bitrate != x.bitrate) return false;
-        if (isMuted != x.isMuted) return false;
+        if (startPositionMs != x.startPositionMs) return false;
+        if (playWhenReady != x.playWhenReady) return false;
         if (isLooping != x.isLooping) return false;
         if (autoplay != x.autoplay) return false;
         if (startIndex != x.startIndex) return false;
         // Compares the arrays by content, not by identity.
-        if (!Arrays.equals(subtitleLanguages, x.subtitleLanguages)) return false;
+        if (!Arrays.equals(requestedTechs, x.requestedTechs)) return false;
         if (hasCaptions != x.hasCaptions) return false;
         if (allowSeek != x.allowSeek) return false;
         if (allowDownload != x.allowDownload) return false;
@@ -157,11 +157,11 @@ public final class ClippedMedia implements Parcelable
         // source is left out of the hash. Every hashed field is also compared in equals, so equal
         // objects still get equal hashes.
         int h = Objects.hash(mediaId, otp, playbackInfo, customPlayerId, isLive, title, clipStartMs, clipEndMs,
-            bitrate, isDrm, isMuted, isLooping, autoplay, startIndex, hasCaptions, allowSeek, allowDownload,
+            startPositionMs, isDrm, playWhenReady, isLooping, autoplay, startIndex, hasCaptions, allowSeek, allowDownload,
             extras, thumbnailUrl, forceHd, posterUrl, label, tag);
         // Hashed by content here because an array passed to Objects.hash would contribute only its
         // identity hash.
-        return h * 31 + Arrays.hashCode(subtitleLanguages);
+        return h * 31 + Arrays.hashCode(requestedTechs);
     }
 
     public final void writeToParcel(Parcel dest, int flags)
@@ -175,12 +175,12 @@ public final class ClippedMedia implements Parcelable
         dest.writeLong(clipStartMs);
         dest.writeLong(clipEndMs);
         dest.writeInt(isDrm ? 1 : 0);
-        dest.writeInt(bitrate);
-        dest.writeInt(isMuted ? 1 : 0);
+        dest.writeInt(startPositionMs);
+        dest.writeInt(playWhenReady ? 1 : 0);
         dest.writeInt(isLooping ? 1 : 0);
         dest.writeInt(autoplay ? 1 : 0);
         dest.writeInt(startIndex);
-        dest.writeStringArray(subtitleLanguages);
+        dest.writeStringArray(requestedTechs);
         dest.writeInt(hasCaptions ? 1 : 0);
         dest.writeInt(allowSeek ? 1 : 0);
         dest.writeInt(allowDownload ? 1 : 0);

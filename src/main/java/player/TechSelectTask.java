@@ -52,7 +52,7 @@ public final class TechSelectTask implements Runnable {
 							player.reportError(new PlaybackError(1223, ErrorCodes.messageFor(1223), errorInfo));
 							return;
 						}
-						streamType = MetaLoader.selectStreamType(parser, player.params.subtitleLanguages, player.params.mediaId);
+						streamType = MetaLoader.selectStreamType(parser, player.params.requestedTechs, player.params.mediaId);
 					} catch (JSONException e) {
 						Log.getStackTraceString(e);
 						if (!CharArrayHolder.isOpenUrl(player.params)) {

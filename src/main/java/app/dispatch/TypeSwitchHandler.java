@@ -568,12 +568,12 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                             mediaTracks, null, streamType, null, null,
                             null, null, -1L, null, null, null, null);
                     ClippedMedia clippedMedia1 = castVdoPlayer.state.request;
-                    long mediaSessionId = clippedMedia1.bitrate;
+                    long startPositionMs = clippedMedia1.startPositionMs;
                     Boolean autoplay = clippedMedia1.autoplay;
                     // The playback rate is always 1.0.
                     LoadRequest mediaLoadRequestData = new LoadRequest
                             (mediaInfo, null,
-                                    autoplay, mediaSessionId, 1.0D, activeTrackIds, null,
+                                    autoplay, startPositionMs, 1.0D, activeTrackIds, null,
                                     null, null, null, null, 0L);
                     castVdoPlayer.remoteClient.load(mediaLoadRequestData);
                     return;

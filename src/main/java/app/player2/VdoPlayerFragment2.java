@@ -671,7 +671,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 this.initParams = new ClippedMedia(initParams.otp, initParams.playbackInfo, initParams.customPlayerId, initParams.isLive,
                         initParams.title, initParams.clipStartMs, initParams.clipEndMs, (int) seekPos, initParams.isDrm,
                         this.wasPlaying, initParams.isLooping, initParams.autoplay, initParams.startIndex,
-                        Arrays.copyOf(initParams.subtitleLanguages, initParams.subtitleLanguages.length), initParams.hasCaptions,
+                        Arrays.copyOf(initParams.requestedTechs, initParams.requestedTechs.length), initParams.hasCaptions,
                         initParams.allowSeek, false, initParams.thumbnailUrl, initParams.extras,
                         initParams.source, initParams.forceHd, initParams.posterUrl, initParams.label, initParams.tag);
 
@@ -720,8 +720,8 @@ public class VdoPlayerFragment2 extends Fragment {
                 // Only non-cast players get the seek and mute values from the params, and only
                 // when skipRestore is false.
                 if (!skipRestore) {
-                    player.seekTo(this.initParams.bitrate);
-                    player.setPlayWhenReady(this.initParams.isMuted);
+                    player.seekTo(this.initParams.startPositionMs);
+                    player.setPlayWhenReady(this.initParams.playWhenReady);
                 }
             }
         }

@@ -205,7 +205,7 @@ public final class TaskRunnable implements Runnable{
         }
         // This default comes from params. A saved segment replaces it, along with offset, tracks
         // and speed.
-        boolean playWhenReady = metaLoader.params.isMuted;
+        boolean playWhenReady = metaLoader.params.playWhenReady;
         PlaybackSegment playbackSegment = metaLoader.config;
 
         int playbackOffset;
