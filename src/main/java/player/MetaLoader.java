@@ -66,7 +66,7 @@ public final class MetaLoader implements MetaCallback {
     public final Context appContext;
     public final ClippedMedia params;
     public final boolean mediaAlreadyLoaded;
-    public final PlaybackSegment config;
+    public final PlaybackSegment segment;
     public final String playerViewId;
     public final AppDatabase dbHelper;
     public final PlayerDelegate playerHost;
@@ -74,22 +74,22 @@ public final class MetaLoader implements MetaCallback {
     public boolean savedOffline = false;
     public Object owner;
     public LoadState loadState;
-    public MediaCache listener;
+    public MediaCache analyticsSession;
     public final DownloadWorker metaFetcher;
     public boolean released = false;
     public String metaUrl;
-    public String specJson;
+    public String videoId;
     public int playState = 0;
     public final Handler mainHandler = new Handler(Looper.getMainLooper());
     public String metaJson;
     public final RetryReceiver retryReceiver = new RetryReceiver(10, this);
 
-    public MetaLoader(Context context, String playerViewId, ClippedMedia params, PlaybackSegment config,
+    public MetaLoader(Context context, String playerViewId, ClippedMedia params, PlaybackSegment segment,
                       boolean mediaAlreadyLoaded, AppDatabase dbHelper, PlayerDelegate playerHost) {
         this.appContext = context;
         this.params = params;
         this.mediaAlreadyLoaded = mediaAlreadyLoaded;
-        this.config = config;
+        this.segment = segment;
         this.playerViewId = playerViewId;
         this.dbHelper = dbHelper;
         this.playerHost = playerHost;
@@ -205,7 +205,7 @@ public final class MetaLoader implements MetaCallback {
      * Online, non-sample media take their id from playbackInfo. Offline or sample media use
      * mediaId as is.
      */
-    public static String resolveSpec(ClippedMedia clippedMedia) throws UnsupportedEncodingException, JSONException {
+    public static String resolveVideoId(ClippedMedia clippedMedia) throws UnsupportedEncodingException, JSONException {
         if (!clippedMedia.isLive && !CharArrayHolder.isSample(clippedMedia)) {
             return CharArrayHolder.extractVideoId(clippedMedia.playbackInfo);
         }
@@ -334,7 +334,7 @@ public final class MetaLoader implements MetaCallback {
         char[] chars = CharArrayHolder.CHARS;
         this.metaJson = meta;
         this.metaUrl = url;
-        MediaCache analyticsSession = this.listener;
+        MediaCache analyticsSession = this.analyticsSession;
         if (analyticsSession != null) {
             MediaCache cacheEntry = (MediaCache) analyticsSession;
             if (!cacheEntry.closed) {
@@ -394,7 +394,7 @@ public final class MetaLoader implements MetaCallback {
     @Override
     public final void onAttemptFailed(int statusCode, String url, boolean cronetEnabled) {
         JSONObject jsonObject;
-        MediaCache analyticsSession = this.listener;
+        MediaCache analyticsSession = this.analyticsSession;
         if (analyticsSession != null) {
             try {
                 jsonObject = new JSONObject();
@@ -462,7 +462,7 @@ public final class MetaLoader implements MetaCallback {
         MediaCache created = null;
         String spec;
         try {
-            spec = this.specJson = resolveSpec(media);
+            spec = this.videoId = resolveVideoId(media);
         } catch (UnsupportedEncodingException | JSONException | IllegalArgumentException e) {
             Log.getStackTraceString(e);
             char[] chars = CharArrayHolder.CHARS;
@@ -480,7 +480,7 @@ public final class MetaLoader implements MetaCallback {
             if (spec != null) {
                 DbHolder holder = DbProvider.get(this.appContext);
                 try {
-                    this.offlineEntry = holder.downloadIndex.c(this.specJson);
+                    this.offlineEntry = holder.downloadIndex.c(this.videoId);
                     if (this.offlineEntry != null) {
                         found = true;
                     }
@@ -494,7 +494,7 @@ public final class MetaLoader implements MetaCallback {
             }
         }
         if ((useOffline || this.savedOffline) && !notDownloaded) {
-            checkDrmKeys(context, this.specJson);
+            checkDrmKeys(context, this.videoId);
         }
         // LoadState has to be filled before the session lookup, because that lookup and the
         // session creation are keyed on usesLocalMedia().
@@ -503,8 +503,8 @@ public final class MetaLoader implements MetaCallback {
         newState.offline = useOffline;
         newState.notDownloaded = notDownloaded;
         newState.savedOffline = this.savedOffline;
-        newState.mediaId = this.specJson;
-        MediaCache session = this.listener = MultiWrapper.getInstance().findEntry(this.specJson, this.loadState.isOffline());
+        newState.mediaId = this.videoId;
+        MediaCache session = this.analyticsSession = MultiWrapper.getInstance().findEntry(this.videoId, this.loadState.isOffline());
         boolean trackingEnabled = media.isDrm;
         if (session == null) {
             MultiWrapper registry = MultiWrapper.getInstance();
@@ -522,12 +522,12 @@ public final class MetaLoader implements MetaCallback {
                 Log.getStackTraceString(e);
                 char[] chars = CharArrayHolder.CHARS;
             }
-            this.listener = created;
+            this.analyticsSession = created;
         }
         // Stops before loading meta when a license is found but expired; checkDrmKeys has already
         // reported the error.
         if (offlineMode || this.savedOffline) {
-            Pair drmState = checkDrmKeys(context, this.specJson);
+            Pair drmState = checkDrmKeys(context, this.videoId);
             boolean found = (Boolean) drmState.first;
             boolean expired = (Boolean) drmState.second;
             if (found && expired) {
@@ -541,7 +541,7 @@ public final class MetaLoader implements MetaCallback {
         new Handler(handlerThread.getLooper()).post(new CaseRunnable(14, this));
         handlerThread.quitSafely();
         if (!this.released) {
-            loadMeta(this.specJson, media.customPlayerId);
+            loadMeta(this.videoId, media.customPlayerId);
         }
     }
 
@@ -551,7 +551,7 @@ public final class MetaLoader implements MetaCallback {
      */
     public final void reportError(PlaybackError playbackError) {
         try {
-            ErrorReporter.report(this.listener, "LoadSpecPreparer", CharArrayHolder.describeDevice(this.appContext), playbackError);
+            ErrorReporter.report(this.analyticsSession, "LoadSpecPreparer", CharArrayHolder.describeDevice(this.appContext), playbackError);
         } catch (Exception e) {
             Log.getStackTraceString(e);
             char[] chars = CharArrayHolder.CHARS;
@@ -703,7 +703,7 @@ public final class MetaLoader implements MetaCallback {
             }
 
             try {
-                applyMeta(this.listener, meta, media);
+                applyMeta(this.analyticsSession, meta, media);
             } catch (Exception e) {
                 Log.getStackTraceString(e);
                 char[] chars = CharArrayHolder.CHARS;
@@ -715,7 +715,7 @@ public final class MetaLoader implements MetaCallback {
 
         AppDatabase db = AppDatabase.getInstance(ctx);
         String videoId = media.mediaId;
-        String sessionId = this.listener != null ? this.listener.sessionId : null;
+        String sessionId = this.analyticsSession != null ? this.analyticsSession.sessionId : null;
         // The whole table is cleared first, so it holds at most one row: the latest meta, keyed by
         // params.mediaId.
         db.helper.getReadableDatabase().execSQL("delete from media_item_detail");

@@ -29,8 +29,8 @@ public final class CaseRunnable implements Runnable {
             } catch (RuntimeException e) {
                 supported = false;
             }
-            if (loader.listener != null) {
-                loader.listener.logEvent("cdm", supported ? "widevine" : "none");
+            if (loader.analyticsSession != null) {
+                loader.analyticsSession.logEvent("cdm", supported ? "widevine" : "none");
             }
         }
     }

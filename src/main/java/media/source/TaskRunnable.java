@@ -172,7 +172,7 @@ public final class TaskRunnable implements Runnable{
         // logged and does not stop playback.
         if (!metaLoader.mediaAlreadyLoaded) {
             try {
-                MediaCache mediaCache = metaLoader.listener;
+                MediaCache mediaCache = metaLoader.analyticsSession;
                 String label = streamFormat.label;
                 if (mediaCache != null) {
                     MediaCache cacheEntry = (MediaCache) mediaCache;
@@ -206,7 +206,7 @@ public final class TaskRunnable implements Runnable{
         // This default comes from params. A saved segment replaces it, along with offset, tracks
         // and speed.
         boolean playWhenReady = metaLoader.params.playWhenReady;
-        PlaybackSegment playbackSegment = metaLoader.config;
+        PlaybackSegment playbackSegment = metaLoader.segment;
 
         int playbackOffset;
         String fwJson;
@@ -283,8 +283,8 @@ public final class TaskRunnable implements Runnable{
                 StreamFormat.OPEN_URL.equals(streamFormat)
         );
         PlayerDelegate playerDelegate = metaLoader.playerHost;
-        Object specJson = metaLoader.owner;
-        MediaCache dataSource = metaLoader.listener;
+        Object owner = metaLoader.owner;
+        MediaCache dataSource = metaLoader.analyticsSession;
         // This must run on the delegate's thread, because the steps below change its session
         // without locking.
         playerDelegate.threadChecker.logUsage();
@@ -293,7 +293,7 @@ public final class TaskRunnable implements Runnable{
         // object this loader was started for. A result for any other session is dropped.
         if (playerDelegate.state == 2) {
             PlaybackSession pendingSession = playerDelegate.session;
-            if (pendingSession != null && pendingSession == specJson) {
+            if (pendingSession != null && pendingSession == owner) {
                 pendingSession.request = playbackRequest;
                 pendingSession.streamType = streamFormat;
                 pendingSession.dataSource = dataSource;
