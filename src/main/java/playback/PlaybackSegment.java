@@ -13,8 +13,8 @@ public final class PlaybackSegment
     public final String token;
     public final MediaTrack2[] tracks;
     public final float speed;
-    public final boolean muted;
+    public final boolean playWhenReady;
 
-    public PlaybackSegment(ClippedMedia m, long p, String t, MediaTrack2[] tr, float s, boolean mut)
-    { media = m; position = p; token = t; tracks = tr; speed = s; muted = mut; }
+    public PlaybackSegment(ClippedMedia media, long position, String token, MediaTrack2[] tracks, float speed, boolean playWhenReady)
+    { this.media = media; this.position = position; this.token = token; this.tracks = tracks; this.speed = speed; this.playWhenReady = playWhenReady; }
 }

@@ -84,7 +84,7 @@ public final class PlaybackStateListener {
      * The engine listener of these views (a player.PlayerListener of kind 1: first frames refresh
      * them), set by the one that gives them their engine; added to the engine when this view is active.
      */
-    public b1_2 fragment;
+    public b1_2 engineListener;
 
     /** The media id that these views wait for, as the last loadMedia named it. */
     public String loadingMediaId;

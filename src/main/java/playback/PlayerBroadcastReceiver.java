@@ -62,7 +62,7 @@ public final class PlayerBroadcastReceiver extends BroadcastReceiver {
                         player.needsRestore = false;
                         final d1_2 controller = player.player;
                         if (controller != null) {
-                            controller.W(player.fragment);
+                            controller.W(player.engineListener);
                         }
                     }
                 }

@@ -209,16 +209,16 @@ public final class TaskRunnable implements Runnable{
         PlaybackSegment playbackSegment = metaLoader.segment;
 
         int playbackOffset;
-        String fwJson;
+        String segmentToken;
         MediaTrack2[] tracks;
         float speed;
         // A saved segment takes precedence over the defaults below. Its offset is cast to int.
         if (playbackSegment != null) {
             playbackOffset = (int)playbackSegment.position;
-            fwJson = playbackSegment.token;
+            segmentToken = playbackSegment.token;
             tracks = playbackSegment.tracks;
             speed = playbackSegment.speed;
-            playWhenReady = playbackSegment.muted;
+            playWhenReady = playbackSegment.playWhenReady;
         } else {
             speed = 1.0f;
             if (mediaInfo2 != null) {
@@ -245,15 +245,15 @@ public final class TaskRunnable implements Runnable{
                 }
             }
             playbackOffset = 0;
-            fwJson = null;
+            segmentToken = null;
             tracks = null;
         }
-        String offlineFwJson = null;
+        String offlineKeyJson = null;
         // Offline license JSON is read only for DASH, and only when the license store is
         // available. Without an offline entry it is looked up by title in the database.
         if (StreamFormat.DASH == streamFormat && metaLoader.loadState.isOffline()) {
             try {
-                offlineFwJson = metaLoader.offlineEntry == null ? MetaLoader.buildOfflineKeyJson(metaLoader.dbHelper, metaLoader.params.title) : metaLoader.getOfflineKeyJson();
+                offlineKeyJson = metaLoader.offlineEntry == null ? MetaLoader.buildOfflineKeyJson(metaLoader.dbHelper, metaLoader.params.title) : metaLoader.getOfflineKeyJson();
             } catch (JSONException | SQLiteException | IllegalStateException exception) {
                 Log.getStackTraceString(exception);
                 char[] chars = CharArrayHolder.chars;
@@ -269,10 +269,10 @@ public final class TaskRunnable implements Runnable{
                 metaLoader.params,
                 responseText,
                 playbackOffset,
-                fwJson,
+                segmentToken,
                 tracks,
                 annotations,
-                offlineFwJson,
+                offlineKeyJson,
                 metaLoader.offlineEntry,
                 metaLoader.loadState,
                 speed,

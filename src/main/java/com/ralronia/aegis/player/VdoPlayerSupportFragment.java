@@ -103,7 +103,7 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
                 // The licence request names this view (its playerViewId header), and the
                 // licence server's annotations come back for that id.
                 player.playerViewId = playbackHost.ownViewId;
-                playbackHost.fragment = new player.PlayerListener(1, playbackHost);
+                playbackHost.engineListener = new player.PlayerListener(1, playbackHost);
                 // When another view takes over, this fragment's listeners hear the reset.
                 playbackHost.listeners.add(new FragmentInitListener(1, this));
                 activeViewReceiver = new PlayerBroadcastReceiver(playbackHost, 0);
