@@ -667,7 +667,7 @@ public final class DashMediaSource extends VideoPlayer {
         }
         // Passed as the first PlaybackSettings argument: 2 offline, 1 online.
         int offset = request.loadState.isOffline() ? 2 : 1;
-        lastCue = new MediaMetadata(
+        mediaMetadata = new MediaMetadata(
                 offset, mediaId, sessionToken, assetKey, durationMs);
         // An existing process-wide cookie handler is never replaced.
         if (CookieHandler.getDefault() == null) {
@@ -677,11 +677,11 @@ public final class DashMediaSource extends VideoPlayer {
             VariantHolder mediaInfoParser = new VariantHolder(title);
             // Without a download, an empty path is passed.
             String download_path = download != null ? OfflineLicense.scrubPath(download) : "";
-            playerConfig = mediaInfoParser.buildVideoInfo(
+            currentMedia = mediaInfoParser.buildVideoInfo(
                     clippedVideo.title, clippedVideo.extras, download_path, null);
         } catch (Exception exception) {
             Log.getStackTraceString(exception);
-            playerConfig = new VideoInfo();
+            currentMedia = new VideoInfo();
         }
         Message msg = mainHandler.obtainMessage(2);
         msg.sendToTarget();
@@ -732,7 +732,7 @@ public final class DashMediaSource extends VideoPlayer {
 
     @Override
     public final VideoInfo getCurrentMedia() {
-        return playerConfig;
+        return currentMedia;
     }
 
     @Override

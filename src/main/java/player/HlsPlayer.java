@@ -131,7 +131,7 @@ public final class HlsPlayer extends VideoPlayer {
             // The duration arrives as a string of whole seconds, for example "90" becomes 90000
             // ms. The product is an int, so it holds only up to 2147483 seconds.
             durationMs = 1000 * Integer.parseInt(json.getString("duration"));
-            lastCue = new MediaMetadata(1, mediaId, sessionToken, assetKey, durationMs);
+            mediaMetadata = new MediaMetadata(1, mediaId, sessionToken, assetKey, durationMs);
 
             // Annotation and event-sink failures are only logged, so they can never stop the
             // success message.
@@ -223,11 +223,11 @@ public final class HlsPlayer extends VideoPlayer {
 
     @Override
     public final VideoInfo getCurrentMedia() {
-        return playerConfig;
+        return currentMedia;
     }
 
     /**
-     * Rebuilds caption tracks and playerConfig from the request, then queues work 29 on the
+     * Rebuilds caption tracks and currentMedia from the request, then queues work 29 on the
      * network thread. Parse failures are logged and never stop that post.
      */
     @Override
@@ -258,12 +258,12 @@ public final class HlsPlayer extends VideoPlayer {
             }
             ClippedMedia mediaItem = req.mediaItem;
 
-            playerConfig = infoFactory.buildVideoInfo(mediaItem.title, mediaItem.extras, offline, null);
+            currentMedia = infoFactory.buildVideoInfo(mediaItem.title, mediaItem.extras, offline, null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
-            // On any parse failure playerConfig becomes an empty VideoInfo, so getCurrentMedia
+            // On any parse failure currentMedia becomes an empty VideoInfo, so getCurrentMedia
             // never returns a stale config.
-            playerConfig = new VideoInfo();
+            currentMedia = new VideoInfo();
         }
         networkHandler.post(new DispatchRunnable(this, 29, req));
 

@@ -88,7 +88,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 			}
 			// Mode 2 uses the same condition that skips captions; otherwise mode 1.
 			int mode = (parameters.loadState.offline && !parameters.loadState.notDownloaded) ? 2 : 1;
-			lastCue = new MediaMetadata(mode, json, sessionToken, assetKey, durationMs);
+			mediaMetadata = new MediaMetadata(mode, json, sessionToken, assetKey, durationMs);
 			// Keeps any process-wide handler already installed. The shared manager accepts cookies
 			// only from the original server.
 			if (CookieHandler.getDefault() == null) CookieHandler.setDefault(cookieManager);
@@ -96,11 +96,11 @@ public final class HlsPlayerSource extends VideoPlayer {
 				String license = "";
 				if (parameters.drmConfig != null) license = OfflineLicense.scrubPath(parameters.drmConfig);
 				VideoInfo streams = new VariantHolder(parameters.metaJson).buildVideoInfo(parameters.mediaItem.title, parameters.mediaItem.extras, license, null);
-				playerConfig = streams;
+				currentMedia = streams;
 			} catch (Exception e) {
 				Log.getStackTraceString(e);
 				char[] chars = CharArrayHolder.CHARS;
-				playerConfig = new VideoInfo();
+				currentMedia = new VideoInfo();
 			}
 			mainHandler.obtainMessage(2).sendToTarget();
 		} catch (JSONException | java.lang.NumberFormatException e) {
@@ -141,7 +141,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 	
 	@Override
 	public final VideoInfo getCurrentMedia() {
-		return playerConfig;
+		return currentMedia;
 	}
 	
 	@Override

@@ -116,12 +116,12 @@ public final class PlaybackReceiver extends BroadcastReceiver {
 
                         // retry once at security level L3 before reporting the error
                         if (v.totalPlayed == 0 && !v.released
-                                && eAL3.contains(code) && v.preferredQuality == SecurityLevel.L1) {
+                                && eAL3.contains(code) && v.securityLevel == SecurityLevel.L1) {
                             // The original error is still reported before switching. Once
-                            // preferredQuality is L3, this branch cannot run again, so the
+                            // securityLevel is L3, this branch cannot run again, so the
                             // fallback happens at most once per L1 preference.
                             VideoPlayer.sendEvent(v, error);
-                            v.preferredQuality = SecurityLevel.L3;
+                            v.securityLevel = SecurityLevel.L3;
 
                             try {
                                 v.prepareMedia();

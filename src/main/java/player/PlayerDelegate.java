@@ -616,7 +616,7 @@ public final class PlayerDelegate implements Player {
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
             if (streamPlayer != null) {
-                return streamPlayer.lastCue;
+                return streamPlayer.mediaMetadata;
             }
         }
         return null;

@@ -35,9 +35,9 @@ public final class ProgressUpdater implements Runnable {
 
         lastPosition = position;
         lastBuffered = bufferedPosition;
-        // Posts loadRunnable again 500 ms later, so polling continues as long as each run reaches
+        // Posts progressUpdater again 500 ms later, so polling continues as long as each run reaches
         // this line.
-        v.mainHandler.postDelayed(v.loadRunnable, 500);
+        v.mainHandler.postDelayed(v.progressUpdater, 500);
     }
 
 }

@@ -51,7 +51,7 @@ public final class StreamingPlayer extends VideoPlayer {
         ClippedMedia mediaItem;
         Message msg;
         // If a URL fails to parse, setMedia ends here with code 4101 and http code -1. Cookies and
-        // playerConfig are then left untouched.
+        // currentMedia are then left untouched.
         try {
             mediaItem = request.mediaItem;
             videoUri = Uri.parse(mediaItem.thumbnailUrl);
@@ -81,14 +81,14 @@ public final class StreamingPlayer extends VideoPlayer {
         try {
             // A config parse failure does not stop playback. An empty VideoInfo is used, and
             // message 2 is still sent.
-            playerConfig = new VariantHolder(request.metaJson).buildVideoInfo(mediaItem.title, mediaItem.extras, "", null);
+            currentMedia = new VariantHolder(request.metaJson).buildVideoInfo(mediaItem.title, mediaItem.extras, "", null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
             char[] chars = CharArrayHolder.CHARS;
-            playerConfig = new VideoInfo();
+            currentMedia = new VideoInfo();
         }
 
-        // Sent only after videoUri and playerConfig have both been set.
+        // Sent only after videoUri and currentMedia have both been set.
         msg = mainHandler.obtainMessage(2);
         msg.sendToTarget();
     }
@@ -100,7 +100,7 @@ public final class StreamingPlayer extends VideoPlayer {
 
     @Override
     public final VideoInfo getCurrentMedia() {
-        return playerConfig;
+        return currentMedia;
     }
 
     @Override

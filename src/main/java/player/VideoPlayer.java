@@ -58,7 +58,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     public final MediaCache eventSink;
     public final Handler mainHandler = new Handler(Looper.getMainLooper(), this);
     public final CopyOnWriteArraySet<PlayerEventListener> listeners = new CopyOnWriteArraySet<>();
-    public final ProgressUpdater loadRunnable = new ProgressUpdater(this);
+    public final ProgressUpdater progressUpdater = new ProgressUpdater(this);
     public final ConcurrentHashMap subtitleCache = new ConcurrentHashMap();
     public final ArrayList<CaptionTrack> captionTracks = new ArrayList<>();
     public final PlayerListener engineListener = new PlayerListener(0, this);
@@ -68,15 +68,15 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     public WeakReference layerRef;
     public WeakReference hostRef;
     public PlaybackRequest mediaState;
-    public VideoInfo playerConfig;
-    public MediaMetadata lastCue;
+    public VideoInfo currentMedia;
+    public MediaMetadata mediaMetadata;
     public String mediaId;
     public String sessionToken;
     public String assetKey;
     public int durationMs;
     public MediaTrack2[] selectedTracks;
     public DelayedCheckTask captionTicker;
-    public SecurityLevel preferredQuality = SecurityLevel.L1;
+    public SecurityLevel securityLevel = SecurityLevel.L1;
     public int state = 1;
     public boolean allowAutoStart = true;
     public boolean started;
@@ -147,7 +147,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     public void prepareMedia() {
         PlaybackRequest request = mediaState;
         String userAgent = appContext == null ? null : appContext.getPackageName();
-        o0_2 item = buildMediaSource(userAgent, preferredQuality);
+        o0_2 item = buildMediaSource(userAgent, securityLevel);
         if (item.b != null) {
             ClippedMedia media = request.mediaItem;
             item.b.tag = new DownloadItem(media, media.playbackInfo == null, request.loadState.isOffline(), media.mediaId);
@@ -164,11 +164,11 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
 
     /** Called on each ready state: starts progress polling, and tells listeners once that playback started. */
     public void scheduleReady(boolean ready) {
-        mainHandler.removeCallbacks(loadRunnable);
+        mainHandler.removeCallbacks(progressUpdater);
         if (!ready) {
             return;
         }
-        mainHandler.post(loadRunnable);
+        mainHandler.post(progressUpdater);
         if (!started) {
             started = true;
             PlaybackRequest request = mediaState;
@@ -250,7 +250,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
                 }
                 return true;
             case 106:
-                mainHandler.removeCallbacks(loadRunnable);
+                mainHandler.removeCallbacks(progressUpdater);
                 for (PlayerEventListener listener : listeners) {
                     listener.onMediaStarted(mediaState == null ? null : mediaState.mediaItem);
                 }
@@ -385,7 +385,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
 
     @Override
     public MediaMetadata getCredentials() {
-        return lastCue;
+        return mediaMetadata;
     }
 
     @Override
