@@ -25,7 +25,7 @@ public final class PlaybackSession {
     public final ClippedMedia mediaItem;
     public VideoPlayer playerImpl;
     public PlaybackRequest request;
-    public MediaCache dataSource;
+    public MediaCache analyticsSession;
 
     public PlaybackSession(String playerViewId, ClippedMedia media, ExoPlayer player, PlaybackSegment segment, Context context, PlayerDelegate callback) {
         this.mediaItem = media;

@@ -62,7 +62,7 @@ public final class PlayerDelegate implements Player {
     public String subtitleLanguage = null;
     public final androidx.lifecycle.c0_2 lifecycleRegistry = new androidx.lifecycle.c0_2();
     /** Reports the engine's events to the analytics session of the media being loaded. */
-    public PlaybackTelemetry sourceTracker;
+    public PlaybackTelemetry telemetry;
 
     public PlayerDelegate(Context host, ExoPlayer nativePlayer, VideoSurfaceLayout videoWrapper, WeakReference activityRef, WeakReference viewRef, WeakReference surfaceRef, ChannelHandler eventLogger) {
         this.context = host;

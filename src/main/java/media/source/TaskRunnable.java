@@ -284,7 +284,7 @@ public final class TaskRunnable implements Runnable{
         );
         PlayerDelegate playerDelegate = metaLoader.playerHost;
         Object owner = metaLoader.owner;
-        MediaCache dataSource = metaLoader.analyticsSession;
+        MediaCache analyticsSession = metaLoader.analyticsSession;
         // This must run on the delegate's thread, because the steps below change its session
         // without locking.
         playerDelegate.threadChecker.logUsage();
@@ -296,8 +296,8 @@ public final class TaskRunnable implements Runnable{
             if (pendingSession != null && pendingSession == owner) {
                 pendingSession.request = playbackRequest;
                 pendingSession.streamType = streamFormat;
-                pendingSession.dataSource = dataSource;
-                playerDelegate.sourceTracker.track(dataSource);
+                pendingSession.analyticsSession = analyticsSession;
+                playerDelegate.telemetry.track(analyticsSession);
                 PlaybackSession session = playerDelegate.session;
                 VideoSurfaceLayout container = playerDelegate.container;
                 // Without a container there is no surface. The session keeps the request, but no
@@ -307,13 +307,13 @@ public final class TaskRunnable implements Runnable{
                     // Each stream format gets its own player class. Any format other than DASH,
                     // HLSE and H6 falls back to StreamingPlayer.
                     if (StreamFormat.DASH == sessionFormat) {
-                        session.playerImpl = new DashMediaSource(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.dataSource);
+                        session.playerImpl = new DashMediaSource(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
                     } else if (StreamFormat.HLSE == sessionFormat) {
-                        session.playerImpl = new HlsPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.dataSource);
+                        session.playerImpl = new HlsPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
                     } else if (StreamFormat.H6 == sessionFormat) {
-                        session.playerImpl = new HlsPlayerSource(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.dataSource);
+                        session.playerImpl = new HlsPlayerSource(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
                     } else {
-                        session.playerImpl = new StreamingPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.dataSource);
+                        session.playerImpl = new StreamingPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
                     }
                     VideoPlayer vdoPlayer = session.playerImpl;
                     vdoPlayer.viewRef = playerDelegate.viewRef;

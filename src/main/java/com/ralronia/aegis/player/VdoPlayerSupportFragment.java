@@ -97,7 +97,7 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
                 player = new PlayerDelegate(context, engine, container, new WeakReference<>(null),
                         new WeakReference<>(container), new WeakReference<>(new PlayerHost(playbackHost)),
                         new ChannelHandler(0, playbackHost));
-                player.sourceTracker = telemetry;
+                player.telemetry = telemetry;
                 mediaSession = new ClientConnection(new MediaLibraryImpl(new app.playback2.PlaybackSession(engine)),
                         new MediaSessionCallback(telemetry));
                 // The licence request names this view (its playerViewId header), and the
