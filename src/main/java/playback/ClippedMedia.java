@@ -7,7 +7,6 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Objects;
 
-import app.compat.CharArrayHolder;
 import player.ParcelCreator;
 
 /**
@@ -124,7 +123,6 @@ public final class ClippedMedia implements Parcelable
         if (o == null || getClass() != o.getClass()) return false;
         ClippedMedia x = (ClippedMedia) o;
         if (isLive != x.isLive) return false;
-        char[] chars = CharArrayHolder.chars;
         if (!Objects.equals(mediaId, x.mediaId)) return false;
         if (!Objects.equals(otp, x.otp)) return false;
         if (!Objects.equals(playbackInfo, x.playbackInfo)) return false;

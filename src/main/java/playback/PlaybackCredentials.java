@@ -71,7 +71,6 @@ public final class PlaybackCredentials
         if (session != null) session.logUsage();
         this.otp = otp;
         this.playbackInfo = playbackInfo;
-        char[] chars = CharArrayHolder.chars;
         // falls back to the raw otp when MD5 is unavailable
         String md5 = otp;
         try {

@@ -85,7 +85,6 @@ public final class PlayerBroadcastReceiver extends BroadcastReceiver {
                             }
                         } catch (JSONException | UnsupportedEncodingException ex) {
                             Log.getStackTraceString(ex);
-                            final char[] chars = CharArrayHolder.chars;
                         }
                     }
                 }

@@ -158,7 +158,6 @@ public final class PlayerEventHandler implements PlayerEventListener {
                             }
                         } catch (UnsupportedEncodingException | IllegalArgumentException | JSONException e) {
                             Log.getStackTraceString(e);
-                            final char[] chars = CharArrayHolder.chars;
                             source = null;
                         }
                         if (source != null) {
@@ -168,7 +167,6 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                 key.parse(source);
                             } catch (Exception e) {
                                 e.getMessage();
-                                final char[] chars = CharArrayHolder.chars;
                                 parsed = false;
                             }
                             // If the key fails to parse, no storage request is made. Otherwise two

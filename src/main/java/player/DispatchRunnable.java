@@ -90,7 +90,6 @@ public final class DispatchRunnable implements Runnable {
       case 4: {
          ListenerRegistry registry = (ListenerRegistry)target;
          String[] mediaIds = (String[])arg;
-         char[] chars = CharArrayHolder.CHARS;
          // Removes downloads by media id. A null or empty array only logs a warning.
          if (mediaIds != null && mediaIds.length != 0) {
             HashSet<String> ids = new HashSet<>(Arrays.asList(mediaIds));
@@ -112,7 +111,6 @@ public final class DispatchRunnable implements Runnable {
                      database.delete("vdo_queue", "mediaId = ?", new String[]{mediaId});
                   } catch (SQLiteException | IllegalStateException e) {
                      Log.getStackTraceString(e);
-                     char[] logChars = CharArrayHolder.CHARS;
                   }
 
                   // mark the offline entry as deleted
@@ -130,7 +128,6 @@ public final class DispatchRunnable implements Runnable {
                      }
                   } catch (SQLiteException | IllegalStateException e) {
                      Log.getStackTraceString(e);
-                     char[] logChars = CharArrayHolder.CHARS;
                   }
                }
             }
@@ -181,7 +178,6 @@ public final class DispatchRunnable implements Runnable {
                         holder.removeDownload(mediaId);
                      } catch (IOException e) {
                         Log.getStackTraceString(e);
-                        char[] logChars = CharArrayHolder.CHARS;
                      }
                   }
                }
@@ -202,7 +198,6 @@ public final class DispatchRunnable implements Runnable {
          VdoPlayerFragment fragment = (VdoPlayerFragment)initListener.owner;
          // Nothing is dispatched once the fragment lifecycle is destroyed.
          if (fragment.lifecycle.isDestroyed()) {
-            char[] chars = CharArrayHolder.CHARS;
             return;
          }
 

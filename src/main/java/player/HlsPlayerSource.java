@@ -69,7 +69,6 @@ public final class HlsPlayerSource extends VideoPlayer {
 					parser.readCaptions(captionTracks);
 				} catch (JSONException e) {
 					Log.getStackTraceString(e);
-					char[] chars = CharArrayHolder.CHARS;
 				}
 			}
 			manifestUrl = parser.getManifestUrl("h6");
@@ -80,7 +79,6 @@ public final class HlsPlayerSource extends VideoPlayer {
 				mediaId = json;
 			} catch (JSONException | UnsupportedEncodingException | IllegalArgumentException e) {
 				Log.getStackTraceString(e);
-				char[] chars = CharArrayHolder.CHARS;
 				String errMsg = ErrorCodes.messageFor(4101);
 				ErrorInfo info = new ErrorInfo(-1, e.getClass().getSimpleName(), null, e.getMessage());
 				mainHandler.obtainMessage(1, new PlaybackError(4101, errMsg, info)).sendToTarget();
@@ -99,13 +97,11 @@ public final class HlsPlayerSource extends VideoPlayer {
 				currentMedia = streams;
 			} catch (Exception e) {
 				Log.getStackTraceString(e);
-				char[] chars = CharArrayHolder.CHARS;
 				currentMedia = new VideoInfo();
 			}
 			mainHandler.obtainMessage(2).sendToTarget();
 		} catch (JSONException | java.lang.NumberFormatException e) {
 			Log.getStackTraceString(e);
-			char[] chars = CharArrayHolder.CHARS;
 			String errMsg = ErrorCodes.messageFor(3100);
 			ErrorInfo info = new ErrorInfo(-1, e.getClass().getSimpleName(), null, e.getMessage());
 			mainHandler.obtainMessage(1, new PlaybackError(3100, errMsg, info)).sendToTarget();
@@ -175,7 +171,6 @@ public final class HlsPlayerSource extends VideoPlayer {
 			builder = mediaItem.a();
 		} catch (Exception e) {
 			Log.getStackTraceString(e);
-			char[] chars = CharArrayHolder.CHARS;
 		}
 		return builder;
 	}
@@ -256,7 +251,6 @@ public final class HlsPlayerSource extends VideoPlayer {
 		ErrorInfo info = new ErrorInfo(status, errorSource, url, Log.getStackTraceString(exception));
 		info.toString();
 		Log.getStackTraceString(error);
-		char[] chars = CharArrayHolder.CHARS;
 		String errMsg = ErrorCodes.messageFor(code);
 		return new PlaybackError(code, errMsg, info);
 	}

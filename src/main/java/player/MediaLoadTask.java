@@ -79,10 +79,8 @@ public final class MediaLoadTask implements Runnable {
 							if (extras.has("annotationCode")) annotationCode = extras.getString("annotationCode");
 						}
 					}
-					char[] chars = CharArrayHolder.CHARS;
 				} catch (Exception e) {
 					Log.getStackTraceString(e);
-					char[] chars = CharArrayHolder.CHARS;
 					exception = e;
 				}
 				// The exception is null here when no row matched and nothing was thrown.
@@ -116,7 +114,6 @@ public final class MediaLoadTask implements Runnable {
 					((PlaybackStateListener) delegate.eventLogger.target).currentMedia = mediaObj;
 				} catch (JSONException e) {
 					android.util.Log.getStackTraceString(e);
-					char[] chars = CharArrayHolder.CHARS;
 				}
 			} return;
 		}

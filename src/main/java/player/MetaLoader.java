@@ -104,7 +104,6 @@ public final class MetaLoader implements MetaCallback {
      */
     public static StreamFormat selectStreamType(VariantHolder jsonParser, String[] requestedTechs, String source) {
         String[] techs = jsonParser.getTech();
-        char[] chars = CharArrayHolder.CHARS;
         if (requestedTechs.length != 0) {
             List available = Arrays.asList(techs);
             List requested = Arrays.asList(requestedTechs);
@@ -132,7 +131,6 @@ public final class MetaLoader implements MetaCallback {
             techs = (String[]) selected.toArray(new String[0]);
         }
         Arrays.toString(techs);
-        char[] chars2 = CharArrayHolder.CHARS;
         for (String tech : techs) {
             if ("dash".equals(tech)) {
                 String dashUrl;
@@ -281,7 +279,6 @@ public final class MetaLoader implements MetaCallback {
             jsonObject = new JSONObject(new String(download.a.A, m8.e_2.c));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
-            char[] chars = CharArrayHolder.CHARS;
             jsonObject = null;
         }
         if (jsonObject != null) {
@@ -331,7 +328,6 @@ public final class MetaLoader implements MetaCallback {
 
     @Override
     public final void onSuccess(Object tag, String meta, long loadTime, String url, String extra) {
-        char[] chars = CharArrayHolder.CHARS;
         this.metaJson = meta;
         this.metaUrl = url;
         MediaCache analyticsSession = this.analyticsSession;
@@ -355,7 +351,6 @@ public final class MetaLoader implements MetaCallback {
         if (error != null) {
             error.toString();
         }
-        char[] chars = CharArrayHolder.CHARS;
         // Nothing is reported after release.
         if (!this.released) {
             // A 404 yields 5135 with the server's "message", or a fixed text when the body is not
@@ -442,7 +437,6 @@ public final class MetaLoader implements MetaCallback {
             return new Pair<>(Boolean.TRUE, Boolean.FALSE);
         } catch (Exception e) {
             Log.getStackTraceString(e);
-            char[] chars = CharArrayHolder.CHARS;
             AppDatabase.getInstance(context).reportError(e, null, true);
             bool = Boolean.FALSE;
             return new Pair<>(bool, bool);
@@ -465,7 +459,6 @@ public final class MetaLoader implements MetaCallback {
             spec = this.videoId = resolveVideoId(media);
         } catch (UnsupportedEncodingException | JSONException | IllegalArgumentException e) {
             Log.getStackTraceString(e);
-            char[] chars = CharArrayHolder.CHARS;
             ErrorInfo errorInfo = new ErrorInfo(-1, "InvalidPI", null, e.getMessage());
             reportError(new PlaybackError(4101, ErrorCodes.messageFor(4101), errorInfo));
             return;
@@ -486,7 +479,6 @@ public final class MetaLoader implements MetaCallback {
                     }
                 } catch (IOException e) {
                     Log.getStackTraceString(e);
-                    char[] chars = CharArrayHolder.CHARS;
                 }
             }
             if (!found) {
@@ -520,7 +512,6 @@ public final class MetaLoader implements MetaCallback {
                 ((ConcurrentHashMap) registry.target).put(pair, created);
             } catch (SpecException e) {
                 Log.getStackTraceString(e);
-                char[] chars = CharArrayHolder.CHARS;
             }
             this.analyticsSession = created;
         }
@@ -554,7 +545,6 @@ public final class MetaLoader implements MetaCallback {
             ErrorReporter.report(this.analyticsSession, "LoadSpecPreparer", CharArrayHolder.describeDevice(this.appContext), playbackError);
         } catch (Exception e) {
             Log.getStackTraceString(e);
-            char[] chars = CharArrayHolder.CHARS;
         }
         if (playbackError != null) {
             ErrorInfo errorInfo = playbackError.details;
@@ -699,14 +689,12 @@ public final class MetaLoader implements MetaCallback {
                 }
             } catch (Exception e) {
                 Log.getStackTraceString(e);
-                char[] chars = CharArrayHolder.CHARS;
             }
 
             try {
                 applyMeta(this.analyticsSession, meta, media);
             } catch (Exception e) {
                 Log.getStackTraceString(e);
-                char[] chars = CharArrayHolder.CHARS;
             }
 
         // Posted to the main thread before the database write, so UI handling does not wait on

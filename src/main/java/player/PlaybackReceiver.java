@@ -14,7 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.compat.CharArrayHolder;
 import app.drm.LicenseException;
 import errors.ErrorCodes;
 import media.RetryableErrors;
@@ -101,14 +100,12 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                                 }
                             } catch (Exception parseError) {
                                 Log.getStackTraceString(parseError);
-                                char[] unused = CharArrayHolder.chars;
                             }
                             // If the array read fails partway, this keeps the codes read before
                             // the failure.
                             eAL3 = eAL3_temp;
                         } catch (Exception configError) {
                             Log.getStackTraceString(configError);
-                            char[] unused = CharArrayHolder.chars;
                         }
 
                         int code = error.code;
@@ -128,7 +125,6 @@ public final class PlaybackReceiver extends BroadcastReceiver {
                                 return;
                             } catch (Exception retryError) {
                                 String stackTrace = Log.getStackTraceString(retryError);
-                                char[] unused = CharArrayHolder.chars;
                                 ErrorInfo errorInfo = new ErrorInfo(-1, "retryfail", null,
                                         stackTrace);
 

@@ -29,7 +29,6 @@ public final class PlaybackSession {
 
     public PlaybackSession(String playerViewId, ClippedMedia media, ExoPlayer player, PlaybackSegment segment, Context context, PlayerDelegate callback) {
         this.mediaItem = media;
-        char[] chars = PlaybackConstants.chars;
         o0_2 request = player.N0();
         boolean match = false;
         // True when the player is already ready with this same media and protection mode

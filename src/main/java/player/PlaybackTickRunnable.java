@@ -54,7 +54,6 @@ public final class PlaybackTickRunnable implements Runnable {
                     }
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
-                    char[] chars = CharArrayHolder.CHARS;
                 } finally {
                     // In finally so the 15 s loop keeps going even when building the JSON or the
                     // update throws.
@@ -129,7 +128,6 @@ public final class PlaybackTickRunnable implements Runnable {
                     }
                 } catch (RuntimeException e) {
                     Log.getStackTraceString(e);
-                    char[] chars = CharArrayHolder.CHARS;
                 } finally {
                     owner.lastTickTime = currentSec;
                 }
@@ -153,7 +151,6 @@ public final class PlaybackTickRunnable implements Runnable {
                     }
                 } catch (JSONException e) {
                     e.getMessage();
-                    char[] chars = CharArrayHolder.CHARS;
                 }
 
                 // Only JSONException is caught above. Any other exception from send skips this

@@ -117,7 +117,6 @@ public final class PlayerDelegate implements Player {
         int state = this.state;
         // In state 4 the new session is dropped and never prepared.
         if (state == 4) {
-            char[] chars = PlaybackConstants.chars;
             return;
         }
         PlaybackSession previous = this.session;
@@ -271,7 +270,6 @@ public final class PlayerDelegate implements Player {
         // state is assigned before the zero check, so a target of 0 leaves state at 0 and then
         // throws.
         this.state = target;
-        char[] chars = PlaybackConstants.chars;
         if (target == 0) {
             throw new NullPointerException();
         }
@@ -598,7 +596,6 @@ public final class PlayerDelegate implements Player {
                 setSession(new PlaybackSession(this.playerViewId, media, this.innerPlayer, null, this.context, this));
                 return;
             }
-            char[] chars = PlaybackConstants.chars;
         }
     }
 

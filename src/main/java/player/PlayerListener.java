@@ -74,7 +74,6 @@ public final class PlayerListener implements b1_2 {
                     Reporter.reportTracks(videoPlayer.eventSink, all);
                 } catch (JSONException e) {
                     Log.getStackTraceString(e);
-                    char[] unused = CharArrayHolder.chars;
                 }
                 if (videoPlayer.appContext != null) {
                     // Dispatch runs on a new thread for every track change, and only when
@@ -88,13 +87,11 @@ public final class PlayerListener implements b1_2 {
                 if (!videoPlayer.mediaState.loadState.isOffline()) {
                     MediaTrack2[] pendingTracks = videoPlayer.selectedTracks;
                     if (pendingTracks != null && pendingTracks.length > 0) {
-                        char[] chars = CharArrayHolder.chars;
                         for (MediaTrack2 trackKey : pendingTracks) {
                             try {
                                 videoPlayer.selectTrack(trackKey);
                             } catch (NullPointerException e) {
                                 Log.getStackTraceString(e);
-                                char[] unused = CharArrayHolder.chars;
                             }
                         }
                         videoPlayer.selectedTracks = null;
@@ -122,7 +119,6 @@ public final class PlayerListener implements b1_2 {
     @Override
     public final void K(x0_2 parameters) {
         if (kind == 0) {
-            char[] unused = CharArrayHolder.chars;
             ((VideoPlayer) target).mainHandler.obtainMessage(
                     107,
                     Float.valueOf(parameters.a)
@@ -296,7 +292,6 @@ public final class PlayerListener implements b1_2 {
             VideoPlayer videoPlayer = (VideoPlayer) target;
             videoPlayer.player.k();
 
-            char[] unused = CharArrayHolder.chars;
             if (newState == 3) {
                 // The surface view is bound again every time state 3 is entered.
                 videoPlayer.player.j0(videoPlayer.surfaceView);

@@ -10,7 +10,6 @@ import android.view.SurfaceView;
 import androidx.media3.exoplayer.ExoPlayer;
 
 import app.playback2.ErrorInfo;
-import app.compat.CharArrayHolder;
 import app.multi.MediaCache;
 import security.SecurityLevel;
 import errors.ErrorCodes;
@@ -61,7 +60,6 @@ public final class StreamingPlayer extends VideoPlayer {
             }
         } catch (Exception e) {
             Log.getStackTraceString(e);
-            char[] chars = CharArrayHolder.CHARS;
 
             int errorCode = 4101;
             PlaybackError error = new PlaybackError(errorCode, ErrorCodes.messageFor(errorCode),
@@ -84,7 +82,6 @@ public final class StreamingPlayer extends VideoPlayer {
             currentMedia = new VariantHolder(request.metaJson).buildVideoInfo(mediaItem.title, mediaItem.extras, "", null);
         } catch (Exception e) {
             Log.getStackTraceString(e);
-            char[] chars = CharArrayHolder.CHARS;
             currentMedia = new VideoInfo();
         }
 
@@ -222,7 +219,6 @@ public final class StreamingPlayer extends VideoPlayer {
         ErrorInfo errorInfo = new ErrorInfo(httpErrorCode, errorType, sourceUrl, stackTrace);
         errorInfo.toString();
         Log.getStackTraceString(error);
-        char[] chars = CharArrayHolder.CHARS;
         return new PlaybackError(errorCode, ErrorCodes.messageFor(errorCode), errorInfo);
     }
 

@@ -519,7 +519,6 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
                         castVdoPlayer.currentMedia = mediaInfo;
                     } catch (Exception exception) {
                         Log.getStackTraceString(exception);
-                        char[] chars = CharArrayHolder.CHARS;
                         castVdoPlayer.currentMedia = new VideoInfo();
                     }
 

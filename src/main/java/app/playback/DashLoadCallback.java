@@ -39,7 +39,6 @@ public final class DashLoadCallback implements e_2 {
     @Override
     public void b(IOException exception) {
         boolean liveContent = exception instanceof h_2;
-        char[] chars = CharArrayHolder.CHARS;
         DownloadSession sessionObj = this.session;
         String tag = Log.getStackTraceString(exception);
         // Encoding problems map to 3106. Every other IOException, live content included, maps to
@@ -94,7 +93,6 @@ public final class DashLoadCallback implements e_2 {
                 }
             } catch (JSONException ex) {
                 Log.getStackTraceString(ex);
-                char[] chars = CharArrayHolder.CHARS;
             }
             if (track == TrackList.EMPTY) {
                 cache.fail(new ErrorReport(ErrorCodes.messageFor(3108), 3108, -1));
@@ -118,7 +116,6 @@ public final class DashLoadCallback implements e_2 {
         } catch (JSONException | IOException | IllegalArgumentException e) {
             Exception exception = e;
             String tag = Log.getStackTraceString(exception);
-            char[] chars = CharArrayHolder.CHARS;
             // JSON, argument and encoding errors map to 3106. Other IOExceptions map to 5130, as
             // in onError.
             int unsatisfied = ((exception instanceof JSONException) || (exception instanceof IllegalArgumentException) || (exception instanceof UnsupportedEncodingException)) ? 3106 : 5130;

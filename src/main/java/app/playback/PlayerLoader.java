@@ -134,7 +134,6 @@ public final class PlayerLoader {
                 );
             }
         }
-        char[] chars = CharArrayHolder.CHARS;
         // A null context gives a null package name here. context.getResources() below would then
         // throw, be caught and logged, and leave player unset.
         String packageName = context == null ? null : context.getApplicationContext().getPackageName();

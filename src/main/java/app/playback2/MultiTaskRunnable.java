@@ -11,7 +11,6 @@ import app.dispatch.CommandBuilder;
 import app.download.ListenerRegistry;
 import app.download.OfflineLicense;
 import app.download.TaskListener;
-import app.compat.CharArrayHolder;
 
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
@@ -108,7 +107,6 @@ public final class MultiTaskRunnable implements Runnable {
                         appDatabase.insert("crash_log", values);
                     } catch (SQLiteException sQLiteException) {
                         Log.getStackTraceString(sQLiteException);
-                        char[] chars = CharArrayHolder.CHARS;
                     }
                     return;
                 }

@@ -185,7 +185,6 @@ public final class TaskRunnable implements Runnable{
                 }
             } catch (Exception exception) {
                 Log.getStackTraceString(exception);
-                char[] chars = CharArrayHolder.chars;
             }
         }
         // Both values stay null if the JSON cannot be parsed. Playback then goes on with a null
@@ -201,7 +200,6 @@ public final class TaskRunnable implements Runnable{
             integrityCloudId = ((JSONObject)parser.value).has("integrityCloudId") ? ((JSONObject)parser.value).optString("integrityCloudId") : null;
         } catch (JSONException jSONException) {
             Log.getStackTraceString(jSONException);
-            char[] chars = CharArrayHolder.chars;
         }
         // This default comes from params. A saved segment replaces it, along with offset, tracks
         // and speed.
@@ -256,7 +254,6 @@ public final class TaskRunnable implements Runnable{
                 offlineKeyJson = metaLoader.offlineEntry == null ? MetaLoader.buildOfflineKeyJson(metaLoader.dbHelper, metaLoader.params.title) : metaLoader.getOfflineKeyJson();
             } catch (JSONException | SQLiteException | IllegalStateException exception) {
                 Log.getStackTraceString(exception);
-                char[] chars = CharArrayHolder.chars;
                 ErrorInfo errorInfo = new ErrorInfo(-1, exception.getClass().getSimpleName(), null, exception.getMessage());
                 PlaybackError error = new PlaybackError(6102, ErrorCodes.messageFor(6102), errorInfo);
                 metaLoader.reportError(error);
@@ -288,7 +285,6 @@ public final class TaskRunnable implements Runnable{
         // This must run on the delegate's thread, because the steps below change its session
         // without locking.
         playerDelegate.threadChecker.logUsage();
-        char[] chars = CharArrayHolder.chars;
         // The request is applied only while the delegate is in state 2 and its session is the very
         // object this loader was started for. A result for any other session is dropped.
         if (playerDelegate.state == 2) {
@@ -344,7 +340,6 @@ public final class TaskRunnable implements Runnable{
                         activePlayer.setMedia(sessionRequest);
                     } else {
                         Context appContext = activePlayer.appContext;
-                        char[] debugChars = CharArrayHolder.chars;
                         boolean isDebugBuild = false;
                         if (appContext != null) {
                             try {
@@ -710,7 +705,6 @@ public final class TaskRunnable implements Runnable{
                         subtitleTrack = Reporter.parse(url.openStream());
                     } catch (Exception e) {
                         e.getMessage();
-                        char[] chars = CharArrayHolder.chars;
                         // Load and parse errors go to the listener on the main thread. Nothing is
                         // cached, so the next search tries again.
                         new Handler(Looper.getMainLooper()).post(new ErrorCallback(e, searchTextListener, 0));
@@ -787,7 +781,6 @@ public final class TaskRunnable implements Runnable{
                     mediaId = CharArrayHolder.extractVideoId(encodedId);
                 }catch(UnsupportedEncodingException | JSONException th){
                     Log.getStackTraceString(th);
-                    char[] chars = CharArrayHolder.chars;
 
                 }
 
@@ -838,7 +831,6 @@ public final class TaskRunnable implements Runnable{
                         videoSubtitleModel2 = Reporter.parse(url2.openStream());
                     } catch (Exception e5) {
                         e5.getMessage();
-                        char[] chars = CharArrayHolder.chars;
                         new Handler(Looper.getMainLooper()).post(new ErrorCallback(e5, searchTextListener2, 1));
                         return;
                     }
