@@ -555,7 +555,7 @@ public final class MetaLoader implements MetaCallback {
                 ErrorReport descriptor = new ErrorReport(message, code, httpCode);
                 Object requester = this.owner;
                 PlayerDelegate player = this.playerHost;
-                player.threadChecker.logUsage();
+                player.usageLogger.logUsage();
                 descriptor.toString();
                 // Errors are delivered only while the player is in state 2 and its current session
                 // is the owner passed to prepare. Errors from an earlier prepare are dropped.

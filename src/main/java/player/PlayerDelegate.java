@@ -45,7 +45,7 @@ public final class PlayerDelegate implements Player {
     public final Handler delayHandler;
     public final ChannelHandler eventLogger;
     public final WeakReference activityRef;
-    public final UsageLogger threadChecker;
+    public final UsageLogger usageLogger;
     public final ExoPlayer innerPlayer;
     public final Handler mainHandler;
     public final Context context;
@@ -71,7 +71,7 @@ public final class PlayerDelegate implements Player {
         this.viewRef = viewRef;
         this.surfaceRef = surfaceRef;
         this.eventLogger = eventLogger;
-        this.threadChecker = UsageLogger.getInstance2(host);
+        this.usageLogger = UsageLogger.getInstance2(host);
         this.listeners = new CopyOnWriteArraySet<>();
         this.mainHandler = new Handler(Looper.getMainLooper());
         this.delayHandler = new Handler(Looper.getMainLooper());
@@ -145,7 +145,7 @@ public final class PlayerDelegate implements Player {
     public final boolean isPrepared() {
         // Like the other queries below, this returns a fixed default while there is no session or
         // no stream player yet: false, state 1, zero, speed 1.0, empty arrays or null.
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -158,7 +158,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final int getState() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -171,7 +171,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final long getDuration() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -184,7 +184,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final void play() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -201,7 +201,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final void seekTo(long position) {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -221,7 +221,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final void setSpeed(float speed) {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -233,7 +233,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final VideoInfo getCurrentMedia() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session == null) {
             // A new empty VideoInfo on each call, never null.
@@ -319,7 +319,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final void setPlayWhenReady(boolean playWhenReady) {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         // isPlaying falls back to this field while no stream player exists.
         this.playWhenReady = playWhenReady;
         PlaybackSession session = this.session;
@@ -333,7 +333,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final float getSpeed() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -346,7 +346,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final void loadLicense(String url, SearchTextListener listener) {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -358,7 +358,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final boolean isPlaying() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -373,7 +373,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final void setOptions(PlayerEventListener options) {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         // A null listener is ignored. Otherwise it is dropped from the local set and from the
         // current stream player, if any.
         if (options != null) {
@@ -393,7 +393,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final void release() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -405,7 +405,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final int getBufferPercent() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -418,7 +418,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final long getBufferedPosition() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -431,7 +431,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final SessionInfo getSession() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -444,7 +444,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final Object getExtra(String key) {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -457,7 +457,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final MediaTrack2[] getTracks() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -470,7 +470,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final MediaTrack2[] getSelectedTracks() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -493,7 +493,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final long getPosition() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -506,7 +506,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final boolean isBuffering() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;
@@ -519,7 +519,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final void addListener(PlayerEventListener listener) {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         if (listener != null) {
             CopyOnWriteArraySet copyOnWriteArraySet = this.listeners;
             if (copyOnWriteArraySet != null) {
@@ -539,7 +539,7 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final void selectTracks(MediaTrack2[] tracks) {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         // A null array throws here. An empty array or one with no type 3 track leaves
         // subtitleLanguage unchanged.
         int length = tracks.length;
@@ -572,7 +572,7 @@ public final class PlayerDelegate implements Player {
         PlaybackSession session = this.session;
         // Loading the media already in the session does nothing, including no usage log.
         if (session == null || !session.mediaItem.equals(media)) {
-            this.threadChecker.logUsage();
+            this.usageLogger.logUsage();
             this.delayHandler.removeCallbacksAndMessages(null);
             this.pendingView = null;
             // container must be set before this call, or it throws.
@@ -601,14 +601,14 @@ public final class PlayerDelegate implements Player {
 
     @Override
     public final boolean isEnded() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         return session != null && session.playerImpl != null;
     }
 
     @Override
     public final MediaMetadata getCredentials() {
-        this.threadChecker.logUsage();
+        this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.playerImpl;

@@ -284,7 +284,7 @@ public final class TaskRunnable implements Runnable{
         MediaCache analyticsSession = metaLoader.analyticsSession;
         // This must run on the delegate's thread, because the steps below change its session
         // without locking.
-        playerDelegate.threadChecker.logUsage();
+        playerDelegate.usageLogger.logUsage();
         // The request is applied only while the delegate is in state 2 and its session is the very
         // object this loader was started for. A result for any other session is dropped.
         if (playerDelegate.state == 2) {
