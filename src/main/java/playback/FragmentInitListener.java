@@ -174,24 +174,23 @@ public final class FragmentInitListener implements PlayerListener
                     ThreadLocal threadLocal = ResourcesState.tempValue;
                     Drawable d = DrawableLoader.getDrawable(r, R.drawable.vdo_ic_play, null);
                     cv.playPauseButton.setImageDrawable(d);
-                    // 4 is View.INVISIBLE, so these views keep their layout space. The spinner below uses 8,
-                    // View.GONE, so it gives up its space.
-                    cv.seekbar.setVisibility(4);
-                    cv.positionText.setVisibility(4);
-                    cv.durationText.setVisibility(4);
+                    // INVISIBLE views keep their layout space; the spinner below is GONE and gives up its space.
+                    cv.seekbar.setVisibility(View.INVISIBLE);
+                    cv.positionText.setVisibility(View.INVISIBLE);
+                    cv.durationText.setVisibility(View.INVISIBLE);
                     View cp = cv.extraButton;
                     // extraButton is the only view here that is null-checked.
-                    if (cp != null) cp.setVisibility(4);
-                    cv.seekBackButton.setVisibility(4);
-                    cv.seekForwardButton.setVisibility(4);
-                    cv.speedButton.setVisibility(4);
-                    cv.captionsButton.setVisibility(4);
-                    cv.qualityButton.setVisibility(4);
-                    cv.settingsButton.setVisibility(4);
-                    cv.searchButton.setVisibility(4);
-                    cv.chaptersButton.setVisibility(4);
-                    cv.lockButton.setVisibility(4);
-                    cv.loadingSpinner.setVisibility(8);
+                    if (cp != null) cp.setVisibility(View.INVISIBLE);
+                    cv.seekBackButton.setVisibility(View.INVISIBLE);
+                    cv.seekForwardButton.setVisibility(View.INVISIBLE);
+                    cv.speedButton.setVisibility(View.INVISIBLE);
+                    cv.captionsButton.setVisibility(View.INVISIBLE);
+                    cv.qualityButton.setVisibility(View.INVISIBLE);
+                    cv.settingsButton.setVisibility(View.INVISIBLE);
+                    cv.searchButton.setVisibility(View.INVISIBLE);
+                    cv.chaptersButton.setVisibility(View.INVISIBLE);
+                    cv.lockButton.setVisibility(View.INVISIBLE);
+                    cv.loadingSpinner.setVisibility(View.GONE);
                     cv.isLockedControls = true;
                     cv.updateControlsVisibility();
                 }

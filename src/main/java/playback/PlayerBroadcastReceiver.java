@@ -76,9 +76,9 @@ public final class PlayerBroadcastReceiver extends BroadcastReceiver {
                     if (player.activeViewId != null && player.activeViewId.equals(intent.getStringExtra("vdo_player_view_id")) && !player.released
                             && annotation != null) {
                         try {
-                            // Flag 2 is Base64.NO_WRAP. The decoded bytes are read as UTF-8. A
+                            // The decoded bytes are read as UTF-8. A
                             // JSON failure only logs and leaves the current watermarks in place.
-                            final Watermark[] watermarks = CharArrayHolder.parseAnnotations(new String(Base64.decode(annotation, 2), "UTF-8"));
+                            final Watermark[] watermarks = CharArrayHolder.parseAnnotations(new String(Base64.decode(annotation, Base64.NO_WRAP), "UTF-8"));
                             final WatermarkView watermarkOverlay = player.watermarkOverlay;
                             if (watermarkOverlay != null) {
                                 watermarkOverlay.setWms(watermarks);

@@ -609,11 +609,11 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         if (audioManagerRef != null && audioManagerRef.get() != null) {
                             final int sdk = Build.VERSION.SDK_INT;
                             final AudioManager manager = (AudioManager) audioManagerRef.get();
-                            // API 26 and later use the prebuilt focus request. Older versions pass
-                            // STREAM_MUSIC (3) and AUDIOFOCUS_GAIN (1). Anything other than
-                            // AUDIOFOCUS_REQUEST_GRANTED (1) counts as refused.
-                            if (sdk >= 26 ? 1 != manager.requestAudioFocus(audioFocusHelper.focusRequest)
-                                    : 1 != manager.requestAudioFocus(audioFocusHelper.focusListener, 3, 1)) {
+                            // API 26 and later use the prebuilt focus request. Anything other than
+                            // AUDIOFOCUS_REQUEST_GRANTED counts as refused.
+                            if (sdk >= 26 ? AudioManager.AUDIOFOCUS_REQUEST_GRANTED != manager.requestAudioFocus(audioFocusHelper.focusRequest)
+                                    : AudioManager.AUDIOFOCUS_REQUEST_GRANTED != manager.requestAudioFocus(audioFocusHelper.focusListener,
+                                            AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN)) {
                                 granted = false;
                             }
                         } else {

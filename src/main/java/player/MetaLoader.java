@@ -296,7 +296,7 @@ public final class MetaLoader implements MetaCallback {
         if (this.savedOffline) {
             return new JSONObject().toString();
         }
-        String encodeToString = Base64.encodeToString(this.offlineEntry.a.y, 0);
+        String encodeToString = Base64.encodeToString(this.offlineEntry.a.y, Base64.DEFAULT);
         if (encodeToString != null) {
             JSONObject jsonObject = new JSONObject();
             jsonObject.put("ext_manf", "");

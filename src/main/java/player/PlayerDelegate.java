@@ -209,12 +209,11 @@ public final class PlayerDelegate implements Player {
                 streamPlayer.seekTo(position);
             }
         }
-        // Even without a player, a seek cancels delayed tasks and removes the overlay (8 is
-        // View.GONE).
+        // Even without a player, a seek cancels delayed tasks and removes the overlay.
         this.delayHandler.removeCallbacksAndMessages(null);
         View view = this.overlayView;
         if (view != null) {
-            view.setVisibility(8);
+            view.setVisibility(View.GONE);
             this.container.removeView(this.overlayView);
         }
     }
@@ -579,7 +578,7 @@ public final class PlayerDelegate implements Player {
             ShutterCallback shutterCallback = this.container.shutterCallback;
             if (shutterCallback != null) {
                 TypeSwitchHandler switchHandler = (TypeSwitchHandler) shutterCallback;
-                ((PlaybackStateListener) switchHandler.target).progressView.setVisibility(0);
+                ((PlaybackStateListener) switchHandler.target).progressView.setVisibility(View.VISIBLE);
                 PlaybackStateListener stateListener = (PlaybackStateListener) switchHandler.target;
                 stateListener.pendingMedia = media;
                 stateListener.handler.removeCallbacksAndMessages(null);
@@ -587,7 +586,7 @@ public final class PlayerDelegate implements Player {
             }
             View view = this.overlayView;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 this.container.removeView(this.overlayView);
             }
             // A new session is created only in state 2. In other states only the UI reset above

@@ -319,11 +319,11 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
         if (bitmap != null) {
             View view = ((ImagePane) this.target).placeholder;
             if (view != null) {
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
             }
             ImageView imageView = ((ImagePane) this.target).posterView;
             if (imageView != null) {
-                imageView.setVisibility(0);
+                imageView.setVisibility(View.VISIBLE);
                 ((ImagePane) this.target).posterView.setImageBitmap(bitmap);
             }
         }

@@ -5,6 +5,7 @@ import android.app.job.JobService;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,6 +13,7 @@ import android.os.Handler;
 import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
+import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
@@ -479,11 +481,9 @@ public final class DispatchRunnable implements Runnable {
                 // string resource.
                 String property = PreCacheManager.getInstance(surfaceContext).getString("VDO_WAITING_FOR_VIDEO", string);
                 textView.setText(property);
-                // -1 is 0xFFFFFFFF, opaque white.
-                playerDelegate.overlayView.setTextColor(-1);
-                // -2 is WRAP_CONTENT for both dimensions, and gravity 17 centres the text in the
-                // layout.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-2, -2, 17);
+                playerDelegate.overlayView.setTextColor(Color.WHITE);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+                        FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER);
                 videoSurfaceLayout.addView(playerDelegate.overlayView, layoutParams);
                 return;
             case 23:
