@@ -51,16 +51,16 @@ public final class PlayerEventHandler implements PlayerEventListener {
     public final int kind;
     public final Object target;
 
-    public PlayerEventHandler(final int n, final Object target) {
-        this.kind = n;
+    public PlayerEventHandler(final int kind, final Object target) {
+        this.kind = kind;
         this.target = target;
     }
 
     @Override
-    public final void onStateChanged(final VideoInfo mediaInfo2) {
+    public final void onStateChanged(final VideoInfo videoInfo) {
         switch (this.kind) {
             case 0: {
-                VdoPlayerSupportFragment.applyMediaInfo((VdoPlayerSupportFragment) target, mediaInfo2);
+                VdoPlayerSupportFragment.applyMediaInfo((VdoPlayerSupportFragment) target, videoInfo);
                 return;
             }
             default: {
@@ -70,7 +70,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onPositionChanged(final long n) {
+    public final void onPositionChanged(final long positionMs) {
         switch (this.kind) {
             case 0:
             case 1: {
@@ -84,14 +84,14 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 if (!vdoControlView.isScrubbing && !vdoControlView.isSpinnerHidden) {
                     // This is a narrowing cast. Positions above Integer.MAX_VALUE (2147483647,
                     // about 24.8 days in ms) wrap negative.
-                    final int n2 = (int) n;
-                    vdoControlView.seekbar.setProgress(n2);
-                    vdoControlView.seekbarProgress = n2;
+                    final int progress = (int) positionMs;
+                    vdoControlView.seekbar.setProgress(progress);
+                    vdoControlView.seekbarProgress = progress;
                     final Player player = vdoControlView.player;
                     g9.Intrinsics.m(player);
                     // The chapter label is refreshed only while the player reports not prepared.
                     if (!player.isPrepared()) {
-                        final String chapterTitleAt = VdoControlView.getChapterTitleAt(vdoControlView, n);
+                        final String chapterTitleAt = VdoControlView.getChapterTitleAt(vdoControlView, positionMs);
                         final View currentChapterLayout = vdoControlView.currentChapterLayout;
                         final AppCompatTextView currentChapterText = vdoControlView.currentChapterText;
                         final ChapterState playerOptionConfig = vdoControlView.playerOptionConfig;
@@ -528,7 +528,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onBufferChanged(final long n) {
+    public final void onBufferChanged(final long bufferedMs) {
         switch (this.kind) {
             case 0:
             case 1: {
@@ -539,7 +539,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 // The buffered mark is frozen while scrubbing and truncated to int like the
                 // position.
                 if (!vdoControlView.isScrubbing) {
-                    vdoControlView.seekbar.setSecondaryProgress((int) n);
+                    vdoControlView.seekbar.setSecondaryProgress((int) bufferedMs);
                 }
                 return;
             }
@@ -586,7 +586,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onStatusChanged(final int n, final boolean wasPlaying) {
+    public final void onStatusChanged(final int playbackState, final boolean wasPlaying) {
         final Object target = this.target;
         switch (this.kind) {
             case 0: {
@@ -595,7 +595,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
             case 1: {
                 // playing is true only when wasPlaying is set and the status is not 1, 2 or 4.
                 // Audio focus is requested only then, and abandoned only on status 4.
-                final boolean playing = n != 1 && n != 4 && n != 2 && wasPlaying;
+                final boolean playing = playbackState != 1 && playbackState != 4 && playbackState != 2 && wasPlaying;
                 final VdoPlayerFragment2 fragment = (VdoPlayerFragment2) target;
                 // With this flag set, neither focus is handled nor wasPlaying recorded.
                 if (fragment.playerUnavailable) {
@@ -627,7 +627,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     } else {
                         Log.i("VdoPlayerUIFragment", "Audio focus not granted");
                     }
-                } else if (n == 4) {
+                } else if (playbackState == 4) {
                     final AudioFocusHelper audioFocusHelper = fragment.audioFocusHelper;
                     if (audioFocusHelper != null) {
                         audioFocusHelper.abandonAudioFocus();
@@ -642,8 +642,8 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 vdoControlView.updatePlayPauseIcon();
                 // The spinner shows only for status 2. This is what hides the spinner that
                 // onMediaLoaded turns on.
-                vdoControlView.setSpinnerVisible(n == 2);
-                if (n == 3 && vdoControlView.seekOnReady) {
+                vdoControlView.setSpinnerVisible(playbackState == 2);
+                if (playbackState == 3 && vdoControlView.seekOnReady) {
                     if (vdoControlView.seekOffsetMs != 0L) {
                         final Player player = vdoControlView.player;
                         Long duration;
@@ -760,13 +760,13 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onSpeedChanged(final float n) {
+    public final void onSpeedChanged(final float speed) {
         switch (this.kind) {
             case 0: {
                 break;
             }
             case 1: {
-                Log.i("VdoPlayerUIFragment", "onPlaybackSpeedChanged " + n);
+                Log.i("VdoPlayerUIFragment", "onPlaybackSpeedChanged " + speed);
                 break;
             }
             default: {
