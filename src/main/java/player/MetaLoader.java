@@ -243,8 +243,7 @@ public final class MetaLoader implements MetaCallback {
                 duration = 0;
             }
             String title = jsonObject.optString("title");
-            MediaCache cacheEntry = (MediaCache) analyticsSession;
-            if (!cacheEntry.closed) {
+            if (!analyticsSession.closed) {
                 JSONArray techArray = new JSONArray();
                 for (String tech : techs) {
                     techArray.put(tech);
@@ -262,9 +261,9 @@ public final class MetaLoader implements MetaCallback {
                 }
                 // videoInfo and duration are set under the entry's lock so that readers see them
                 // change together. A closed entry is left untouched.
-                synchronized (cacheEntry) {
-                    cacheEntry.videoInfo = videoInfo;
-                    cacheEntry.duration = new IntPair(duration, 11);
+                synchronized (analyticsSession) {
+                    analyticsSession.videoInfo = videoInfo;
+                    analyticsSession.duration = new IntPair(duration, 11);
                 }
             }
         }
@@ -332,10 +331,9 @@ public final class MetaLoader implements MetaCallback {
         this.metaUrl = url;
         MediaCache analyticsSession = this.analyticsSession;
         if (analyticsSession != null) {
-            MediaCache cacheEntry = (MediaCache) analyticsSession;
-            if (!cacheEntry.closed) {
-                synchronized (cacheEntry) {
-                    cacheEntry.metaLoadTime = loadTime;
+            if (!analyticsSession.closed) {
+                synchronized (analyticsSession) {
+                    analyticsSession.metaLoadTime = loadTime;
                 }
             }
         }

@@ -175,11 +175,10 @@ public final class TaskRunnable implements Runnable{
                 MediaCache mediaCache = metaLoader.analyticsSession;
                 String label = streamFormat.label;
                 if (mediaCache != null) {
-                    MediaCache cacheEntry = (MediaCache) mediaCache;
-                    if (!cacheEntry.closed) {
-                        synchronized (cacheEntry) {
-                            cacheEntry.format = label;
-                            cacheEntry.lastFormat = label;
+                    if (!mediaCache.closed) {
+                        synchronized (mediaCache) {
+                            mediaCache.format = label;
+                            mediaCache.lastFormat = label;
                         }
                     }
                 }
