@@ -69,12 +69,12 @@ public final class VdoMethodHandler implements MethodChannel.MethodCallHandler {
                             if (vdoCustomPlayerId != null && vdoCustomPlayerId.length() != 0) {
                                 metaUrl = metaUrl + "/player/" + vdoCustomPlayerId;
                             }
-                            final fetch.DownloadWorker metaLoader = new fetch.DownloadWorker(cache.a);
+                            final fetch.DownloadWorker metaFetcher = new fetch.DownloadWorker(cache.a);
                             final String[] emptyStrings = new String[0];
                             final HashMap emptyMap = new HashMap<>();
-                            final app.usage.UsageLogger hook = app.usage.UsageLogger.getInstance2(null);
-                            if (hook != null) {
-                                hook.logUsage();
+                            final app.usage.UsageLogger usageLogger = app.usage.UsageLogger.getInstance2(null);
+                            if (usageLogger != null) {
+                                usageLogger.logUsage();
                             }
                             String derivedMediaId = null;
                             try {
@@ -83,13 +83,13 @@ public final class VdoMethodHandler implements MethodChannel.MethodCallHandler {
                                 derivedMediaId = app.compat.CharArrayHolder.normalizeVideoId(mediaId);
                             } catch (Exception e) {
                             }
-                            if (hook != null) {
-                                hook.logUsage();
+                            if (usageLogger != null) {
+                                usageLogger.logUsage();
                             }
-                            if (hook != null) {
-                                hook.logUsage();
+                            if (usageLogger != null) {
+                                usageLogger.logUsage();
                             }
-                            metaLoader.fetch(metaUrl, vdoLanguageCode,
+                            metaFetcher.fetch(metaUrl, vdoLanguageCode,
                                     new playback.ClippedMedia(null, derivedMediaId, null, false, null, 0L, 2147483647L, Integer.MIN_VALUE, true,
                                             true, false, false, Integer.MAX_VALUE, emptyStrings, false, true, false, null, emptyMap, null,
                                             false, vdoLanguageCode, null, null), new ga.c_2(cache, 24, mediaId));
