@@ -8,7 +8,7 @@ import androidx.lifecycle.s;
 
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import volume.VolumeController;
 

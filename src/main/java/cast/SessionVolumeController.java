@@ -1,6 +1,6 @@
 package cast;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import media.RemoteMediaClient;
 import media.VideoPlayer;

@@ -4,7 +4,7 @@ import support.Versions;
 
 import android.os.Build;
 
-import g9.Intrinsics;
+import com.google.crypto.tink.subtle.SubtleUtil;
 import common.PlaybackError;
 
 import java.security.GeneralSecurityException;
@@ -43,7 +43,7 @@ public final class AesGcmCipher {
      */
     public static AlgorithmParameterSpec buildParameterSpec(final byte[] array) {
         final int length = array.length;
-        if (Intrinsics.isAndroid()) {
+        if (SubtleUtil.isAndroid()) {
             // value is read but not used
             final int level = Versions.level;
             final Integer apiLevel;

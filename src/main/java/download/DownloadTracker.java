@@ -40,7 +40,7 @@ import com.ralronia.aegis.offline.exoplayer.VdoDownloadService;
 import f2.j_2;
 import f2.q_2;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import media.source.TrackGroupArray;
 
@@ -359,10 +359,10 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
      * listeners with code 1007.
      */
     public final void notifyPermissionRequired(Context appContext) {
-        Intrinsics.p(appContext, "context");
+        Intrinsics.checkNotNullParameter(appContext, "context");
         String message_w1 = appContext.getString(R.string.vdo_download_permission_required);
         String s_w2 = "getString(...)";
-        Intrinsics.o(message_w1, s_w2);
+        Intrinsics.checkNotNullExpressionValue(message_w1, s_w2);
 
         PreCacheManager preCache_w2 = PreCacheManager.getInstance(appContext);
         String code_w3 = "VDO_DOWNLOAD_PERMISSION_REQUIRED";
@@ -599,7 +599,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             Object second_field_w8 = pair_w7.second;
             CaptionTrack meta_info_w9 = (CaptionTrack) second_field_w8;
 
-            Intrinsics.p(meta_info_w9, "captionsInfo");
+            Intrinsics.checkNotNullParameter(meta_info_w9, "captionsInfo");
             JSONObject info_obj_w9 = new JSONObject();
 
             info_obj_w9.put("url", meta_info_w9.url);

@@ -32,6 +32,8 @@ import app.player2.PlaylistResultListener;
 import app.player2.VdoPlayerFragment2;
 import app.compat.CharArrayHolder;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import java.io.UnsupportedEncodingException;
 import java.lang.ref.Reference;
 import java.util.ArrayList;
@@ -88,7 +90,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     vdoControlView.seekbar.setProgress(progress);
                     vdoControlView.seekbarProgress = progress;
                     final Player player = vdoControlView.player;
-                    g9.Intrinsics.m(player);
+                    Intrinsics.checkNotNull(player);
                     // The chapter label is refreshed only while the player reports not prepared.
                     if (!player.isPrepared()) {
                         final String chapterTitleAt = VdoControlView.getChapterTitleAt(vdoControlView, positionMs);
@@ -98,7 +100,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         // The label shows only with a found title, a config and showChapterTitle
                         // passing the check. Otherwise both chapter views are hidden.
                         if (chapterTitleAt != null && playerOptionConfig != null
-                                && g9.Intrinsics.f(playerOptionConfig.showChapters, Boolean.TRUE)) {
+                                && Intrinsics.areEqual(playerOptionConfig.showChapters, Boolean.TRUE)) {
                             currentChapterText.setText(chapterTitleAt);
                             currentChapterText.setVisibility(View.VISIBLE);
                             currentChapterLayout.setVisibility(View.VISIBLE);
@@ -222,7 +224,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     vdoControlView.vdoParams = initParams;
                     vdoControlView.isLockedControls = false;
                     final Player player = vdoControlView.player;
-                    g9.Intrinsics.m(player);
+                    Intrinsics.checkNotNull(player);
                     VdoControlView.setCurrentMedia(vdoControlView, player.getCurrentMedia());
                     // The clear-storage option is looked up only on SDK 22 and above. On 21 and
                     // below it is hidden without querying storage.
@@ -238,17 +240,17 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     vdoControlView.seekbar.setMax((int) vdoControlView.seekbarMax);
                     final TextView durationText = vdoControlView.durationText;
                     final Player player1 = vdoControlView.player;
-                    g9.Intrinsics.m(player1);
+                    Intrinsics.checkNotNull(player1);
                     durationText.setText(DataRateFormatter.format((int) player1.getBufferedPosition()));
                     final ProgressBar seekbar = vdoControlView.seekbar;
                     final Player player2 = vdoControlView.player;
-                    g9.Intrinsics.m(player2);
+                    Intrinsics.checkNotNull(player2);
                     seekbar.setMax((int) player2.getBufferedPosition());
                     final Player player3 = vdoControlView.player;
-                    g9.Intrinsics.m(player3);
+                    Intrinsics.checkNotNull(player3);
                     final MediaTrack2[] tracks = player3.getTracks();
                     final Player player4 = vdoControlView.player;
-                    g9.Intrinsics.m(player4);
+                    Intrinsics.checkNotNull(player4);
                     final MediaTrack2[] selectedTracks = player4.getSelectedTracks();
                     Log.i("VdoPlayerControlView", tracks.length + " tracks available");
                     final ArrayList<MediaTrack2> captionTracks = new ArrayList<>();
@@ -257,7 +259,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                             captionTracks.add(track);
                         }
                     }
-                    g9.Intrinsics.m(selectedTracks);
+                    Intrinsics.checkNotNull(selectedTracks);
                     boolean captionSelected = false;
                     for (final MediaTrack2 track : selectedTracks) {
                         if (track.type == 3) {
@@ -283,7 +285,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                     // The captions button shows only when showCaptions passes the
                                     // check and menuItems exists without a "captions" entry.
                                     // Otherwise it is hidden.
-                                    if (g9.Intrinsics.f(config.showCaptionsControl, Boolean.TRUE)
+                                    if (Intrinsics.areEqual(config.showCaptionsControl, Boolean.TRUE)
                                             && (config2 = vdoControlView.playerOptionConfig) != null
                                             && (items = config2.collapseInSettings) != null
                                             && !items.contains("captions")) {
@@ -295,7 +297,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                     captionsButton.setVisibility(View.GONE);
                                 }
                                 final ChapterState config3 = vdoControlView.playerOptionConfig;
-                                if (config3 != null && g9.Intrinsics.f(config3.enableCaptionSearch, Boolean.TRUE)) {
+                                if (config3 != null && Intrinsics.areEqual(config3.enableCaptionSearch, Boolean.TRUE)) {
                                     final ChapterState config4 = vdoControlView.playerOptionConfig;
                                     if (config4 != null) {
                                         final ArrayList items = config4.collapseInSettings;
@@ -333,7 +335,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     chapters: {
                         if (currentMedia != null) {
                             final Collection chapterList = currentMedia.chapters;
-                            g9.Intrinsics.m(chapterList);
+                            Intrinsics.checkNotNull(chapterList);
                             if (!chapterList.isEmpty()) {
                                 final Player player5 = vdoControlView.player;
                                 if (player5 == null || !player5.isPrepared()) {
@@ -363,7 +365,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         }
                     }
                     final Player player6 = vdoControlView.player;
-                    g9.Intrinsics.m(player6);
+                    Intrinsics.checkNotNull(player6);
                     final MediaTrack2[] allTracks = player6.getTracks();
                     Log.i("VdoPlayerControlView", allTracks.length + " tracks available");
                     final ArrayList<MediaTrack2> videoTracks = new ArrayList<>();
@@ -377,7 +379,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     // is nothing to choose, so "quality" is also removed from the menu.
                     if (videoTracks.size() > 1) {
                         final ChapterState config = vdoControlView.playerOptionConfig;
-                        if (config != null && g9.Intrinsics.f(config.showQualityControl, Boolean.TRUE)) {
+                        if (config != null && Intrinsics.areEqual(config.showQualityControl, Boolean.TRUE)) {
                             final ChapterState config2 = vdoControlView.playerOptionConfig;
                             if (config2 != null) {
                                 final ArrayList items = config2.collapseInSettings;
@@ -507,7 +509,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 final ChapterState playerOptionConfig3 = vdoControlView.playerOptionConfig;
                 // When the block above has just inserted "captionSearch", this check fails and the
                 // search button is hidden.
-                if (playerOptionConfig3 != null && g9.Intrinsics.f(playerOptionConfig3.enableCaptionSearch, Boolean.TRUE)) {
+                if (playerOptionConfig3 != null && Intrinsics.areEqual(playerOptionConfig3.enableCaptionSearch, Boolean.TRUE)) {
                     final ChapterState playerOptionConfig4 = vdoControlView.playerOptionConfig;
                     if (playerOptionConfig4 != null) {
                         final ArrayList items3 = playerOptionConfig4.collapseInSettings;
@@ -662,7 +664,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                 // becomes 0.
                                 final long target2 = duration + vdoControlView.seekOffsetMs;
                                 final Player player3 = vdoControlView.player;
-                                g9.Intrinsics.m(player3);
+                                Intrinsics.checkNotNull(player3);
                                 player2.seekTo(Math.max(0L, Math.min(target2, player3.getBufferedPosition())));
                             }
                         }
@@ -749,7 +751,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 final VdoControlView vdoControlView = (VdoControlView) this.target;
                 final ChapterState playerOptionConfig = vdoControlView.playerOptionConfig;
                 // With showReplay off, the end of media leaves the controls unchanged.
-                if (playerOptionConfig != null && g9.Intrinsics.f(playerOptionConfig.showReplayAtEnd, Boolean.TRUE)) {
+                if (playerOptionConfig != null && Intrinsics.areEqual(playerOptionConfig.showReplayAtEnd, Boolean.TRUE)) {
                     vdoControlView.replayLayout.setVisibility(View.VISIBLE);
                     vdoControlView.hideControls();
                     vdoControlView.replayButton.requestFocus();

@@ -10,7 +10,7 @@ import co.ivyonline.app.R;
 
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import media.source.TaskRunnable;
 

@@ -16,7 +16,7 @@ import co.ivyonline.app.R;
 
 import com.ralronia.aegis.cast.internal.CustomExpandedControlsActivity;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import support.SheetFactory;
 
 import session.SessionManager;

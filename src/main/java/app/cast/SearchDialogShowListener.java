@@ -8,7 +8,7 @@ import android.view.Window;
 
 import androidx.appcompat.widget.SearchView;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.player3.VdoControlView;
 

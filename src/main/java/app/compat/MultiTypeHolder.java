@@ -31,7 +31,8 @@ import geometry.InsetValues;
 
 import app.media.MediaAdapter;
 
-import support.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 import support.EngineLookup;
 import support.InstanceFactory;
 
@@ -617,11 +618,11 @@ public class MultiTypeHolder implements InsetsListener, b1_2, AttributeExtractor
     }
 
     private static List createControllers(Trackers trackers) {
-        Checks.requireNotNullParameter(trackers, "trackers");
+        Intrinsics.checkNotNullParameter(trackers, "trackers");
         NetworkTracker networkTracker = trackers.networkStateTracker;
         // The network tracker is shared by four controllers. List order sets the order of names in
         // the constraint log.
-        return Checks.listOf(new ConstraintController[]{new TrackerController(trackers.batteryChargingTracker, 0), new TrackerController(trackers.batteryNotLowTracker),
+        return CollectionsKt.listOf(new ConstraintController[]{new TrackerController(trackers.batteryChargingTracker, 0), new TrackerController(trackers.batteryNotLowTracker),
                 new TrackerController(trackers.storageNotLowTracker, 4), new TrackerController(networkTracker, 2), new TrackerController(networkTracker, 3),
                 new NetworkRoamingController(networkTracker), new NetworkMeteredController(networkTracker)});
     }

@@ -59,7 +59,7 @@ import util.Checks;
 import codec.BufferQueue;
 import common.CryptoEngine;
 import common.InstanceFactory;
-import common.Nulls;
+import kotlin.jvm.internal.Intrinsics;
 import common.ProviderFactory;
 import support.SheetFactory;
 import control.Controllable;
@@ -390,7 +390,7 @@ public class TypeSwitchHandler implements PresenterCallback, MenuCallback, Provi
         PlayerSettingsSheet settingsSheet = SheetFactory.create(i, trackTitle, new ArrayList(tracks));
         MultiTypeHolder holder = ((VdoPlayerFragment2) this.target).sheetCallback;
         // Fails before the sheet is shown if the fragment has no actionCallBack.
-        Nulls.checkParameter(holder, "actionCallBack");
+        Intrinsics.checkNotNullParameter(holder, "actionCallBack");
         settingsSheet.setCallback(holder);
         settingsSheet.show(((VdoPlayerFragment2) this.target).getChildFragmentManager(), PlayerSettingsSheet.class.getName());
     }

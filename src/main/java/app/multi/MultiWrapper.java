@@ -111,7 +111,7 @@ import java.util.Objects;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import lists.CueList;
 import lists.EmptyCueList;

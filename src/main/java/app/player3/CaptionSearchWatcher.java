@@ -13,7 +13,7 @@ import app.player.ClickAction;
 
 import co.ivyonline.app.R;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import playback.Player;
 
@@ -37,7 +37,7 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
 
    @Override
    public final void a(String newText) {
-      Intrinsics.p(newText, "newText");
+      Intrinsics.checkNotNullParameter(newText, "newText");
 
       int length = newText.length();
       AppCompatTextView errorView = this.errorView;
@@ -67,7 +67,7 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
    @Override
    public final void b(String query) {
       // Submitting does nothing beyond the null check.
-      Intrinsics.p(query, "query");
+      Intrinsics.checkNotNullParameter(query, "query");
    }
 
    @Override
@@ -86,10 +86,10 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
          case INVALID_FILE_URL:
 
             Context context = controlsView.getContext();
-            Intrinsics.o(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
             String fallback = context.getString(R.string.vdo_invalid_file_url);
-            Intrinsics.o(fallback, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(fallback, "getString(...)");
 
             PreCacheManager strings = PreCacheManager.getInstance(context);
 
@@ -102,10 +102,10 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
          case CAPTION_NOT_SELECTED:
 
             context = controlsView.getContext();
-            Intrinsics.o(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
             fallback = context.getString(R.string.vdo_caption_not_selected);
-            Intrinsics.o(fallback, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(fallback, "getString(...)");
 
             strings = PreCacheManager.getInstance(context);
 
@@ -116,10 +116,10 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
          case NETWORK_ERROR:
 
             context = controlsView.getContext();
-            Intrinsics.o(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
             fallback = context.getString(R.string.vdo_network_error);
-            Intrinsics.o(fallback, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(fallback, "getString(...)");
 
             strings = PreCacheManager.getInstance(context);
 
@@ -130,10 +130,10 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
          case UNABLE_TO_PARSE_CAPTION_FILE:
 
             context = controlsView.getContext();
-            Intrinsics.o(context, "getContext(...)");
+            Intrinsics.checkNotNullExpressionValue(context, "getContext(...)");
 
             fallback = context.getString(R.string.vdo_unable_to_parse_caption_file);
-            Intrinsics.o(fallback, "getString(...)");
+            Intrinsics.checkNotNullExpressionValue(fallback, "getString(...)");
 
             strings = PreCacheManager.getInstance(context);
 

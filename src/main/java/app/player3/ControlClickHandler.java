@@ -23,7 +23,7 @@ import co.ivyonline.app.R;
 
 import compat.DrawableLoader;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import playback.FragmentInitListener;
 import playback.Player;
@@ -43,7 +43,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
 
    @Override
    public final void onClick(View v) {
-      Intrinsics.p(v, "v");
+      Intrinsics.checkNotNullParameter(v, "v");
       VdoControlView cv = this.controlView;
       AppCompatImageButton playPauseButton = cv.playPauseButton;
       // While controls are locked, play/pause only resumes the fragment and clears the lock. It
@@ -74,21 +74,21 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
             } else if (v == playPauseButton) {
                if (player.isPlaying()) {
                   player = cv.player;
-                  Intrinsics.m(player);
+                  Intrinsics.checkNotNull(player);
                   if (player.getState() == 4) {
                      player = cv.player;
-                     Intrinsics.m(player);
+                     Intrinsics.checkNotNull(player);
                      player.seekTo(0L);
                   }
                }
 
                player = cv.player;
-               Intrinsics.m(player);
+               Intrinsics.checkNotNull(player);
                Player current = cv.player;
-               Intrinsics.m(current);
+               Intrinsics.checkNotNull(current);
                player.setPlayWhenReady(current.isPlaying() ^ true);
                player = cv.player;
-               Intrinsics.m(player);
+               Intrinsics.checkNotNull(player);
                // If the player is not playing after the toggle, the pending hide callback is
                // removed so the controls stay on screen. Auto-hide is not rescheduled in that
                // case.
@@ -168,7 +168,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                               ChapterState playerOptionConfig = cv.playerOptionConfig;
                               if (playerOptionConfig != null) {
                                  Boolean expected = Boolean.TRUE;
-                                 if (Intrinsics.f(playerOptionConfig.hideControlsOnPause, expected)) {
+                                 if (Intrinsics.areEqual(playerOptionConfig.hideControlsOnPause, expected)) {
                                     cv.hideControls();
                                     return;
                                  }
@@ -270,7 +270,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                         if (!cv.isTouching) {
                            errorLayout.setVisibility(8);
                            player = cv.player;
-                           Intrinsics.m(player);
+                           Intrinsics.checkNotNull(player);
                            player.play();
                            // Clearing pendingAction makes a second tap do nothing.
                            cv.pendingAction = null;
@@ -288,7 +288,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                         cv.isFullscreen ^= true;
                         cv.fullscreenLive.i(cv.isFullscreen);
                         BooleanHandler fullscreenActionListener = cv.fullscreenActionListener;
-                        Intrinsics.m(fullscreenActionListener);
+                        Intrinsics.checkNotNull(fullscreenActionListener);
                         if (fullscreenActionListener.handle(cv.isFullscreen)) {
                            cv.updateFullscreenButtons();
                         }
@@ -308,7 +308,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
       // focus does not.
       if (newFocus != null) {
          VdoControlView cv = this.controlView;
-         if (!Intrinsics.f(newFocus, cv)) {
+         if (!Intrinsics.areEqual(newFocus, cv)) {
             cv.scheduleAutoHide();
          }
       }

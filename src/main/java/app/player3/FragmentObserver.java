@@ -11,7 +11,7 @@ import androidx.lifecycle.d0_2;
 import app.player2.PlayerRef;
 import app.player2.VdoPlayerFragment2;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Behaviour depends on kind: 0 reacts to fullscreen changes, 1 to controller visibility, any other
@@ -40,7 +40,7 @@ public final class FragmentObserver implements d0_2 {
                 VdoControlView cv = (VdoControlView) target;
                 boolean isFs = (Boolean) value;
 
-                Intrinsics.p(cv, "this$0");
+                Intrinsics.checkNotNullParameter(cv, "this$0");
 
                 if (isFs) {
                     // a0_2.k marks a live value that was never set
@@ -61,7 +61,7 @@ public final class FragmentObserver implements d0_2 {
                 VdoControlView cv2 = (VdoControlView) target;
                 int visibility = (Integer) value;
 
-                Intrinsics.p(cv2, "this$0");
+                Intrinsics.checkNotNullParameter(cv2, "this$0");
 
                 View parent;
                 String color;
@@ -73,14 +73,14 @@ public final class FragmentObserver implements d0_2 {
                     // A missing controlParent is reported under its field name and ends the call
                     // before any colour is applied.
                     if (parent == null) {
-                        Intrinsics.k0("controlPanelParent");
+                        Intrinsics.throwUninitializedPropertyAccessException("controlPanelParent");
                         throw null;
                     }
                     color = "#88000000";
                 } else {
                     parent = cv2.controlParent;
                     if (parent == null) {
-                        Intrinsics.k0("controlPanelParent");
+                        Intrinsics.throwUninitializedPropertyAccessException("controlPanelParent");
                         throw null;
                     }
                     color = "#00000000";
@@ -114,7 +114,7 @@ public final class FragmentObserver implements d0_2 {
                         }
                     }
                 } else {
-                    Intrinsics.k0("controlPanel");
+                    Intrinsics.throwUninitializedPropertyAccessException("controlPanel");
                     throw null;
                 }
                 break;

@@ -1,6 +1,6 @@
 package app.player3;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import j1.a1_2;
 import j1.b1_2;
@@ -26,7 +26,7 @@ public final class PlayerEventLogger implements b1_2 {
 
    @Override
    public final void Q(w0_2 error) {
-      Intrinsics.p(error, "error");
+      Intrinsics.checkNotNullParameter(error, "error");
       // printStackTrace writes to standard error, which goes to logcat on Android.
       error.printStackTrace();
    }

@@ -7,7 +7,7 @@ import app.format.DataRateFormatter;
 import app.localization.PreCacheManager;
 import media.MediaTrack2;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
 
@@ -47,17 +47,17 @@ public final class TrackOption implements Parcelable {
          if (mgr != null) {
             fallback = mgr.getString("TURN_OFF_CAPTIONS", fallback);
          }
-         Intrinsics.m(fallback);
+         Intrinsics.checkNotNull(fallback);
          return fallback;
       } else if (track == MediaTrack2.AUTO) {
          String fallback = "Auto";
          if (mgr != null) {
             fallback = mgr.getString("AUTO", fallback);
          }
-         Intrinsics.m(fallback);
+         Intrinsics.checkNotNull(fallback);
          return fallback;
       } else {
-         Intrinsics.m(track);
+         Intrinsics.checkNotNull(track);
          if (track.type == 2) {
             String label = track.label;
             // A non-empty label always wins. Without one, the text is built from the bitrate.
@@ -75,11 +75,11 @@ public final class TrackOption implements Parcelable {
                   text = String.format("%s  •  %s", Arrays.copyOf(new Object[]{totalBitrate / 1024 + "kbps", DataRateFormatter.formatSize(totalBitrate, fileSizeBytes)}, 2));
                }
 
-               Intrinsics.o(text, "format(format, *args)");
+               Intrinsics.checkNotNullExpressionValue(text, "format(format, *args)");
                return text;
             } else {
                text = track.label;
-               Intrinsics.m(text);
+               Intrinsics.checkNotNull(text);
                return text;
             }
          } else {
@@ -98,7 +98,7 @@ public final class TrackOption implements Parcelable {
 
    @Override
    public final void writeToParcel(Parcel dest, int flags) {
-      Intrinsics.p(dest, "dest");
+      Intrinsics.checkNotNullParameter(dest, "dest");
       // Write order must match TrackOptionCreator's read order.
       dest.writeParcelable(format, 0);
       dest.writeInt(extraBitrate);

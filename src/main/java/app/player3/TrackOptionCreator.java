@@ -5,12 +5,12 @@ import android.os.Parcelable;
 
 import media.MediaTrack2;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TrackOptionCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
-      Intrinsics.p(parcel, "parcel");
+      Intrinsics.checkNotNullParameter(parcel, "parcel");
       MediaTrack2 track = (MediaTrack2)c.o_2.m(parcel, MediaTrack2.class.getClassLoader());
 
       // Fields are read in the same order writeToParcel writes them: track, then extraBitrate,

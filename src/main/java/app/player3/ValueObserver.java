@@ -2,7 +2,7 @@ package app.player3;
 
 import androidx.lifecycle.d0_2;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hc.l_2;
 
@@ -28,7 +28,7 @@ public final class ValueObserver implements d0_2 {
       if (other instanceof d0_2 && other instanceof ValueObserver) {
          l_2 theirs = ((ValueObserver) other).callback;
 
-         result = Intrinsics.f(this.callback, theirs);
+         result = Intrinsics.areEqual(this.callback, theirs);
 
       } else {
          result = false;

@@ -14,7 +14,7 @@ import com.ralronia.aegis.player.internal.cache.VideoPreloadWorker;
 
 import f2.d0_2;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import hc.p_2;
 
@@ -151,14 +151,14 @@ public final class PreloadTask extends g_2 implements p_2
         }
         d0_2 value;
         // The DASH mime type selects x1.b_2; any other type goes to the a2.a_2 branch.
-        if (Intrinsics.f(this.mimeType, "application/dash+xml"))
+        if (Intrinsics.areEqual(this.mimeType, "application/dash+xml"))
         {
             q1.f_2 queue = VideoPreloadWorker.preloadQueue;
             // VideoPreloadWorker.preloadQueue must be set before this task runs. Otherwise
-            // Intrinsics.k0 is called, and if it returns, "throw null" raises a NullPointerException.
+            // Intrinsics.throwUninitializedPropertyAccessException is called, and if it returns, "throw null" raises a NullPointerException.
             if (queue == null)
             {
-                Intrinsics.k0("mCacheDataSource");
+                Intrinsics.throwUninitializedPropertyAccessException("mCacheDataSource");
                 throw null;
             }
             value = new x1.b_2(mediaItem, queue, new m.a_2(2));
@@ -184,7 +184,7 @@ public final class PreloadTask extends g_2 implements p_2
         {
             q1.f_2 queue2 = VideoPreloadWorker.preloadQueue;
             if (queue2 == null) {
-                Intrinsics.k0("mCacheDataSource");
+                Intrinsics.throwUninitializedPropertyAccessException("mCacheDataSource");
                 throw null;
             }
             value = new a2.a_2(mediaItem, queue2, new m.a_2(3));

@@ -8,6 +8,8 @@ import java.util.HashMap;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * One class serves two channels chosen by handlerType: 0 handles pre-caching, and any other value
  * handles playback settings.
@@ -44,7 +46,7 @@ public final class VdoMethodHandler implements MethodChannel.MethodCallHandler {
                             }
                             // lazily create the shared cache instance
                             final g9.l_2 cacheLock = va.b_2.d;
-                            g9.Intrinsics.p(context, "context");
+                            Intrinsics.checkNotNullParameter(context, "context");
                             va.b_2 cache = va.b_2.e;
                             // The static is checked again under the lock, so concurrent callers
                             // create one cache. Only the first creator's config is stored; later
@@ -56,14 +58,14 @@ public final class VdoMethodHandler implements MethodChannel.MethodCallHandler {
                                         // The static cache keeps the application context, not the
                                         // caller's context.
                                         final Context applicationContext = context.getApplicationContext();
-                                        g9.Intrinsics.o(applicationContext, "getApplicationContext(...)");
+                                        Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
                                         cache = new va.b_2(applicationContext);
                                         va.b_2.e = cache;
                                         va.b_2.f = com.ralronia.aegis.player.internal.cache.VideoPreloadWorker.memoryBudget = cacheConfig;
                                     }
                                 }
                             }
-                            g9.Intrinsics.p(mediaId, "mediaId");
+                            Intrinsics.checkNotNullParameter(mediaId, "mediaId");
                             String metaUrl = "https://dev.ralronia.com/api/meta/".concat(mediaId);
                             // The custom player segment is added only for a non-empty id.
                             if (vdoCustomPlayerId != null && vdoCustomPlayerId.length() != 0) {

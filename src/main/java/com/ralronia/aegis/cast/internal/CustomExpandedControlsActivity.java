@@ -44,7 +44,7 @@ import com.google.android.gms.internal.cast.v_2;
 import com.google.android.gms.internal.cast.x_2;
 import com.google.android.gms.internal.cast.z_2;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import castframework.CastContext;
 import castframework.CastOptions;

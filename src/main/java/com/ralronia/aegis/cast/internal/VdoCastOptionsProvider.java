@@ -26,7 +26,7 @@ import app.cast.ImagePicker;
 
 import locale.LocalePatterns;
 
-import g9.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Provides the Cast options, with CustomExpandedControlsActivity as the activity
