@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J11: what a licence server's reply (ChannelHandler 9) broadcasts reaches the playing player
+ * What a licence server's reply (ChannelHandler 9) broadcasts reaches the playing player
  * through its PlaybackReceiver (the server's resume position, and the block flag) and its view's
  * PlayerBroadcastReceivers (the annotations); the player view handed its player is the active one.
  */

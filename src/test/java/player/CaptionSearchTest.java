@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J13: a caption search through the player (Player.loadLicense, TaskRunnable 16) reads the selected
+ * A caption search through the player (Player.loadLicense, TaskRunnable 16) reads the selected
  * caption file from the HTTP stand-in and answers the cues that hold the text; its error answers.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -26,9 +26,9 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 /**
- * J9: a DRM stream's licence is asked for through DrmSessionProvider and LicenseFetcher at the
+ * A DRM stream's licence is asked for through DrmSessionProvider and LicenseFetcher at the
  * meta's licence server, whose stand-in refuses: the load ends in the licence error.
- * J10: an offline media whose stored licence has expired fails with 6187 before any meta is read.
+ * An offline media whose stored licence has expired fails with 6187 before any meta is read.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = LicenceTest.WidevineDevice.class)

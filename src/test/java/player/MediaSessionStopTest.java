@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 import users.RemoteUser;
 
 /**
- * J14: the player fragment's media session (MediaSessionCallback on its engine): the stop command
+ * The player fragment's media session (MediaSessionCallback on its engine): the stop command
  * is offered to each controller, and it ends the telemetry's session with its stop event and stops
  * the engine.
  */

@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import security.SecurityLevel;
 
 /**
- * J8: an engine failure reaches the listeners as the SDK's code (engine, telemetry broadcast,
+ * An engine failure reaches the listeners as the SDK's code (engine, telemetry broadcast,
  * PlaybackReceiver, the stream player's mapping), and the receiver's recovery rules: one replay of a
  * retryable code, one L3 fallback for the codes the meta names.
  */

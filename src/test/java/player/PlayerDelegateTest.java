@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J6 and J7: a media loaded through PlayerDelegate (meta, tech selection, stream player, engine) and then controlled. */
+/** A media loaded through PlayerDelegate (meta, tech selection, stream player, engine) and then controlled. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerDelegateTest {
     private static final String META = PlayerRig.META;

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 
 /**
- * J12: while a media plays, the telemetry's tick counts the played seconds (told to the player by
+ * While a media plays, the telemetry's tick counts the played seconds (told to the player by
  * broadcast and to the analytics session), the progress row is kept, and the chosen speed and
  * caption language are remembered for the next session.
  */

@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import service.TelemetryData;
 import tasks.Task;
 
-/** J40: client telemetry goes to the Play services telemetry service once it is bound. */
+/** Client telemetry goes to the Play services telemetry service once it is bound. */
 @RunWith(RobolectricTestRunner.class)
 public class TelemetryTest {
     private static final String START = "com.google.android.gms.common.telemetry.service.START";

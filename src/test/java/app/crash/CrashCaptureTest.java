@@ -26,7 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J26: the plug-in's start installs the crash handler; SDK crashes reach crash_log and the upload. */
+/** The plug-in's start installs the crash handler; SDK crashes reach crash_log and the upload. */
 @RunWith(RobolectricTestRunner.class)
 public class CrashCaptureTest {
 

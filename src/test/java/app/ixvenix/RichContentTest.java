@@ -22,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J38: content that a keyboard commits reaches the view's receiver, or else the wrapped connection. */
+/** Content that a keyboard commits reaches the view's receiver, or else the wrapped connection. */
 @RunWith(RobolectricTestRunner.class)
 public class RichContentTest {
     @Test

@@ -25,7 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J39: a controller's custom command goes through the session plumbing and its answer comes back; controllers and table observers. */
+/** A controller's custom command goes through the session plumbing and its answer comes back; controllers and table observers. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionCommandTest {
 

@@ -36,7 +36,7 @@ import download.DbProvider;
 import co.ivyonline.app.R;
 import media.MediaTrack2;
 
-/** J18 (download picker to the download registry) and J19 (clear-storage sheet) in the player fragment's activity. */
+/** The download picker to the download registry and the clear-storage sheet in the player fragment's activity. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineSheetsTest {
     private MainActivity activity;

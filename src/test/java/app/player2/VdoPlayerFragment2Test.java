@@ -53,7 +53,7 @@ import playback.Player;
 import playback.PlayerListener;
 
 /**
- * J15-J17, J20, J21: the player fragment in the app's activity, started by the host as the embedding code starts
+ * The player fragment in the app's activity, started by the host as the embedding code starts
  * it (listener set, then resumePlayerFragment), playing a 20 s HLS stream that the loopback server serves.
  */
 @RunWith(RobolectricTestRunner.class)

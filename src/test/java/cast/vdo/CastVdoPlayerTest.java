@@ -52,7 +52,7 @@ import vdo.flutter.bridge.VdoPlayerPlugin;
 import vdo.flutter.bridge.VdoPlayerUiPlatformView;
 import vdo.flutter.bridge.VdoPlayerViewFactory;
 
-/** J27: the Cast player fetches the meta, builds the licence URL, loads the receiver and reports back. */
+/** The Cast player fetches the meta, builds the licence URL, loads the receiver and reports back. */
 @RunWith(RobolectricTestRunner.class)
 public class CastVdoPlayerTest {
     private static final String META_URL = "https://dev.media-api.example/api/meta/";

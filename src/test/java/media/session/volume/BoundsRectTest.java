@@ -12,7 +12,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J39: the bounds read from a view answer for its height (axis 1) and its width (other axes). */
+/** The bounds read from a view answer for its height (axis 1) and its width (other axes). */
 @RunWith(RobolectricTestRunner.class)
 public class BoundsRectTest {
 

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.MediaCodecInfoBuilder;
 import org.robolectric.shadows.ShadowMediaCodecList;
 
-/** J3: download options asked for from Dart on the download channel, and answered there. */
+/** Download options asked for from Dart on the download channel, and answered there. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadOptionsTest {
     static final String CHANNEL = "com.ralronia.flutter.vdoplayer.download";

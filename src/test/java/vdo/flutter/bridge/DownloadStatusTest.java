@@ -40,7 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J4 and the back end of J18: a chosen download reaches the download service, and its states reach Dart. */
+/** A chosen download reaches the download service, and its states reach Dart. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadStatusTest {
     static final String PROTECTED_MPD = DownloadOptionsTest.MPD.replace("<Period>",

@@ -34,7 +34,7 @@ import media.MediaTrack2;
 import playback.Player;
 
 /**
- * J5: the embedded player view as the Flutter host makes it, through the factory that the plug-in registers,
+ * The embedded player view as the Flutter host makes it, through the factory that the plug-in registers,
  * in the app's activity, answering on its per-view channel; the media is a 20 s HLS stream on the loopback server.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -44,7 +44,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J29: the expanded controls of a Cast session, built from the meta that the receiver holds. */
+/** The expanded controls of a Cast session, built from the meta that the receiver holds. */
 @RunWith(RobolectricTestRunner.class)
 public class ExpandedControlsTest {
     private static final String META = "{\"title\":\"Intro\",\"audioOnly\":false,\"tech\":[\"dash\"],"
