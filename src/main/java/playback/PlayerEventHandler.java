@@ -18,7 +18,7 @@ import app.player3.VdoControlView;
 import format.DataRateFormatter;
 import app.player.AudioFocusHelper;
 import app.player.OptionListener;
-import k0.a1_2;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import keys.ListenerKey;
 import app.model.ErrorReport;
 import video.VideoInfo;
@@ -38,6 +38,7 @@ import java.io.UnsupportedEncodingException;
 import java.lang.ref.Reference;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.Iterator;
 
 import org.json.JSONException;
 
@@ -473,7 +474,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 boolean b = false;
                 // b is true when any selected track has type 3. A null selection counts as none.
                 if (array2 != null) {
-                    final a1_2 iterator = new a1_2(array2);
+                    final Iterator iterator = ArrayIteratorKt.iterator(array2);
                     while (iterator.hasNext()) {
                         if (((MediaTrack2) iterator.next()).type == 3) {
                             b = true;

@@ -34,7 +34,7 @@ import app.variant.VariantHolder;
 import playback.ClippedMedia;
 import security.SecurityLevel;
 import d2.q_2;
-import strings.PlaybackModeMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
 import java.io.ByteArrayInputStream;
@@ -96,7 +96,7 @@ public final class HlsPlayer extends VideoPlayer {
      * exactly one message to mainHandler.
      */
     public final void fetchStreamInfo(String tokenStr) throws IOException, JSONException {
-        final String metaURL = PlaybackModeMapper.concat("https://hls-meta.example/a/?p=hls&o=", tokenStr);
+        final String metaURL = Intrinsics.stringPlus("https://hls-meta.example/a/?p=hls&o=", tokenStr);
         URL url;
         int response, errorCode;
 

@@ -52,7 +52,7 @@ import report.ErrorReporter;
 import download.DbHolder;
 import download.DbProvider;
 import tasks.CaseRunnable;
-import strings.PlaybackModeMapper;
+import kotlin.jvm.internal.Intrinsics;
 import tracking.SessionFactory;
 import app.compat.AccountStore;
 import app.compat.CharArrayHolder;
@@ -609,7 +609,7 @@ public final class MetaLoader implements MetaCallback {
             }
             if (cachedDetail == null) {
                 // A non-empty playerId appends "/player/<playerId>" to the meta URL.
-                this.metaUrl = PlaybackModeMapper.concat("https://dev.ralronia.com/api/meta/", mediaId);
+                this.metaUrl = Intrinsics.stringPlus("https://dev.ralronia.com/api/meta/", mediaId);
                 if (playerId != null && !playerId.isEmpty()) {
                     this.metaUrl = this.metaUrl + "/player/" + playerId;
                 }

@@ -29,7 +29,7 @@ import app.playback2.DispatchRunnable;
 import runtime.PendingView;
 import app.captions.SearchTextListener;
 import states.PlayState;
-import strings.PlaybackModeMapper;
+import kotlin.jvm.internal.Intrinsics;
 import app.usage.UsageLogger;
 import app.emoji.DispatchTask;
 
@@ -257,12 +257,12 @@ public final class PlayerDelegate implements Player {
                 if (target == 4) {
                     break;
                 } else {
-                    throw new IllegalStateException(PlaybackModeMapper.concat("Transition not allowed: ", description));
+                    throw new IllegalStateException(Intrinsics.stringPlus("Transition not allowed: ", description));
                 }
             case 2:
             case 3:
                 if (target == 1) {
-                    throw new IllegalStateException(PlaybackModeMapper.concat("Transition not allowed: ", description));
+                    throw new IllegalStateException(Intrinsics.stringPlus("Transition not allowed: ", description));
                 }
                 break;
         }

@@ -30,7 +30,7 @@ import cast.CastVolumeController;
 
 import app.player2.VdoPlayerFragment2;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import app.player3.CaptionResultAdapter;
 import app.player3.PlayerSettingsSheet;
@@ -157,7 +157,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 List mediaTracks = activity4.speeds;
                 PlayerSettingsSheet sheet2 = null;
                 if (mediaTracks != null) {
-                    List t = CollectionUtils.toArrayList(mediaTracks);
+                    List t = CollectionsKt.toList(mediaTracks);
                     // The current speed index is passed as text, so index 2 becomes "2".
                     String valueOf = String.valueOf(activity4.selectedSpeedIndex);
                     ArrayList mt = new ArrayList<>(t);

@@ -1,5 +1,6 @@
 package app.collections;
 
+import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
 import maps.MapsSupport;
@@ -18,7 +19,7 @@ public abstract class PairMaps extends MapsSupport {
      * one, and otherwise a LinkedHashMap in pair order.
      */
     public static final Map toMap(ArrayList pairs) {
-        Map emptyMap = EmptyReadOnlyMap.INSTANCE;
+        Map emptyMap = MapsKt.emptyMap();
         int size = pairs.size();
         if (size != 0) {
             if (size != 1) {

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import app.playback.AppDatabase;
 
-import oc.h_2;
+import kotlin.text.StringsKt;
 
 public final class CrashHandler implements Thread.UncaughtExceptionHandler {
     public final Context context;
@@ -22,7 +22,7 @@ public final class CrashHandler implements Thread.UncaughtExceptionHandler {
         // Only crashes whose stack trace mentions the com.ralronia.aegis package are reported.
         // The report runs before chaining, so it is recorded even if the previous handler ends the
         // process.
-        if(h_2.t0(crashLog, "com.ralronia.aegis")) {
+        if(StringsKt.contains(crashLog, "com.ralronia.aegis", false)) {
             AppDatabase.getInstance(this.context).reportError(paramThrowable, null, false);
         }
 

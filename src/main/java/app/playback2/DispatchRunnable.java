@@ -42,7 +42,7 @@ import display.DisplayLayout;
 import errors.ErrorCodes;
 import futures.CancelledState;
 import futures.ResultFuture;
-import iteration.ElementIterator;
+import kotlin.jvm.internal.ArrayIteratorKt;
 import kotlin.jvm.internal.Intrinsics;
 import layout.LayoutListenerAdapter;
 import app.localization.PreCacheManager;
@@ -74,7 +74,7 @@ import results.RetryResult;
 import slots.CallTarget;
 import slots.RequestSlot;
 import slots.SlotBinding;
-import strings.StringChecks;
+import kotlin.text.StringsKt;
 import tables.ObserverRegistry;
 import tables.ObserverWrapper;
 import tables.TableInvalidator;
@@ -592,13 +592,13 @@ public final class DispatchRunnable implements Runnable {
                 File filesDir = storeContext != null ? storeContext.getFilesDir() : null;
                 File[] listFiles = filesDir != null ? filesDir.listFiles() : null;
                 if (listFiles != null) {
-                    ElementIterator fileIterator = new ElementIterator(listFiles);
+                    Iterator fileIterator = ArrayIteratorKt.iterator(listFiles);
                     while (fileIterator.hasNext()) {
                         File file = (File) fileIterator.next();
                         String name = file.getName();
                         Intrinsics.checkNotNullExpressionValue(name, "getName(...)");
                         // Only files whose names end in ".mpd" are deleted.
-                        if (StringChecks.hasSuffix(name, ".mpd", false)) {
+                        if (StringsKt.endsWith(name, ".mpd", false)) {
                             file.delete();
                         }
                     }

@@ -35,6 +35,9 @@ import d5.v_2;
 
 import e5.f0_2;
 
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
+
 import java.text.DateFormat;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -256,7 +259,7 @@ public class ClearStorageSheet extends o7.BaseBottomSheet {
             }
 
             Set<String> temp = new LinkedHashSet<>();
-            final Set<String> materializedTriggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? yb.k_2.E0(temp) : yb.o_2.u;
+            final Set<String> materializedTriggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(temp) : SetsKt.emptySet();
 
             d5.d_2 constraints = new d5.d_2(
                 1,

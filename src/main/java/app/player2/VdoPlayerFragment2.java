@@ -83,7 +83,7 @@ import mediacommon.Util;
 
 import tasks.ThreadTask;
 
-import text.StringOps;
+import kotlin.text.StringsKt;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -783,7 +783,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 }
                 boolean calledFromConfigChange = false;
                 for (int i = 1; i < length2; i++) {
-                    if (StringOps.contains(stackTrace2[i].getMethodName(),"onConfigurationChanged")){
+                    if (StringsKt.contains(stackTrace2[i].getMethodName(),"onConfigurationChanged", false)){
                         calledFromConfigChange = true;
                     }
                 }

@@ -22,8 +22,8 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
 
-import yb.k_2;
-import yb.o_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.SetsKt;
 
 public final class UsageLogger
 {
@@ -44,14 +44,14 @@ public final class UsageLogger
             LinkedHashSet triggers = new LinkedHashSet();
             Set contentUriTriggers;
             // Content-URI triggers are built from the set only on API 24+; older releases use
-            // o_2.u.
+            // the empty set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N)
             {
-                contentUriTriggers = k_2.E0(triggers);
+                contentUriTriggers = CollectionsKt.toSet(triggers);
             }
             else
             {
-                contentUriTriggers = o_2.u;
+                contentUriTriggers = SetsKt.emptySet();
             }
             d5.d_2 constraints = new d5.d_2(
                 2,

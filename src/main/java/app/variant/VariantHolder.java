@@ -57,7 +57,7 @@ import checks.Require;
 
 import client.ServiceClient;
 
-import collections.ListHelper;
+import kotlin.collections.CollectionsKt;
 
 import com.google.android.gms.internal.cast.d2_2;
 import com.google.android.gms.internal.cast.l1_2;
@@ -1095,7 +1095,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
                     collapseInSettings.add("aboutPlayer");
                 }
             }
-            QualityLabels qualityLabels = new QualityLabels("()", ListHelper.arrayListOf(new String[]{"GB_PER_HOUR", "ROUNDED_kbps"}));
+            QualityLabels qualityLabels = new QualityLabels("()", CollectionsKt.arrayListOf(new String[]{"GB_PER_HOUR", "ROUNDED_kbps"}));
             // A missing field inside qualityTrackLabels keeps the default labels.
             if (options.has("qualityTrackLabels")) {
                 try {

@@ -60,7 +60,7 @@ import app.captions.SearchTextListener;
 
 import app.usage.UsageLogger;
 
-import strings.PlaybackModeMapper;
+import kotlin.jvm.internal.Intrinsics;
 
 import xc.ThreadUtils;
 
@@ -345,7 +345,7 @@ public final class CastVdoPlayer implements Player {
         metaRequest.g();
       }
       w_2 request2 = metaRequest = new w_2(7);
-      String url = PlaybackModeMapper.concat("https://dev.media-api.example/api/meta/", otp);
+      String url = Intrinsics.stringPlus("https://dev.media-api.example/api/meta/", otp);
       TypeSwitchHandler metaCallback = callback;
       // fetch the metadata; the result is handed to the callback
       synchronized (request2) {

@@ -122,7 +122,7 @@ import runtime.PendingView;
 import signal.CompletionSignal;
 import app.captions.SearchTextListener;
 import captions.SubtitleCue;
-import text.StringOps;
+import kotlin.text.StringsKt;
 import tracks.SubtitleTrack;
 import transport.EventScheduler;
 import util.FutureUtil;
@@ -700,7 +700,7 @@ public final class TaskRunnable implements Runnable{
                 if (!((ConcurrentHashMap)subtitleSearcher.cache).containsKey(fileUrl)) {
                     SubtitleTrack subtitleTrack;
                     try {
-                        URL url = (!StringOps.contains(fileUrl, "https://") && !StringOps.contains(fileUrl, "http://")) ? new URL("file://" + fileUrl) : new URL(fileUrl);
+                        URL url = (!StringsKt.contains(fileUrl, "https://", false) && !StringsKt.contains(fileUrl, "http://", false)) ? new URL("file://" + fileUrl) : new URL(fileUrl);
                         subtitleTrack = Reporter.parse(url.openStream());
                     } catch (Exception e) {
                         e.getMessage();
@@ -730,7 +730,7 @@ public final class TaskRunnable implements Runnable{
                             lowerCase2 = searchText.toLowerCase(locale2);
                         }
 
-                        if (StringOps.contains(lowerCase, String.valueOf(lowerCase2))) {
+                        if (StringsKt.contains(lowerCase, String.valueOf(lowerCase2), false)) {
                             arrayList2.add(subtitleCue);
                         }
                     }

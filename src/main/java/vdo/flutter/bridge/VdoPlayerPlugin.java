@@ -10,6 +10,8 @@ import io.flutter.plugin.common.MethodChannel;
 import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.collections.CollectionsKt;
+
 /**
  * The start of the program: the Flutter host attaches this plug-in to its engine, and it registers
  * the SDK's handlers on their method channels.
@@ -31,7 +33,7 @@ public final class VdoPlayerPlugin implements FlutterPlugin, bridge.BridgeOwner 
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context, previous));
         }
         d5.d0_2 builder = new d5.a0_2(CrashLogSyncer.class, TimeUnit.MINUTES, TimeUnit.MINUTES);
-        builder.c.j = new d5.d_2(2, false, false, false, false, -1L, -1L, yb.k_2.E0(new LinkedHashSet()));
+        builder.c.j = new d5.d_2(2, false, false, false, false, -1L, -1L, CollectionsKt.toSet(new LinkedHashSet()));
         e5.f0_2.n(context).k("CrashLogSyncer", (d5.b0_2) builder.e(15L, TimeUnit.MINUTES).d(120L, TimeUnit.MINUTES).a());
         new MethodChannel(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).setMethodCallHandler(new VdoMethodHandler(context, 0));
         new MethodChannel(binding.getBinaryMessenger(), SETTINGS_CHANNEL).setMethodCallHandler(new VdoMethodHandler(context, 1));

@@ -97,7 +97,7 @@ import y6.a_2;
 
 import app.multi.MultiWrapper;
 
-import app.collections.CollectionUtils;
+import kotlin.collections.CollectionsKt;
 
 import z3.RouterFactory;
 
@@ -523,7 +523,7 @@ public final class CustomExpandedControlsActivity extends ExpandedControllerActi
         // This replaces the initial value of 1. With no speed list supplied it becomes null.
         selectedSpeedIndex =
                 speeds != null
-                        ? DataRateFormatter.indexOf(CollectionUtils.getLast(speeds), 1f)
+                        ? DataRateFormatter.indexOf(CollectionsKt.toFloatArray(speeds), 1f)
                         : null;
         ThreadUtils.checkMainThread();
         RemoteMediaClient playbackClient = B0.remoteMediaClient;

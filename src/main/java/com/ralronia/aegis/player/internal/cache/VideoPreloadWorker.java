@@ -19,7 +19,7 @@ import java.util.Objects;
 import app.preload.PreloadCoroutine;
 import app.preload.PreloadTask;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 import d5.WorkFailureResult;
 import d5.WorkResult;
@@ -98,12 +98,12 @@ public final class VideoPreloadWorker extends Worker {
 
             // String.valueOf turns a null URL into "null", which matches neither suffix, so it
             // falls through to "video/x-unknown". DASH is tested before HLS.
-            boolean isDash = StringHelpers.endsWith(String.valueOf(manifestUrl), ".mpd", true);
+            boolean isDash = StringsKt.endsWith(String.valueOf(manifestUrl), ".mpd", true);
             String mimeType;
             if (isDash) {
                 mimeType = "application/dash+xml";
             } else {
-                boolean isHls = StringHelpers.endsWith(String.valueOf(manifestUrl), ".m3u8", true);
+                boolean isHls = StringsKt.endsWith(String.valueOf(manifestUrl), ".m3u8", true);
                 if (isHls) {
                     mimeType = "application/x-mpegURL";
                 } else {

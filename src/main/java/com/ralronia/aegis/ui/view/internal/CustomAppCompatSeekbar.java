@@ -32,7 +32,7 @@ import java.util.List;
 
 import playback.Player;
 
-import text.StringHelpers;
+import kotlin.text.StringsKt;
 
 /**
  * Seekbar that draws chapter markers and a pair of range arrows, and routes its own seek events to
@@ -205,7 +205,7 @@ public class CustomAppCompatSeekbar extends AppCompatSeekBar implements SeekBar.
                     } else {
                         // The chapter title sets the width when it has non-blank text; otherwise
                         // the time label does.
-                        View label = (appCompatTextView.getText() != null && StringHelpers.trim(appCompatTextView.getText()).length() > 0) ? appCompatTextView : appCompatTextView2;
+                        View label = (appCompatTextView.getText() != null && StringsKt.trim(appCompatTextView.getText()).length() > 0) ? appCompatTextView : appCompatTextView2;
                         labelWidth = label.getWidth();
                         offset = labelWidth / 2;
                     }
