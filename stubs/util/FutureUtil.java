@@ -6,7 +6,7 @@ import java.util.concurrent.ExecutionException;
 
 import app.concurrent.AsyncResult;
 import app.concurrent.ResultFuture;
-import executors.DirectExecutor;
+import com.google.common.util.concurrent.MoreExecutors;
 
 /** Stand-in for Guava's Futures.transform on the direct executor. */
 public final class FutureUtil {
@@ -23,7 +23,7 @@ public final class FutureUtil {
             } catch (Throwable e) {
                 result.fail(e);
             }
-        }, DirectExecutor.INSTANCE);
+        }, MoreExecutors.directExecutor());
         return result;
     }
 }

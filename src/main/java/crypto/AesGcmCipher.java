@@ -17,7 +17,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 import connection.ParamFactory;
 
-import fips.FipsMode;
+import com.google.crypto.tink.config.internal.TinkFipsUtil;
 
 public final class AesGcmCipher {
     public final boolean keyReady;
@@ -27,7 +27,7 @@ public final class AesGcmCipher {
 
     public AesGcmCipher(final byte[] encoded) throws GeneralSecurityException {
         // Construction fails outright when this module is unavailable. No other provider is tried.
-        if (!FipsMode.ALGORITHM_REQUIRES_BORINGCRYPTO.isAvailable()) {
+        if (!TinkFipsUtil.AlgorithmFipsCompatibility.ALGORITHM_REQUIRES_BORINGCRYPTO.isCompatible()) {
             throw new GeneralSecurityException("Can not use AES-GCM in FIPS-mode, as BoringCrypto module is not available.");
         }
         // The key length is checked before any key spec exists, so keySpec is never built from a

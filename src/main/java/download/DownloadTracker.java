@@ -1,5 +1,7 @@
 package download;
 
+import com.google.common.base.Charsets;
+
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
@@ -801,7 +803,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
     }
 
     public final void sendAddDownloadIntent(j_2 downloadHelper, String mediaId, JSONObject metadata) {
-        byte[] converted_bytes_w2 = metadata.toString().getBytes(m8.e_2.c);
+        byte[] converted_bytes_w2 = metadata.toString().getBytes(Charsets.UTF_8);
         j1.j0_2 media_item_w3 = downloadHelper.a;
 
         Uri uri_val_w4 = media_item_w3.a;

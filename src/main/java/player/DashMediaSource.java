@@ -56,7 +56,7 @@ import app.variant.VariantHolder;
 import app.playback2.ErrorInfo;
 import app.playback.AppDatabase;
 import security.SecurityLevel;
-import m8.e_2;
+import com.google.common.base.Charsets;
 import app.compat.CharArrayHolder;
 
 import java.io.File;
@@ -482,7 +482,7 @@ public final class DashMediaSource extends VideoPlayer {
             // If the caption JSON is malformed, the error is logged and entries parsed before the
             // error are still used.
             try {
-                JSONArray jsonArray = new JSONObject(new String(request.A, e_2.c))
+                JSONArray jsonArray = new JSONObject(new String(request.A, Charsets.UTF_8))
                         .getJSONArray("captions");
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject captionJson = jsonArray.getJSONObject(i);

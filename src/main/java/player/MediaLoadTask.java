@@ -1,5 +1,7 @@
 package player;
 
+import com.google.common.base.Charsets;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
@@ -68,7 +70,7 @@ public final class MediaLoadTask implements Runnable {
 						dssMeta = player.getDssMeta();
 					}
 					JSONObject extras = null;
-					if (player.offlineEntry != null) extras = new JSONObject(new String(player.offlineEntry.a.A, m8.e_2.c));
+					if (player.offlineEntry != null) extras = new JSONObject(new String(player.offlineEntry.a.A, Charsets.UTF_8));
 					// When an offline entry exists, annotationCode must be present or getString
 					// throws. The database path checks has() first and leaves it null.
 					if (extras != null) annotationCode = extras.getString("annotationCode");

@@ -1,5 +1,7 @@
 package player;
 
+import com.google.common.base.Charsets;
+
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.IntentFilter;
@@ -275,7 +277,7 @@ public final class MetaLoader implements MetaCallback {
     public static boolean isSavedOffline(d_2 download) {
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject(new String(download.a.A, m8.e_2.c));
+            jsonObject = new JSONObject(new String(download.a.A, Charsets.UTF_8));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
             jsonObject = null;
@@ -314,7 +316,7 @@ public final class MetaLoader implements MetaCallback {
         JSONObject jsonObject;
         d_2 download = this.offlineEntry;
         if (download != null) {
-            jsonObject = new JSONObject(new String(download.a.A, m8.e_2.c));
+            jsonObject = new JSONObject(new String(download.a.A, Charsets.UTF_8));
         } else {
             jsonObject = null;
         }

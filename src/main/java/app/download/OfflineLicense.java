@@ -1,5 +1,7 @@
 package app.download;
 
+import com.google.common.base.Charsets;
+
 import android.content.Context;
 import android.util.Log;
 import android.util.Pair;
@@ -131,7 +133,7 @@ public final class OfflineLicense {
         JSONObject customData = null;
         byte[] data = download.a.A;
         try {
-            customData = new JSONObject(new String(data, m8.e_2.c));
+            customData = new JSONObject(new String(data, Charsets.UTF_8));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
         }
@@ -246,7 +248,7 @@ public final class OfflineLicense {
         JSONObject customData = null;
 
         try {
-            customData = new JSONObject(new String(data, m8.e_2.c));
+            customData = new JSONObject(new String(data, Charsets.UTF_8));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
         }
@@ -270,7 +272,7 @@ public final class OfflineLicense {
 
         desiredSecurityLevel = SecurityLevel.NOT_SET;
         try {
-            customData = new JSONObject(new String(data, m8.e_2.c));
+            customData = new JSONObject(new String(data, Charsets.UTF_8));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
         }

@@ -118,7 +118,7 @@ import app.playback.AppDatabase;
 import player.PlaybackSession;
 import player.PlayerDelegate;
 
-import m8.e_2;
+import com.google.common.base.Charsets;
 
 import transition.EpicenterImpl;
 import transition.SharedElementInfo;
@@ -224,7 +224,7 @@ public final class DispatchTask implements Runnable {
             try {
                 // download.data is decoded as JSON text, and its "localStorageFolder" string picks
                 // the cache directory.
-                JSONObject json = new JSONObject(new String(download.A, e_2.c));
+                JSONObject json = new JSONObject(new String(download.A, Charsets.UTF_8));
                 String path = json.getString("localStorageFolder");
                 dir = new File(path);
             } catch (JSONException e) {

@@ -14,6 +14,7 @@ import app.transport.ControllerTask;
 import async.CoroutineBuilders;
 import com.google.common.util.concurrent.AsyncFunction;
 import com.google.common.util.concurrent.ListenableFuture;
+import com.google.common.util.concurrent.MoreExecutors;
 import controllers.ControllerRegistry;
 import encoding.PayloadEncoding;
 import eventstore.LocalEventStore;
@@ -104,7 +105,7 @@ public final class LogEventDroppedQuery
         ListenableFuture result = sessionLock.session.dispatchCommand(textIds, controllerInfo, command);
         // The result is forwarded only when a receiver was supplied.
         if (resultReceiver != null) {
-            result.addListener(new DispatchTask(result, 29, resultReceiver), executors.DirectExecutor.INSTANCE);
+            result.addListener(new DispatchTask(result, 29, resultReceiver), MoreExecutors.directExecutor());
         }
     }
 

@@ -5,7 +5,7 @@ import android.os.RemoteException;
 
 import callbacks.ActionDispatcher;
 import collect.ParamConverter;
-import executors.DirectExecutor;
+import com.google.common.util.concurrent.MoreExecutors;
 import async.CoroutineBuilders;
 import media.ParcelableList;
 import media.ResultBundleSource;
@@ -73,6 +73,6 @@ SessionOperation {
         SessionRequest sessionRequest = (SessionRequest)this.extra;
         // Replaces the session's items with this single request. The callback runs on whichever
         // thread completes the future, because DirectExecutor adds no thread hop.
-        CoroutineBuilders.addCallback(sessionHolder.session.setItems(controllerInfo, ParamConverter.listOf(sessionRequest), -1, -9223372036854775807L), new ActionDispatcher(sessionHolder, controllerInfo, arg), DirectExecutor.INSTANCE);
+        CoroutineBuilders.addCallback(sessionHolder.session.setItems(controllerInfo, ParamConverter.listOf(sessionRequest), -1, -9223372036854775807L), new ActionDispatcher(sessionHolder, controllerInfo, arg), MoreExecutors.directExecutor());
     }
 }

@@ -80,7 +80,7 @@ import fragment.CallbackEntry;
 import fragment.Fragment;
 import fragment.FragmentManager;
 
-import futures.FutureListener;
+import com.google.common.util.concurrent.FutureCallback;
 
 import id3.Id3Reader;
 
@@ -159,7 +159,7 @@ import work.PendingOperation;
  * writers need kind 27, the JSON readers kind 29, createFromFontFamily kind 6, and peekId3Metadata
  * kind 15.
  */
-public class VariantHolder implements k1_2, MenuCallback, ResultCallback, FutureListener, DiagnosticsListener, RemoteInvocation, SessionListener, ViewCommand {
+public class VariantHolder implements k1_2, MenuCallback, ResultCallback, FutureCallback, DiagnosticsListener, RemoteInvocation, SessionListener, ViewCommand {
 
     public static VariantHolder instance;
     public int kind;

@@ -92,7 +92,7 @@ import core.WorkSpecRef;
 import events.EventContext;
 import events.EventRecord;
 import app.concurrent.AsyncResult;
-import executors.DirectExecutor;
+import com.google.common.util.concurrent.MoreExecutors;
 import app.concurrent.ResultFuture;
 import locking.GuardImpl;
 import video.VideoInfo;
@@ -450,7 +450,7 @@ public final class TaskRunnable implements Runnable{
                 // forwarded on the completing thread through the direct executor.
                 taskFuture.addListener(new ResultCheckTask(library, taskFuture, controllerInfo, 1), new LibraryExecutor(library, 4));
                 AsyncResult transformed = FutureUtil.transform(taskFuture, new ResultMapper(libraryStub, 1));
-                transformed.addListener(new ResultForwarder(transformed, completionSignal, 1), DirectExecutor.INSTANCE);
+                transformed.addListener(new ResultForwarder(transformed, completionSignal, 1), MoreExecutors.directExecutor());
                 break;
             }
             case 5: {
@@ -529,7 +529,7 @@ public final class TaskRunnable implements Runnable{
                         // If the controller is disconnected by now, the callback gets an immediate
                         // result of -100 instead.
                         CoroutineBuilders.addCallback(controller.isConnected() ? controller.impl.sendCustomCommand(sessionCommand, extras) : CoroutineBuilders.immediate(new CommandResult(-100)),
-                                new CommandCallback(connectionHandler, customAction, 8), DirectExecutor.INSTANCE);
+                                new CommandCallback(connectionHandler, customAction, 8), MoreExecutors.directExecutor());
                         return;
                     }
                 }
