@@ -11,9 +11,9 @@ import io.flutter.plugin.common.MethodChannel;
 public final class VdoDownloadHandler implements MethodChannel.MethodCallHandler {
 
     public final app.manager.DownloadManager downloadManager;
-    public final sa.c_2 downloadListener;
+    public final sa.DownloadOptionsListener downloadListener;
 
-    public VdoDownloadHandler(final app.manager.DownloadManager downloadManager, final sa.c_2 downloadListener) {
+    public VdoDownloadHandler(final app.manager.DownloadManager downloadManager, final sa.DownloadOptionsListener downloadListener) {
         this.downloadManager = downloadManager;
         this.downloadListener = downloadListener;
     }

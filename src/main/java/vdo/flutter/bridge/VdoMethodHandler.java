@@ -117,7 +117,7 @@ public final class VdoMethodHandler implements MethodChannel.MethodCallHandler {
                         // Each put uses its own editor and apply; the download location is cleared
                         // on every call.
                         prefs.edit().putString("VDO_DOWNLOAD_LOCATION", null).apply();
-                        prefs.edit().putString("VDO_REQUESTED_PLAYBACK_MODE", u.f_2.g(playbackMode)).apply();
+                        prefs.edit().putString("VDO_REQUESTED_PLAYBACK_MODE", u.PlaybackModes.nameOf(playbackMode)).apply();
                         if (maxBufferMs != null) {
                             prefs.edit().putInt("BUFFERING_GOAL_MS", maxBufferMs).apply();
                         }

@@ -39,7 +39,7 @@ public final class VdoPlayerPlugin implements FlutterPlugin, bridge.BridgeOwner 
         new MethodChannel(binding.getBinaryMessenger(), SETTINGS_CHANNEL).setMethodCallHandler(new VdoMethodHandler(context, 1));
         // Download options go out on the download channel, and their outcome comes back to Dart on it.
         MethodChannel downloadChannel = new MethodChannel(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL);
-        downloadChannel.setMethodCallHandler(new VdoDownloadHandler(new app.manager.DownloadManager(context), new sa.c_2(downloadChannel)));
+        downloadChannel.setMethodCallHandler(new VdoDownloadHandler(new app.manager.DownloadManager(context), new sa.DownloadOptionsListener(downloadChannel)));
         downloadStatus = new app.player2.DownloadListener(this, new MethodChannel(binding.getBinaryMessenger(), DOWNLOAD_CHANNEL));
         app.download.ListenerRegistry.getInstance(context).register(downloadStatus);
         // The embedded player views, one per view id, are made by the factory under its view type.

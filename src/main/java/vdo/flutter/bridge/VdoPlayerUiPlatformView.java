@@ -10,7 +10,7 @@ import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.u_2;
+import android.support.v4.media.session.PlayerSessionCallback;
 import android.support.v4.media.session.y_2;
 import android.util.Log;
 import android.view.Gravity;
@@ -112,7 +112,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
         this.containerId = viewId + 30;
         fragContainer.setId(containerId);
         container.addView(fragContainer);
-        fragContainer.addOnAttachStateChangeListener(new l.f_2(3, this));
+        fragContainer.addOnAttachStateChangeListener(new l.ContainerAttachListener(3, this));
 
         // Both channel names end with the view id, so several player views on one screen each get
         // separate method and event channels.
@@ -157,8 +157,8 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
             // The empty bundle publishes metadata with no fields.
             final MediaMetadataCompat metadata = new MediaMetadataCompat(bundle);
             mediaSession.P(metadata);
-            final u_2 u_2Callback = new u_2(player);
-            mediaSession.O(u_2Callback, null);
+            final PlayerSessionCallback sessionCallback = new PlayerSessionCallback(player);
+            mediaSession.O(sessionCallback, null);
             // Uses the same playing rule as o(), so the first published state agrees with later
             // updates.
             int state = PlaybackStateCompat.STATE_PAUSED;
@@ -196,17 +196,17 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
     @Override
     public final void onMediaLoaded(ClippedMedia media) {
         Log.i("VdoPlayerUiPlatformView", "onLoading");
-        methodChannel.invokeMethod("onLoading", a7.f_2.s(media), null);
+        methodChannel.invokeMethod("onLoading", a7.DartValues.embedInfo(media), null);
     }
 
     @Override
     public final void onMediaChanged(ClippedMedia newMedia) {
         Log.i("VdoPlayerUiPlatformView", "onLoaded");
-        methodChannel.invokeMethod("onLoaded", a7.f_2.s(newMedia), null);
+        methodChannel.invokeMethod("onLoaded", a7.DartValues.embedInfo(newMedia), null);
         // A "load" call stays unanswered until this point. Clearing it means each load is answered
         // at most once, and a loaded event with no pending call replies to nothing.
         if (pendingResult != null && player != null) {
-            pendingResult.success(a7.f_2.F(player.getCurrentMedia()));
+            pendingResult.success(a7.DartValues.videoInfo(player.getCurrentMedia()));
             pendingResult = null;
         }
         if (eventSink != null && player != null) {
@@ -214,8 +214,8 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
             final MediaTrack2[] selectedTracks = player.getSelectedTracks();
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onTracksChanged");
-            event.put("available", a7.f_2.b0(availableTracks));
-            event.put("selected", a7.f_2.b0(selectedTracks));
+            event.put("available", a7.DartValues.tracks(availableTracks));
+            event.put("selected", a7.DartValues.tracks(selectedTracks));
             eventSink.success(event);
         }
     }
@@ -279,8 +279,8 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
         if (eventSink != null) {
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onTracksChanged");
-            event.put("available", a7.f_2.b0(availableTracks));
-            event.put("selected", a7.f_2.b0(selectedTracks));
+            event.put("available", a7.DartValues.tracks(availableTracks));
+            event.put("selected", a7.DartValues.tracks(selectedTracks));
             eventSink.success(event);
         }
     }
@@ -318,7 +318,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
     @Override
     public final void onMediaStarted(ClippedMedia media) {
         Log.i("VdoPlayerUiPlatformView", "onMediaEnded");
-        methodChannel.invokeMethod("onMediaEnded", a7.f_2.s(media), null);
+        methodChannel.invokeMethod("onMediaEnded", a7.DartValues.embedInfo(media), null);
         if (eventSink != null) {
             final Map<String, Object> event = new HashMap<>();
             event.put("name", "onMediaEnded");
@@ -335,13 +335,13 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
     public final void onMediaFailed(ClippedMedia media, ErrorReport errorInfo) {
         Log.e("VdoPlayerUiPlatformView", "onLoadError " + errorInfo);
         final Map<String, Object> event = new HashMap<>();
-        event.put("embedInfo", a7.f_2.s(media));
-        event.put("errorDescription", a7.f_2.x(errorInfo));
+        event.put("embedInfo", a7.DartValues.embedInfo(media));
+        event.put("errorDescription", a7.DartValues.error(errorInfo));
         methodChannel.invokeMethod("onLoadError", event, null);
         if (eventSink != null) {
             final Map<String, Object> event2 = new HashMap<>();
             event2.put("name", "onError");
-            event2.put("errorDescription", a7.f_2.x(errorInfo));
+            event2.put("errorDescription", a7.DartValues.error(errorInfo));
             eventSink.success(event2);
         }
     }
@@ -349,13 +349,13 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
     @Override
     public final void onMediaWarning(ClippedMedia media, ErrorReport errorInfo) {
         final Map<String, Object> event = new HashMap<>();
-        event.put("embedInfo", a7.f_2.s(media));
-        event.put("errorDescription", a7.f_2.x(errorInfo));
+        event.put("embedInfo", a7.DartValues.embedInfo(media));
+        event.put("errorDescription", a7.DartValues.error(errorInfo));
         methodChannel.invokeMethod("onError", event, null);
         if (eventSink != null) {
             final Map<String, Object> event2 = new HashMap<>();
             event2.put("name", "onError");
-            event2.put("errorDescription", a7.f_2.x(errorInfo));
+            event2.put("errorDescription", a7.DartValues.error(errorInfo));
             eventSink.success(event2);
         }
     }
@@ -383,7 +383,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                 final boolean restore = (boolean) args.get("restore");
                 if (!restore) {
                     final Map<String, Object> embedInfoMap = (Map<String, Object>) args.get("embedInfo");
-                    final ClippedMedia media = new e4.x_2(embedInfoMap).b();
+                    final ClippedMedia media = new e4.EmbedInfo(embedInfoMap).toMedia();
                     player.loadMedia(media);
                 }
                 // Replaces any earlier pending result, which then never receives a reply.

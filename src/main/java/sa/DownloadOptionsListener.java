@@ -14,10 +14,10 @@ import io.flutter.plugin.common.MethodChannel;
  * The plug-in's download listener: carries the outcome of a download-options request back to Dart
  * on its method channel, the track options as "onDownloadOptions" and a failure as "onError".
  */
-public final class c_2 implements StatusListener {
+public final class DownloadOptionsListener implements StatusListener {
     public final MethodChannel channel;
 
-    public c_2(MethodChannel channel) {
+    public DownloadOptionsListener(MethodChannel channel) {
         this.channel = channel;
     }
 

@@ -5,10 +5,10 @@ import android.media.session.MediaSession;
 import playback.Player;
 
 /** The embedded player's session callback: play and pause from media buttons and controllers reach the player. */
-public final class u_2 extends MediaSession.Callback {
+public final class PlayerSessionCallback extends MediaSession.Callback {
     public final Player player;
 
-    public u_2(Player player) {
+    public PlayerSessionCallback(Player player) {
         this.player = player;
     }
 

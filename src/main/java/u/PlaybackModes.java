@@ -1,11 +1,11 @@
 package u;
 
 /** Names of the playback modes that the Flutter bridge numbers 1 to 3. */
-public final class f_2 {
-    private f_2() {
+public final class PlaybackModes {
+    private PlaybackModes() {
     }
 
-    public static String g(int mode) {
+    public static String nameOf(int mode) {
         switch (mode) {
             case 1:
                 return "STOP_PLAYBACK_ON_DISPOSE";

@@ -13,11 +13,11 @@ import vdo.flutter.bridge.VdoPlayerUiPlatformView;
  * view is told of the created player, and as its fullscreen listener; the activity's picture-in-picture
  * changes go to the view's callback. A second attach adds neither again.
  */
-public final class f_2 implements View.OnAttachStateChangeListener {
+public final class ContainerAttachListener implements View.OnAttachStateChangeListener {
     public final int kind;
     public final Object target;
 
-    public f_2(int kind, Object target) {
+    public ContainerAttachListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -7,16 +7,16 @@ import playback.ClippedMedia;
 
 /**
  * Reads the embed info that Dart sends with "load": otp and playbackInfo, or token and videoId, an optional
- * customPlayerId and caption language. b builds the media with the defaults the other loaders use.
+ * customPlayerId and caption language. toMedia builds the media with the defaults the other loaders use.
  */
-public final class x_2 {
+public final class EmbedInfo {
     public final Map<String, Object> map;
 
-    public x_2(Map<String, Object> map) {
+    public EmbedInfo(Map<String, Object> map) {
         this.map = map;
     }
 
-    public ClippedMedia b() {
+    public ClippedMedia toMedia() {
         String key = (String) (map.containsKey("otp") ? map.get("otp") : map.get("token"));
         String info = (String) (map.containsKey("playbackInfo") ? map.get("playbackInfo") : map.get("videoId"));
         return new ClippedMedia(key, info, (String) map.get("customPlayerId"), false, null, 0L, 2147483647L,

@@ -12,14 +12,14 @@ import java.util.Map;
 
 /**
  * The Flutter bridge's value converters: the player's media, tracks and errors as the maps and lists that
- * go to Dart. The track and error keys are the ones the download listener (sa.c_2) sends.
+ * go to Dart. The track and error keys are the ones the download listener (sa.DownloadOptionsListener) sends.
  */
-public final class f_2 {
-    private f_2() {
+public final class DartValues {
+    private DartValues() {
     }
 
     /** The media's meta; null stays null. */
-    public static Map<String, Object> F(VideoInfo info) {
+    public static Map<String, Object> videoInfo(VideoInfo info) {
         if (info == null) {
             return null;
         }
@@ -33,7 +33,7 @@ public final class f_2 {
     }
 
     /** Each track as a map; a null array gives an empty list. */
-    public static List<Map<String, Object>> b0(MediaTrack2[] tracks) {
+    public static List<Map<String, Object>> tracks(MediaTrack2[] tracks) {
         List<Map<String, Object>> list = new ArrayList<>();
         if (tracks == null) {
             return list;
@@ -51,7 +51,7 @@ public final class f_2 {
     }
 
     /** The error's code, message and HTTP status; null stays null. */
-    public static Map<String, Object> x(ErrorReport error) {
+    public static Map<String, Object> error(ErrorReport error) {
         if (error == null) {
             return null;
         }
@@ -63,11 +63,11 @@ public final class f_2 {
     }
 
     /**
-     * The embed info of a media, with the keys e4.x_2 reads: the first three constructor values under the
+     * The embed info of a media, with the keys e4.EmbedInfo reads: the first three constructor values under the
      * names the loaders give them (otp or token, playbackInfo or videoId, customPlayerId) and the caption
      * language. Null stays null.
      */
-    public static Map<String, Object> s(ClippedMedia media) {
+    public static Map<String, Object> embedInfo(ClippedMedia media) {
         if (media == null) {
             return null;
         }
