@@ -2,7 +2,7 @@ package coroutines;
 
 import dispatch.DispatcherHolder;
 
-import hc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.concurrent.Executor;
 
@@ -17,7 +17,7 @@ public final class CoroutineBuilders {
     private CoroutineBuilders() {
     }
 
-    public static void launch(s scope, Executor context, p_2 block, int mask) {
-        (context == null ? DispatcherHolder.background : context).execute(() -> block.i(scope, null));
+    public static void launch(s scope, Executor context, Function2 block, int mask) {
+        (context == null ? DispatcherHolder.background : context).execute(() -> block.invoke(scope, null));
     }
 }

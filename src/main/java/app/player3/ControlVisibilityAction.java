@@ -4,15 +4,16 @@ import app.multi.MediaCache;
 
 import com.ralronia.aegis.player.VdoTexturePlayerView;
 
-import hc.l_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 
-import ic.g_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Callback selected by type: 0 stores the value as the control view's session cache, and any other
  * type treats the value as a position and hands it to the player view.
  */
-public final class ControlVisibilityAction extends g_2 implements l_2 {
+public final class ControlVisibilityAction extends Lambda implements Function1 {
 
    public final int type;
    public final VdoControlView controlView;
@@ -24,8 +25,8 @@ public final class ControlVisibilityAction extends g_2 implements l_2 {
    }
 
    @Override
-   public final Object c(Object value) {
-      xb.f_2 unit = xb.f_2.a;
+   public final Object invoke(Object value) {
+      Unit unit = Unit.INSTANCE;
       int type = this.type;
       VdoControlView cv = controlView;
 

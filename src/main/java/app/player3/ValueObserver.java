@@ -4,13 +4,13 @@ import androidx.lifecycle.d0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import hc.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Lets a ControlVisibilityAction act as an observer by forwarding each value to it.
  */
 public final class ValueObserver implements d0_2 {
-   public final l_2 callback;
+   public final Function1 callback;
 
    public ValueObserver(ControlVisibilityAction callback) {
       this.callback = callback;
@@ -18,7 +18,7 @@ public final class ValueObserver implements d0_2 {
 
    @Override
    public final void a(Object value) {
-      this.callback.c(value);
+      this.callback.invoke(value);
    }
 
    // two observers are equal when they wrap the same callback
@@ -26,7 +26,7 @@ public final class ValueObserver implements d0_2 {
    public final boolean equals(Object other) {
       boolean result;
       if (other instanceof d0_2 && other instanceof ValueObserver) {
-         l_2 theirs = ((ValueObserver) other).callback;
+         Function1 theirs = ((ValueObserver) other).callback;
 
          result = Intrinsics.areEqual(this.callback, theirs);
 

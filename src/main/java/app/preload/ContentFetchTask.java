@@ -1,35 +1,36 @@
 package app.preload;
 
-import a9.r_2;
+import kotlin.ResultKt;
 
-import ac.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.handler.ChannelHandler;
 
 import app.download.ApiRequestTask;
 
-import cc.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.dispatch.TypeSwitchHandler;
 
-import hc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import session.SessionRequest;
 
 import pc.s;
 
-import xb.f_2;
+import kotlin.Unit;
 
 /**
- * Coroutine-style task: a() makes a fresh copy bound to the completion, and i() runs that copy.
+ * Coroutine-style task: create() makes a fresh copy bound to the completion, and invoke() runs that copy.
  */
-public final class ContentFetchTask extends g_2 implements p_2
+public final class ContentFetchTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final String baseUrl;
     public final String requestPath;
     public final String token;
 
-    public ContentFetchTask(String baseUrl, String requestPath, String token, e_2 completion)
+    public ContentFetchTask(String baseUrl, String requestPath, String token, Continuation completion)
     {
         super(2, completion);
 
@@ -39,24 +40,24 @@ public final class ContentFetchTask extends g_2 implements p_2
     }
 
     @Override
-    public final e_2 a(final Object obj, e_2 completion)
+    public final Continuation create(final Object obj, Continuation completion)
     {
         return new ContentFetchTask(this.baseUrl, this.requestPath, this.token, completion);
     }
 
     @Override
-    public final Object i(final Object obj, final Object obj2)
+    public final Object invoke(final Object obj, final Object obj2)
     {
-        return ((ContentFetchTask) a((s) obj, (e_2) obj2)).j(f_2.a);
+        return ((ContentFetchTask) create((s) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj)
+    public final Object invokeSuspend(Object obj)
     {
         try
         {
-            bc.a_2 coroutineSuspended = bc.a_2.COROUTINE_SUSPENDED;
-            r_2.j0(obj);
+            CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+            ResultKt.throwOnFailure(obj);
 
             SessionRequest fetchedListener = new SessionRequest();
             TypeSwitchHandler handler = new TypeSwitchHandler(25);

@@ -1,14 +1,15 @@
 package app.preload;
 
-import a9.r_2;
+import kotlin.ResultKt;
 
-import ac.e_2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
-import cc.g_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.ralronia.aegis.player.internal.cache.VideoPreloadWorker;
 
@@ -16,7 +17,7 @@ import f2.d0_2;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import hc.p_2;
+import kotlin.jvm.functions.Function2;
 
 import j1.b0_2;
 import j1.m0_2;
@@ -32,13 +33,13 @@ import pc.s;
 
 import app.playback2.PreloadProgressListener;
 
-import xb.f_2;
+import kotlin.Unit;
 
 /**
  * Builds a media item from uri and mimeType, optionally adds subtitles, starts the stream preload
  * when a stream id is given, and hands the wrapped source to the chosen preloader.
  */
-public final class PreloadTask extends g_2 implements p_2
+public final class PreloadTask extends SuspendLambda implements Function2<Object, Object, Object>
 {
     public final Uri uri;
     public final String mimeType;
@@ -55,7 +56,7 @@ public final class PreloadTask extends g_2 implements p_2
 
 
     public PreloadTask(Uri uri, String mimeType, String[] subtitleUrls, VideoPreloadWorker worker, String[] subtitleLanguages, String[] subtitleLabels,
-                String streamId, String cacheName, String cacheTag, String cacheScope, String cacheSalt, long timeUs, e_2 completion)
+                String streamId, String cacheName, String cacheTag, String cacheScope, String cacheSalt, long timeUs, Continuation completion)
     {
         super(2, completion);
         this.uri = uri;
@@ -73,25 +74,25 @@ public final class PreloadTask extends g_2 implements p_2
     }
 
     @Override
-    public final e_2 a(Object obj, e_2 completion)
+    public final Continuation create(Object obj, Continuation completion)
     {
-        return (e_2) new PreloadTask(this.uri, this.mimeType, this.subtitleUrls, this.worker, this.subtitleLanguages,
+        return new PreloadTask(this.uri, this.mimeType, this.subtitleUrls, this.worker, this.subtitleLanguages,
             this.subtitleLabels, this.streamId, this.cacheName, this.cacheTag, this.cacheScope, this.cacheSalt, this.timeUs, completion);
     }
 
     @Override
-    public final Object i(Object obj, Object obj2)
+    public final Object invoke(Object obj, Object obj2)
     {
-        return ((PreloadTask) a((s) obj, (e_2) obj2)).j(f_2.a);
+        return ((PreloadTask) create((s) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj)
+    public final Object invokeSuspend(Object obj)
     {
         PreloadProgressListener mediaSource;
         b0_2 subtitledBuilder;
-        bc.a_2 coroutineSuspended = bc.a_2.COROUTINE_SUSPENDED;
-        r_2.j0(obj);
+        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+        ResultKt.throwOnFailure(obj);
         b0_2 builder = new b0_2();
         builder.b = this.uri;
         builder.c = this.mimeType;
@@ -171,13 +172,13 @@ public final class PreloadTask extends g_2 implements p_2
             }
             try
             {
-                // Cancellation while wrapping is logged, and the task ends early with f_2.a.
+                // Cancellation while wrapping is logged, and the task ends early with Unit.INSTANCE.
                 mediaSource = new PreloadProgressListener(this.timeUs, value, 4);
             }
             catch (CancellationException e)
             {
                 Log.e(worker.tag, Log.getStackTraceString(e));
-                return f_2.a;
+                return Unit.INSTANCE;
             }
         }
         else
@@ -201,12 +202,12 @@ public final class PreloadTask extends g_2 implements p_2
             catch (CancellationException e)
             {
                 Log.e(worker.tag, Log.getStackTraceString(e));
-                return f_2.a;
+                return Unit.INSTANCE;
             }
         }
         try
         {
-            // Cancellation here is logged and swallowed. The task returns f_2.a on every path that
+            // Cancellation here is logged and swallowed. The task returns Unit.INSTANCE on every path that
             // reaches the end.
             value.a(mediaSource);
         }
@@ -214,6 +215,6 @@ public final class PreloadTask extends g_2 implements p_2
         {
             Log.e(worker.tag, Log.getStackTraceString(e));
         }
-        return f_2.a;
+        return Unit.INSTANCE;
     }
 }
