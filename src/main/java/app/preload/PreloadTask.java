@@ -9,6 +9,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.media3.exoplayer.dash.offline.DashDownloader;
+import androidx.media3.exoplayer.hls.offline.HlsDownloader;
+
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.ralronia.aegis.player.internal.cache.VideoPreloadWorker;
@@ -151,7 +154,7 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
             }
         }
         d0_2 value;
-        // The DASH mime type selects x1.b_2; any other type goes to the a2.a_2 branch.
+        // The DASH mime type selects DashDownloader; any other type goes to the HlsDownloader branch.
         if (Intrinsics.areEqual(this.mimeType, "application/dash+xml"))
         {
             q1.f_2 queue = VideoPreloadWorker.preloadQueue;
@@ -162,7 +165,7 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
                 Intrinsics.throwUninitializedPropertyAccessException("mCacheDataSource");
                 throw null;
             }
-            value = new x1.b_2(mediaItem, queue, new m.a_2(2));
+            value = new DashDownloader(mediaItem, queue, new m.a_2(2));
             String streamId = this.streamId;
             // launchPreloadTask runs only for a non-empty streamId, before the source is wrapped.
             if (streamId != null && streamId.length() != 0)
@@ -188,7 +191,7 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
                 Intrinsics.throwUninitializedPropertyAccessException("mCacheDataSource");
                 throw null;
             }
-            value = new a2.a_2(mediaItem, queue2, new m.a_2(3));
+            value = new HlsDownloader(mediaItem, queue2, new m.a_2(3));
             String streamId = this.streamId;
             if (streamId != null && streamId.length() != 0)
             {

@@ -1,4 +1,4 @@
-package a2;
+package androidx.media3.exoplayer.hls.offline;
 
 import android.net.Uri;
 
@@ -18,8 +18,8 @@ import q1.f_2;
  * Stand-in for media3's HlsDownloader: the segments are a media playlist's non-# lines; a master
  * playlist is followed to its first variant.
  */
-public final class a_2 extends SegmentDownloader {
-    public a_2(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+public final class HlsDownloader extends SegmentDownloader {
+    public HlsDownloader(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
         super(mediaItem, cacheDataSourceFactory, executor);
     }
 

@@ -1,4 +1,4 @@
-package x1;
+package androidx.media3.exoplayer.dash.offline;
 
 import android.net.Uri;
 
@@ -16,10 +16,10 @@ import java.util.regex.Pattern;
 import q1.f_2;
 
 /** Stand-in for media3's DashDownloader: the segments are the MPD's BaseURL texts and SegmentURL media attributes. */
-public final class b_2 extends SegmentDownloader {
+public final class DashDownloader extends SegmentDownloader {
     private static final Pattern SEGMENT = Pattern.compile("<BaseURL>([^<]+)</BaseURL>|<SegmentURL[^>]*\\smedia=\"([^\"]+)\"");
 
-    public b_2(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+    public DashDownloader(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
         super(mediaItem, cacheDataSourceFactory, executor);
     }
 
