@@ -5,7 +5,7 @@ import support.Versions;
 import android.os.Build;
 
 import com.google.crypto.tink.subtle.SubtleUtil;
-import common.PlaybackError;
+import com.google.crypto.tink.subtle.Validators;
 
 import java.security.GeneralSecurityException;
 import java.security.spec.AlgorithmParameterSpec;
@@ -32,7 +32,7 @@ public final class AesGcmCipher {
         }
         // The key length is checked before any key spec exists, so keySpec is never built from a
         // rejected key.
-        PlaybackError.checkKeySize(encoded.length);
+        Validators.validateAesKeySize(encoded.length);
         this.keySpec = new SecretKeySpec(encoded, "AES");
         this.keyReady = true;
     }

@@ -68,7 +68,7 @@ public class TextPrinterTest {
         message.setChild(child);
         message.unknownFields = new n1_2(1, new int[] {5 << 3}, new Object[] {7L});
         StringBuilder sb = new StringBuilder();
-        y0_2.c(message, sb, 0);
+        MessageLiteToString.reflectivePrintWithIndent(message, sb, 0);
         assertEquals("\nchild {\n  max_count: 3\n}\nitems: 1\nitems: 2\nname: \"a\\\"b\\n\"\n5: 7", sb.toString());
     }
 }

@@ -10,13 +10,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 
-import core.PlaybackError;
-
 /**
  * Formats a message as indented text, one field per line, finding fields through reflection on the
  * message class.
  */
-public abstract class y0_2 {
+public abstract class MessageLiteToString {
     /**
      * Eighty spaces, so indentation can be copied in chunks instead of one character at a time.
      */
@@ -81,13 +79,13 @@ public abstract class y0_2 {
             sb.append(": \"");
             String text = (String) obj;
             j_2 empty = k_2.v;
-            sb.append(PlaybackError.escapeBytes(new j_2(text.getBytes(e0_2.a))));
+            sb.append(TextFormatEscaper.escapeBytes(new j_2(text.getBytes(e0_2.a))));
             sb.append('\"');
             return;
         }
         if (obj instanceof k_2) {
             sb.append(": \"");
-            sb.append(PlaybackError.escapeBytes((k_2) obj));
+            sb.append(TextFormatEscaper.escapeBytes((k_2) obj));
             sb.append('\"');
             return;
         }
@@ -95,7 +93,7 @@ public abstract class y0_2 {
         // field's indent.
         if (obj instanceof a0_2) {
             sb.append(" {");
-            c((a0_2) obj, sb, indent + 2);
+            reflectivePrintWithIndent((a0_2) obj, sb, indent + 2);
         } else {
             // A map entry prints as a block with a "key" field and a "value" field.
             if (obj instanceof Map.Entry) {
@@ -121,7 +119,7 @@ public abstract class y0_2 {
      * non-static, public, no-argument has/get methods count, and a field is recognized only
      * through its setter.
      */
-    public static void c(b_2 message, StringBuilder sb, int indent) {
+    public static void reflectivePrintWithIndent(b_2 message, StringBuilder sb, int indent) {
         boolean isDefault;
         HashSet hashSet = new HashSet();
         HashMap hashMap = new HashMap();
