@@ -3,12 +3,11 @@ package factories;
 import com.google.crypto.tink.KeyManager;
 import com.google.crypto.tink.shaded.protobuf.a0_2;
 import com.google.crypto.tink.shaded.protobuf.b_2;
-import com.google.crypto.tink.shaded.protobuf.g0_2;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.crypto.tink.shaded.protobuf.j_2;
 import com.google.crypto.tink.shaded.protobuf.k_2;
 
 import com.google.protobuf.ByteString;
-import com.google.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.MessageLite;
 import com.google.protobuf.UnknownFieldSet;
 
@@ -26,11 +25,11 @@ public final class KeyFactory {
         this.manager = manager;
     }
 
-    public a0_2 parseKeyFormat(k_2 serializedFormat) throws g0_2 {
+    public a0_2 parseKeyFormat(k_2 serializedFormat) throws InvalidProtocolBufferException {
         try {
             return new Proto(UnknownFieldSet.parseFrom(((j_2) serializedFormat).x));
-        } catch (InvalidProtocolBufferException e) {
-            throw new g0_2(e.getMessage(), e);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new InvalidProtocolBufferException(e.getMessage(), e);
         }
     }
 

@@ -1,6 +1,6 @@
 package k2;
 
-import j1.n1_2;
+import androidx.media3.common.TrackGroup;
 import j1.o1_2;
 
 import java.util.Iterator;
@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 
 /** Stand-in for media3's DefaultTrackSelector.Parameters.Builder: A = the overrides by group, j = setOverrideForType. */
 public final class i_2 {
-    public final LinkedHashMap<n1_2, o1_2> A = new LinkedHashMap<>();
+    public final LinkedHashMap<TrackGroup, o1_2> A = new LinkedHashMap<>();
 
     public i_2() {
     }

@@ -1,6 +1,6 @@
 package k2;
 
-import j1.n1_2;
+import androidx.media3.common.TrackGroup;
 import j1.o1_2;
 
 import java.util.ArrayList;
@@ -21,13 +21,13 @@ public final class j_2 {
 
     /** The overrides, read-only: get by group; g_4 gives their values (Guava's ImmutableMap.values). */
     public static final class OverrideMap {
-        private final Map<n1_2, o1_2> overrides;
+        private final Map<TrackGroup, o1_2> overrides;
 
-        OverrideMap(Map<n1_2, o1_2> overrides) {
+        OverrideMap(Map<TrackGroup, o1_2> overrides) {
             this.overrides = Collections.unmodifiableMap(new LinkedHashMap<>(overrides));
         }
 
-        public o1_2 get(n1_2 group) {
+        public o1_2 get(TrackGroup group) {
             return overrides.get(group);
         }
 
@@ -35,7 +35,7 @@ public final class j_2 {
             return new Values(new ArrayList<>(overrides.values()));
         }
 
-        Map<n1_2, o1_2> asMap() {
+        Map<TrackGroup, o1_2> asMap() {
             return overrides;
         }
     }

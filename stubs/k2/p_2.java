@@ -1,7 +1,7 @@
 package k2;
 
 import j1.k_2;
-import j1.n1_2;
+import androidx.media3.common.TrackGroup;
 import j1.o1_2;
 
 import java.util.ArrayList;
@@ -47,10 +47,10 @@ public final class p_2 {
                 }
             }
             if (chosen.isEmpty() && mapped.b[r] != k_2.TRACK_TYPE_TEXT) {
-                n1_2 bestGroup = null;
+                TrackGroup bestGroup = null;
                 int bestTrack = -1;
                 for (int g = 0; g < groups.a; g++) {
-                    n1_2 group = groups.a(g);
+                    TrackGroup group = groups.a(g);
                     for (int t = 0; t < group.a; t++) {
                         if (bestGroup == null || group.d[t].i > bestGroup.d[bestTrack].i) {
                             bestGroup = group;

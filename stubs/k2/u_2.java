@@ -1,6 +1,7 @@
 package k2;
 
 import media.source.TrackGroupArray;
+import androidx.media3.common.TrackGroup;
 
 /** Stand-in for media3's MappingTrackSelector.MappedTrackInfo: a = renderer count, b = their track types, c = the groups mapped to each. */
 public final class u_2 {
@@ -18,13 +19,13 @@ public final class u_2 {
     public static u_2 map(TrackGroupArray periodGroups, int[] rendererTrackTypes) {
         TrackGroupArray[] mapped = new TrackGroupArray[rendererTrackTypes.length];
         for (int r = 0; r < rendererTrackTypes.length; r++) {
-            java.util.ArrayList<j1.n1_2> groups = new java.util.ArrayList<>();
+            java.util.ArrayList<TrackGroup> groups = new java.util.ArrayList<>();
             for (int g = 0; g < periodGroups.a; g++) {
                 if (periodGroups.a(g).c == rendererTrackTypes[r]) {
                     groups.add(periodGroups.a(g));
                 }
             }
-            mapped[r] = new TrackGroupArray(groups.toArray(new j1.n1_2[0]));
+            mapped[r] = new TrackGroupArray(groups.toArray(new TrackGroup[0]));
         }
         return new u_2(rendererTrackTypes, mapped);
     }

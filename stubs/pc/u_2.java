@@ -1,6 +1,6 @@
 package pc;
 
-import j1.n1_2;
+import androidx.media3.common.TrackGroup;
 import j1.o1_2;
 import j1.t1_2;
 import j1.u1_2;
@@ -21,7 +21,7 @@ public final class u_2 {
         for (int r = 0; r < mapped.a; r++) {
             TrackGroupArray rendererGroups = mapped.c[r];
             for (int g = 0; g < rendererGroups.a; g++) {
-                n1_2 group = rendererGroups.a(g);
+                TrackGroup group = rendererGroups.a(g);
                 boolean[] selected = new boolean[group.a];
                 for (Object selection : selections[r]) {
                     if (((o1_2) selection).a == group) {

@@ -1,12 +1,11 @@
 package player;
 
-import t1.b0_2;
-
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 /** Stand-in for media3's ExoPlayerImpl component listener: the player's analytics collector. */
 public final class PlayerComponents {
-    public final b0_2 analyticsCollector;
+    public final DefaultAnalyticsCollector analyticsCollector;
 
-    public PlayerComponents(b0_2 analyticsCollector) {
+    public PlayerComponents(DefaultAnalyticsCollector analyticsCollector) {
         this.analyticsCollector = analyticsCollector;
     }
 }

@@ -2,9 +2,8 @@ package proto;
 
 import com.google.crypto.tink.proto.AesEaxKey;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.g0_2;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import com.google.protobuf.ByteString;
-import com.google.protobuf.InvalidProtocolBufferException;
 
 /** Stand-in for Tink's renamed AesEaxKey proto; parsing hands on to Tink's own proto class. */
 public final class AesEaxKeyProto {
@@ -14,11 +13,11 @@ public final class AesEaxKeyProto {
         this.proto = proto;
     }
 
-    public static AesEaxKeyProto parseFrom(ByteString value, ExtensionRegistryLite registry) throws g0_2 {
+    public static AesEaxKeyProto parseFrom(ByteString value, ExtensionRegistryLite registry) throws InvalidProtocolBufferException {
         try {
             return new AesEaxKeyProto(AesEaxKey.parseFrom(value, com.google.protobuf.ExtensionRegistryLite.getEmptyRegistry()));
-        } catch (InvalidProtocolBufferException e) {
-            throw new g0_2(e.getMessage(), e);
+        } catch (com.google.protobuf.InvalidProtocolBufferException e) {
+            throw new InvalidProtocolBufferException(e.getMessage(), e);
         }
     }
 

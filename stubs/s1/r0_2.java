@@ -41,7 +41,7 @@ import j1.j0_2;
 import j1.k_2;
 import j1.m1_2;
 import j1.n0_2;
-import j1.n1_2;
+import androidx.media3.common.TrackGroup;
 import j1.o0_2;
 import j1.t1_2;
 import j1.u0_2;
@@ -55,6 +55,7 @@ import p1.DataSpec;
 import p1.a0_2;
 import p1.c0_2;
 import p1.x_2;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 
 /**
  * Stand-in for media3's ExoPlayerImpl: no decoding and no rendering. prepare() fetches the item's
@@ -81,7 +82,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
         }
     }
 
-    public final t1.b0_2 s = new t1.b0_2();
+    public final DefaultAnalyticsCollector s = new DefaultAnalyticsCollector();
     public v_2 P;
 
     private final Handler handler;
@@ -226,18 +227,18 @@ public final class r0_2 extends i_2 implements ExoPlayer {
         if (durationMs != k_2.TIME_UNSET) {
             basePositionMs = Math.min(basePositionMs, durationMs);
         }
-        List<n1_2> groups = new ArrayList<>(manifest.groups);
+        List<TrackGroup> groups = new ArrayList<>(manifest.groups);
         List<n0_2> subtitles = mediaItem.b.subtitleConfigurations;
         if (subtitles != null) {
             for (int i = 0; i < subtitles.size(); i++) {
                 n0_2 subtitle = subtitles.get(i);
-                groups.add(new n1_2("subtitle:" + i, k_2.TRACK_TYPE_TEXT, new v_2(String.valueOf(subtitle.uri),
+                groups.add(new TrackGroup("subtitle:" + i, k_2.TRACK_TYPE_TEXT, new v_2(String.valueOf(subtitle.uri),
                         subtitle.label, subtitle.language, -1, null, subtitle.mimeType, -1, -1)));
             }
         }
         List<t1_2> selected = new ArrayList<>();
         boolean[] typeSelected = new boolean[4];
-        for (n1_2 group : groups) {
+        for (TrackGroup group : groups) {
             selected.add(defaultSelection(group, typeSelected));
         }
         setTracks(new u1_2(selected), true);
@@ -273,7 +274,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
     }
 
     /** The first group of a type is selected: every video track (adaptive), the first audio track; no text. */
-    private static t1_2 defaultSelection(n1_2 group, boolean[] typeSelected) {
+    private static t1_2 defaultSelection(TrackGroup group, boolean[] typeSelected) {
         boolean[] selected = new boolean[group.a];
         int type = group.c;
         if (type > 0 && type < typeSelected.length && !typeSelected[type] && type != k_2.TRACK_TYPE_TEXT && group.a > 0) {
@@ -502,7 +503,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                 "P(?:(\\d+)D)?(?:T(?:(\\d+)H)?(?:(\\d+)M)?(?:([\\d.]+)S)?)?");
         private static final Pattern ATTRIBUTE = Pattern.compile("([A-Z0-9-]+)=(\"[^\"]*\"|[^,]*)");
 
-        final List<n1_2> groups = new ArrayList<>();
+        final List<TrackGroup> groups = new ArrayList<>();
         long durationMs = k_2.TIME_UNSET;
         boolean protectedContent;
         byte[] schemeData;
@@ -521,7 +522,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                 } else {
                     String type = mimeType.isEmpty() ? "video/mp4" : mimeType;
                     int trackType = type.startsWith("audio/") ? k_2.TRACK_TYPE_AUDIO : k_2.TRACK_TYPE_VIDEO;
-                    manifest.groups.add(new n1_2("0", trackType, new v_2("0", null, null, -1, null, type, -1, -1)));
+                    manifest.groups.add(new TrackGroup("0", trackType, new v_2("0", null, null, -1, null, type, -1, -1)));
                 }
             } catch (IOException e) {
                 throw e;
@@ -612,7 +613,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                             toInt(attribute(representation, set, "height"))));
                 }
                 if (!formats.isEmpty()) {
-                    groups.add(new n1_2(set.getAttribute("id").isEmpty() ? String.valueOf(groups.size())
+                    groups.add(new TrackGroup(set.getAttribute("id").isEmpty() ? String.valueOf(groups.size())
                             : set.getAttribute("id"), type, formats.toArray(new v_2[0])));
                 }
             }
@@ -626,7 +627,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             String[] lines = playlist.split("\r?\n");
             if (!playlist.contains("#EXT-X-STREAM-INF")) {
                 durationMs = mediaPlaylistDuration(lines);
-                groups.add(new n1_2("0", k_2.TRACK_TYPE_VIDEO, new v_2("0", null, null, -1, null,
+                groups.add(new TrackGroup("0", k_2.TRACK_TYPE_VIDEO, new v_2("0", null, null, -1, null,
                         "application/x-mpegURL", -1, -1)));
                 return;
             }
@@ -657,12 +658,12 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                             : "SUBTITLES".equals(kind) ? k_2.TRACK_TYPE_TEXT : 0;
                     if (type != 0) {
                         String id = String.valueOf(attributes.get("GROUP-ID")) + ":" + attributes.get("NAME");
-                        groups.add(new n1_2(id, type, new v_2(id, attributes.get("NAME"), attributes.get("LANGUAGE"),
+                        groups.add(new TrackGroup(id, type, new v_2(id, attributes.get("NAME"), attributes.get("LANGUAGE"),
                                 -1, null, type == k_2.TRACK_TYPE_TEXT ? "text/vtt" : "audio/mp4", -1, -1)));
                     }
                 }
             }
-            groups.add(0, new n1_2("variants", k_2.TRACK_TYPE_VIDEO, variants.toArray(new v_2[0])));
+            groups.add(0, new TrackGroup("variants", k_2.TRACK_TYPE_VIDEO, variants.toArray(new v_2[0])));
             if (firstVariant != null && !firstVariant.isEmpty()) {
                 Uri variantUri = Uri.parse(new URL(new URL(uri.toString()), firstVariant).toString());
                 durationMs = mediaPlaylistDuration(fetch(variantUri).split("\r?\n"));
@@ -776,19 +777,19 @@ public final class r0_2 extends i_2 implements ExoPlayer {
      * protected content carry its DRM init data (r; without scheme data in the manifest, its data is
      * null). A manifest without a duration is live content, which throws f2.h_2.
      */
-    public static n1_2[] readTrackGroups(j0_2 configuration) throws IOException {
+    public static TrackGroup[] readTrackGroups(j0_2 configuration) throws IOException {
         Manifest manifest = Manifest.load(configuration);
         if (manifest.durationMs == k_2.TIME_UNSET) {
             throw new f2.h_2();
         }
         if (manifest.protectedContent) {
             j1.r_2 drmInitData = new j1.r_2(new j1.r_2.SchemeData(k_2.d, "video/mp4", manifest.schemeData));
-            for (n1_2 group : manifest.groups) {
+            for (TrackGroup group : manifest.groups) {
                 for (v_2 format : group.d) {
                     format.r = drmInitData;
                 }
             }
         }
-        return manifest.groups.toArray(new n1_2[0]);
+        return manifest.groups.toArray(new TrackGroup[0]);
     }
 }

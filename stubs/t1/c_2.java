@@ -5,6 +5,7 @@ import java.io.IOException;
 import j1.c1_2;
 import j1.w0_2;
 import j1.x1_2;
+import androidx.media3.exoplayer.DecoderCounters;
 
 /** Stand-in for media3's AnalyticsListener (renamed members, all empty by default; the player here sends none of them). */
 public interface c_2 {
@@ -94,7 +95,7 @@ public interface c_2 {
 
     default void Z0() {}
 
-    default void a(s1.h_2 counters) {}
+    default void a(DecoderCounters counters) {}
 
     default void a0() {}
 

@@ -9,6 +9,7 @@ import java.util.List;
 import java.util.Map;
 
 import async.CoroutineBuilders;
+import androidx.media3.common.Rating;
 
 /**
  * Stand-in for media3-session's session implementation: its player, the commands each
@@ -20,7 +21,7 @@ public class SessionController {
         ListenableFuture onCustomCommand(ControllerInfo controller, MediaRequest command, Bundle args);
 
         /** Rating is not supported unless the app says so (-6). */
-        default app.concurrent.ResultFuture onSetRating(app.session.SessionHandle session, ControllerInfo controller, j1.e1_2 rating) {
+        default app.concurrent.ResultFuture onSetRating(app.session.SessionHandle session, ControllerInfo controller, Rating rating) {
             app.concurrent.ResultFuture result = new app.concurrent.ResultFuture();
             result.set(new app.session.CommandResult(-6));
             return result;

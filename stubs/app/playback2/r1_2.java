@@ -4,8 +4,7 @@ import java.util.List;
 
 import com.google.common.util.concurrent.ListenableFuture;
 
-import j1.e1_2;
-
+import androidx.media3.common.Rating;
 /**
  * Stand-in for media3-session's library session callback (renamed members): c connect, d post-connect,
  * n custom command, o add items, s set items, b/j rating, g subscribe, i search, k/l/m/p/q/r library calls.
@@ -13,7 +12,7 @@ import j1.e1_2;
 public interface r1_2 {
     void a();
 
-    ListenableFuture b(ClientConnection session, ControllerInfo controller, e1_2 rating);
+    ListenableFuture b(ClientConnection session, ControllerInfo controller, Rating rating);
 
     ConnectionResult c(ClientConnection session, ControllerInfo controller);
 
@@ -29,7 +28,7 @@ public interface r1_2 {
 
     ListenableFuture i(ClientConnection session, ControllerInfo controller);
 
-    ListenableFuture j(ClientConnection session, ControllerInfo controller, String query, e1_2 params);
+    ListenableFuture j(ClientConnection session, ControllerInfo controller, String query, Rating params);
 
     ListenableFuture k(LibraryClientConnection session, ControllerInfo controller, String parentId, QueryParams params);
 

@@ -1,18 +1,18 @@
 package app.trackselection;
 
-import j1.n1_2;
+import androidx.media3.common.TrackGroup;
 import j1.v_2;
 
 /** Stand-in for media3's DefaultTrackSelector.AudioTrackInfo: one track of a group, its format and support flags. */
 public final class AudioTrackEntry {
     public final int rendererIndex;
-    public final n1_2 trackGroup;
+    public final TrackGroup trackGroup;
     public final int trackIndex;
     public final v_2 format;
     public final SelectionParameters parameters;
     public final int support;
 
-    public AudioTrackEntry(int rendererIndex, n1_2 trackGroup, int trackIndex, SelectionParameters parameters, int support) {
+    public AudioTrackEntry(int rendererIndex, TrackGroup trackGroup, int trackIndex, SelectionParameters parameters, int support) {
         this.rendererIndex = rendererIndex;
         this.trackGroup = trackGroup;
         this.trackIndex = trackIndex;

@@ -78,6 +78,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import s1.s;
+import androidx.media3.common.TrackGroup;
 
 /**
  * Handles a single download. It prepares through the helper, checks DRM data, builds the download
@@ -245,7 +246,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
             for (int trackIdx = 0; trackIdx < group_w7.a; trackIdx++) {
                 TrackGroupArray track_w9 = group_w7.c[trackIdx];
                 for (int sub_idx = 0; sub_idx < track_w9.a; sub_idx++) {
-                    j1.n1_2 info_w11 = track_w9.a(sub_idx);
+                    TrackGroup info_w11 = track_w9.a(sub_idx);
                     for (int fmt_idx = 0; fmt_idx < info_w11.a; fmt_idx++) {
                         format = info_w11.d[fmt_idx];
                         if (format.r != null) {

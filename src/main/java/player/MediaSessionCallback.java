@@ -7,7 +7,7 @@ import android.os.SystemClock;
 
 import co.ivyonline.app.R;
 
-import j1.e1_2;
+import androidx.media3.common.Rating;
 import j1.z0_2;
 
 import java.util.Arrays;
@@ -68,7 +68,7 @@ public final class MediaSessionCallback implements r1_2 {
 	public final void a() {}
 	
 	@Override
-	public final ListenableFuture b(ClientConnection session, ControllerInfo controller, e1_2 rating) {
+	public final ListenableFuture b(ClientConnection session, ControllerInfo controller, Rating rating) {
 		return Futures.immediateFuture(new CommandResult(-6));
 	}
 	
@@ -165,7 +165,7 @@ public final class MediaSessionCallback implements r1_2 {
 	}
 	
 	@Override
-	public final ListenableFuture j(ClientConnection session, ControllerInfo controller, String query, e1_2 params) {
+	public final ListenableFuture j(ClientConnection session, ControllerInfo controller, String query, Rating params) {
 		return Futures.immediateFuture(new CommandResult(-6));
 	}
 	

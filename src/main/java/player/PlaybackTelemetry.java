@@ -50,6 +50,8 @@ import org.json.JSONObject;
 import s1.r0_2;
 
 import app.transport.n0_2;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
+import androidx.media3.exoplayer.DecoderCounters;
 
 /**
  * Receives player, analytics and DRM callbacks and forwards a subset to the current MediaCache
@@ -99,7 +101,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         // The player may be null. In that case dataSource is not attached, and buildPlaybackJson
         // reports no position.
         if (player != null) {
-            ((t1.b0_2) (((r0_2) player).s)).z.a(dataSource);
+            ((DefaultAnalyticsCollector) (((r0_2) player).s)).z.a(dataSource);
         }
         // Tasks posted here run on the main thread, whatever thread built this object.
         this.handler = new Handler(Looper.getMainLooper(), this);
@@ -384,7 +386,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
     }
 
     @Override
-    public final void a(s1.h_2 counters) {
+    public final void a(DecoderCounters counters) {
     }
 
     @Override

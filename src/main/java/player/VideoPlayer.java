@@ -20,7 +20,7 @@ import app.playback2.ErrorInfo;
 import broadcast.LocalBroadcast;
 import errors.ErrorCodes;
 import j1.k_2;
-import j1.n1_2;
+import androidx.media3.common.TrackGroup;
 import j1.o0_2;
 import j1.t1_2;
 import j1.v_2;
@@ -460,7 +460,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     }
 
     private v_2 formatOf(MediaTrack2 track) {
-        n1_2 group = player.M().a.get(track.trackId >> 16).b;
+        TrackGroup group = player.M().a.get(track.trackId >> 16).b;
         return group.d[track.trackId & 0xFFFF];
     }
 

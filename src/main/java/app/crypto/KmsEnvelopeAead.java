@@ -20,6 +20,7 @@ import proto.KeySpec;
 import java.nio.BufferUnderflowException;
 import java.nio.ByteBuffer;
 import java.security.GeneralSecurityException;
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 
 /**
  * Envelope encryption. Each call creates a new data key from kekKey's format. dekAead wraps that
@@ -60,7 +61,7 @@ public final class KmsEnvelopeAead implements AeadCipher {
                 com.google.crypto.tink.shaded.protobuf.a0_2 format = factory.parseKeyFormat(serializedKey);
                 factory.validateKeyFormat(format);
                 newKey = factory.createKey(format);
-            } catch (com.google.crypto.tink.shaded.protobuf.g0_2 e) {
+            } catch (InvalidProtocolBufferException e) {
                 throw new GeneralSecurityException("Failures parsing proto of type "
                         + ((Class) ((InternalKeyManager) kf.manager).keyFactory().formatClass).getName(), e);
             }

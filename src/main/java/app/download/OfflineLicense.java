@@ -30,6 +30,7 @@ import app.drm.e0_2;
 import app.drm.LicenseException;
 import app.drm.k0_2;
 import app.drm.n_2;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 
 /**
  * Immutable snapshot of one download: its status, progress, and metadata taken from the request's
@@ -228,7 +229,7 @@ public final class OfflineLicense {
         final long maxPlaybackTime = 300000;
         final e0_2 callback = new e0_2(null, false, dataSource);
 
-        final y1.h_2 drmSession = new y1.h_2(drmUuid, drmSecurityLevel, callback, keyRequestProperties, offline, clearTrackTypes, callKeyRequestsOnReplace, loadErrorPolicy, maxPlaybackTime);
+        final DefaultDrmSessionManager drmSession = new DefaultDrmSessionManager(drmUuid, drmSecurityLevel, callback, keyRequestProperties, offline, clearTrackTypes, callKeyRequestsOnReplace, loadErrorPolicy, maxPlaybackTime);
 
         n_2 eventDispatcher = new n_2();
         final k0_2 licenseHelper = new k0_2(

@@ -31,8 +31,7 @@ import j1.o0_2;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import y1.h_2;
-
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 import policy.SecurityPolicy;
 
 import support.LicenseHelper;
@@ -49,7 +48,7 @@ public final class DrmSessionProvider implements SessionProvider {
     public Context context;
     public String userAgent;
     public g0_2 lastRequest;
-    public h_2 cachedSession;
+    public DefaultDrmSessionManager cachedSession;
     public final Object lock;
     public final int mode;
     public ChannelHandler keyFactory;
@@ -119,7 +118,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
     }
 
-    public final h_2 createSecureSession(g0_2 mediaRequest) {
+    public final DefaultDrmSessionManager createSecureSession(g0_2 mediaRequest) {
         // Every setting comes from requestHeaders, and a missing key gives null.
         String packageName = (String)mediaRequest.requestHeaders.getOrDefault("packageName", null);
         String padded = (String)mediaRequest.requestHeaders.getOrDefault("failOnKeyRequestWithExpiry", null);
@@ -214,7 +213,7 @@ public final class DrmSessionProvider implements SessionProvider {
         if (offlinePb) {
             errorPolicy = loadErrorHandlingPolicy;
         }
-        h_2 defaultDrmSession = new h_2(fromUuid, drmCallback, fetcher, map, false, preference, true, errorPolicy, 300000L);
+        DefaultDrmSessionManager defaultDrmSession = new DefaultDrmSessionManager(fromUuid, drmCallback, fetcher, map, false, preference, true, errorPolicy, 300000L);
         // The stored key set is applied only when present.
         if (mediaRequest.a() != null) {
             defaultDrmSession.setMode(0, mediaRequest.a());
@@ -222,7 +221,7 @@ public final class DrmSessionProvider implements SessionProvider {
         return defaultDrmSession;
     }
 
-    public final h_2 createGenericSession(g0_2 mediaRequest) {
+    public final DefaultDrmSessionManager createGenericSession(g0_2 mediaRequest) {
         // Mode 0 never sets keyFactory, so it always gets a default factory here. Its user agent
         // is also null in that mode.
         HttpSourceFactory factory = (HttpSourceFactory)(Object)keyFactory;
@@ -268,7 +267,7 @@ public final class DrmSessionProvider implements SessionProvider {
         if (policy == null) {
             policy = loadErrorHandlingPolicy;
         }
-        h_2 drmSession = new h_2(uuid, drmCallback, drmRequest, licAuthInfoMap, multiSession, trackTypesCopy, playClearSamples,
+        DefaultDrmSessionManager drmSession = new DefaultDrmSessionManager(uuid, drmCallback, drmRequest, licAuthInfoMap, multiSession, trackTypesCopy, playClearSamples,
                 policy, 300000L);
         // Unlike the header-built session, setMode runs even when there is no key set id.
         drmSession.setMode(0, mediaRequest.a());

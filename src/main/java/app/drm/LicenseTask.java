@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import async.ResultCallback;
 import util.Helpers;
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 
 /**
  * Runs one license step on a handle and reports to the callback. kind 0 delivers license data, 1
@@ -34,7 +35,7 @@ public final class LicenseTask implements Runnable {
                 break;
 
             case 1: {
-                y1.h_2 session = this.holder.manager;
+                DefaultDrmSessionManager session = this.holder.manager;
                 n_2 token = this.holder.eventDispatcher;
                 try {
                     // The error is read before any release, and is delivered even when null.

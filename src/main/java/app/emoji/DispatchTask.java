@@ -13,7 +13,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import t1.b0_2;
+import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import analytics.QueueTracker;
 
 import async.CoroutineBuilders;
@@ -368,7 +368,7 @@ public final class DispatchTask implements Runnable {
                 ListBuilder builder = (ListBuilder) this.arg2;
                 PeriodId readingPeriodId = (PeriodId) this.arg3;
                 t0_2 queue = builder.build();
-                b0_2 dispatcher = player.s;
+                DefaultAnalyticsCollector dispatcher = player.s;
                 d1_2 controller = dispatcher.player;
                 controller.getClass();
                 QueueTracker tracker = dispatcher.queueTracker;
@@ -399,7 +399,7 @@ public final class DispatchTask implements Runnable {
                 // first is the Integer window index, and second is the PeriodId.
                 Pair owner = (Pair) this.arg2;
                 Exception e = (Exception) this.arg3;
-                b0_2 sink = ((PlayerComponents) ref.listener).analyticsCollector;
+                DefaultAnalyticsCollector sink = ((PlayerComponents) ref.listener).analyticsCollector;
                 sink.onSessionManagerError((Integer) owner.first, (PeriodId) owner.second, e);
                 break;
             }

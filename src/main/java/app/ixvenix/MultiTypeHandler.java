@@ -49,12 +49,12 @@ import app.persistence.EventCleaner;
 import eventstore.LocalEventStore;
 import app.persistence.MetricsSource;
 import j1.z0_2;
-import j1.e1_2;
+import androidx.media3.common.Rating;
 import j1.v_2;
 import app.player.ItemHolder;
 import j1.b1_2;
 import j1.x0_2;
-import j1.n1_2;
+import androidx.media3.common.TrackGroup;
 import app.reporting.ReportListener;
 import app.reporting.ScoreListener;
 import app.scheduling.WorkScheduler;
@@ -131,7 +131,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
   public AsyncResult execute(SessionController sessionImpl, ControllerInfo controller, int sequence) {
     switch (kind) {
       case 21: {
-        e1_2 rating = (e1_2) target;
+        Rating rating = (Rating) target;
         int version = SessionRequestStub.VERSION;
         SessionHandle session = sessionImpl.session;
         ControllerInfo resolved = sessionImpl.resolveController(controller);
@@ -436,7 +436,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
   }
 
   @Override
-  public t0_2 createTracks(int rendererIndex, n1_2 trackGroup, int[] supports) {
+  public t0_2 createTracks(int rendererIndex, TrackGroup trackGroup, int[] supports) {
     SelectionParameters parameters = (SelectionParameters) target;
     Ordering order = TrackSelectorImpl.FORMAT_ORDER;
     a_2 emptyIterator = t0_2.EMPTY_ITERATOR;

@@ -7,7 +7,7 @@ import n8.a_2;
 import app.compat.CharArrayHolder;
 import app.format.DataRateFormatter;
 import j1.v_2;
-import j1.n1_2;
+import androidx.media3.common.TrackGroup;
 import j1.t1_2;
 import app.model.ErrorReport;
 import app.model.MediaMetadata;
@@ -58,7 +58,7 @@ public final class DashLoadCallback implements e_2 {
         int index = 0;
         while (iterator.hasNext()) {
             t1_2 entry = (t1_2) iterator.next();
-            n1_2 trackGroup = entry.b;
+            TrackGroup trackGroup = entry.b;
             int trackType = trackGroup.c;
             for (int k = 0; k < trackGroup.a; k++) {
                 v_2 trackFormat = trackGroup.d[k];

@@ -19,8 +19,7 @@ import datasource.HttpSourceFactory;
 import j1.k_2;
 import j1.t_2;
 import support.LicenseHelper;
-import y1.h_2;
-
+import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;
@@ -159,7 +158,7 @@ public final class PlayerLoader {
             requestHeaders.clear();
             // Both licenseUrl uses see the URL trimmed at "/wv" when clientData was given.
             k0_2 sessionHolder = new k0_2(
-                    new h_2(
+                    new DefaultDrmSessionManager(
                             drmUuid,
                             keyType,
                             new LicenseFetcher(

@@ -42,8 +42,7 @@ import tasks.Flags;
 import tasks.Mapper;
 import tasks.Sizes;
 import com.google.crypto.tink.shaded.protobuf.ExtensionRegistryLite;
-import com.google.crypto.tink.shaded.protobuf.g0_2;
-
+import com.google.crypto.tink.shaded.protobuf.InvalidProtocolBufferException;
 import java.security.GeneralSecurityException;
 import java.security.InvalidAlgorithmParameterException;
 import java.util.ArrayList;
@@ -307,7 +306,7 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         // The template's id requirement carries over unchanged to the built key.
                         keyBuilder.idRequirement = keyTemplate.idRequirement;
                         return keyBuilder.buildEaxKey();
-                    } catch (g0_2 unused) {
+                    } catch (InvalidProtocolBufferException unused) {
                         throw new GeneralSecurityException("Parsing AesEaxcKey failed");
                     }
                 }
@@ -352,7 +351,7 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         keyBuilder.keyData = new VariantHolder(28, ByteSequence.copyOf(parseFrom.getKeyValue().toByteArray()));
                         keyBuilder.idRequirement = keyTemplate.idRequirement;
                         return keyBuilder.buildGcmKey();
-                    } catch (g0_2 unused) {
+                    } catch (InvalidProtocolBufferException unused) {
                         // A malformed proto is rethrown as GeneralSecurityException, the same as
                         // in the EAX branch.
                         throw new GeneralSecurityException("Parsing AesGcmKey failed");

@@ -5,7 +5,7 @@ import java.lang.reflect.Method;
 
 /** Stand-in for protobuf's renamed generated message: its unknown fields and the reflective getter call. */
 public abstract class a0_2 extends b_2 {
-    public n1_2 unknownFields;
+    public UnknownFieldSetLite unknownFields;
 
     public static Object p(Object message, Method method) {
         try {

@@ -195,7 +195,7 @@ public abstract class MessageLiteToString {
             }
         }
         // The message must be an a0_2, or this cast throws.
-        n1_2 unknownFields = ((a0_2) message).unknownFields;
+        UnknownFieldSetLite unknownFields = ((a0_2) message).unknownFields;
         if (unknownFields != null) {
             for (int index = 0; index < unknownFields.a; index++) {
                 int tag = unknownFields.b[index];

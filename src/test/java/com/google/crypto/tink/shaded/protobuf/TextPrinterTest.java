@@ -66,7 +66,7 @@ public class TextPrinterTest {
         message.setName("a\"b\n");
         message.items = Arrays.asList(1, 2);
         message.setChild(child);
-        message.unknownFields = new n1_2(1, new int[] {5 << 3}, new Object[] {7L});
+        message.unknownFields = new UnknownFieldSetLite(1, new int[] {5 << 3}, new Object[] {7L});
         StringBuilder sb = new StringBuilder();
         MessageLiteToString.reflectivePrintWithIndent(message, sb, 0);
         assertEquals("\nchild {\n  max_count: 3\n}\nitems: 1\nitems: 2\nname: \"a\\\"b\\n\"\n5: 7", sb.toString());

@@ -1,9 +1,11 @@
-package t1;
+package androidx.media3.exoplayer.analytics;
+
+import t1.c_2;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Stand-in for media3's DefaultAnalyticsCollector: z holds the analytics listeners (z.a adds one). */
-public final class b0_2 {
+public final class DefaultAnalyticsCollector {
     public final Listeners z = new Listeners();
 
     /** Stand-in for media3's ListenerSet of analytics listeners. */

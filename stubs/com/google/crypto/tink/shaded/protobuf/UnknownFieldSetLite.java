@@ -1,12 +1,12 @@
 package com.google.crypto.tink.shaded.protobuf;
 
 /** Stand-in for protobuf's renamed unknown-field set: a count, the tags and the values. */
-public final class n1_2 {
+public final class UnknownFieldSetLite {
     public final int a;
     public final int[] b;
     public final Object[] c;
 
-    public n1_2(int count, int[] tags, Object[] values) {
+    public UnknownFieldSetLite(int count, int[] tags, Object[] values) {
         a = count;
         b = tags;
         c = values;

@@ -1,5 +1,5 @@
-package j1;
+package androidx.media3.common;
 
 /** Stand-in for media3's Rating, handed to session callbacks only. */
-public final class e1_2 {
+public final class Rating {
 }
