@@ -1,10 +1,9 @@
 package audio;
 
-import j1.v_2;
-
+import androidx.media3.common.Format;
 import player.DecoderReuseInfo;
 
 /** Stand-in for media3's AudioRendererEventListener (the format change). */
 public interface AudioListener {
-    void onInputFormatChanged(v_2 format, DecoderReuseInfo reuseInfo);
+    void onInputFormatChanged(Format format, DecoderReuseInfo reuseInfo);
 }

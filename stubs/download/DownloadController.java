@@ -3,7 +3,7 @@ package download;
 import android.os.Handler;
 import android.os.Looper;
 
-import f2.b_2;
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
 import f2.d_2;
 import f2.m_2;
 import f2.q_2;
@@ -24,13 +24,13 @@ import java.util.concurrent.Executor;
  * main thread, of every change and removal.
  */
 public final class DownloadController {
-    public final b_2 index;
+    public final DefaultDownloadIndex index;
     public final File downloadDir;
     public final Executor executor;
     public final CopyOnWriteArraySet<m_2> listeners = new CopyOnWriteArraySet<>();
     private final Handler handler;
 
-    public DownloadController(b_2 index, File downloadDir, Executor executor) {
+    public DownloadController(DefaultDownloadIndex index, File downloadDir, Executor executor) {
         this.index = index;
         this.downloadDir = downloadDir;
         this.executor = executor;
@@ -114,7 +114,7 @@ public final class DownloadController {
     /** As the player cache's manager: its index in the database provider, its files in the cache's folder. */
     public DownloadController(android.content.Context context, android.database.sqlite.SQLiteOpenHelper databaseProvider,
             cache.FileCache cache, datasource.HttpSourceFactory factory, Executor executor) {
-        this(new b_2(databaseProvider), cache.dir, executor);
+        this(new DefaultDownloadIndex(databaseProvider), cache.dir, executor);
     }
 
     /** Downloads again what the index holds under id; an id it does not hold is ignored. */

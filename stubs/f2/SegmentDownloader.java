@@ -1,5 +1,7 @@
 package f2;
 
+import androidx.media3.exoplayer.offline.Downloader;
+
 import android.net.Uri;
 
 import j1.o0_2;
@@ -18,7 +20,7 @@ import q1.f_2;
  * segment it names, reporting the segment bytes after every read; a cancel stops it after that read.
  * Network failures are thrown unchecked.
  */
-public abstract class SegmentDownloader implements d0_2 {
+public abstract class SegmentDownloader implements Downloader {
     public final o0_2 mediaItem;
     public final f_2 cacheDataSourceFactory;
     public final Executor executor;

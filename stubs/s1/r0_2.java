@@ -46,7 +46,7 @@ import j1.o0_2;
 import j1.t1_2;
 import j1.u0_2;
 import j1.u1_2;
-import j1.v_2;
+import androidx.media3.common.Format;
 import j1.w0_2;
 import j1.x0_2;
 import j1.x1_2;
@@ -83,7 +83,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
     }
 
     public final DefaultAnalyticsCollector s = new DefaultAnalyticsCollector();
-    public v_2 P;
+    public Format P;
 
     private final Handler handler;
     private final CopyOnWriteArrayList<b1_2> listeners = new CopyOnWriteArrayList<>();
@@ -232,7 +232,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
         if (subtitles != null) {
             for (int i = 0; i < subtitles.size(); i++) {
                 n0_2 subtitle = subtitles.get(i);
-                groups.add(new TrackGroup("subtitle:" + i, k_2.TRACK_TYPE_TEXT, new v_2(String.valueOf(subtitle.uri),
+                groups.add(new TrackGroup("subtitle:" + i, k_2.TRACK_TYPE_TEXT, new Format(String.valueOf(subtitle.uri),
                         subtitle.label, subtitle.language, -1, null, subtitle.mimeType, -1, -1)));
             }
         }
@@ -329,7 +329,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
      */
     private void setTracks(u1_2 newTracks, boolean now) {
         tracks = newTracks;
-        v_2 video = null;
+        Format video = null;
         for (t1_2 group : newTracks.a) {
             if (group.b.c != k_2.TRACK_TYPE_VIDEO) {
                 continue;
@@ -342,7 +342,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             }
         }
         P = video;
-        final v_2 format = video;
+        final Format format = video;
         Runnable notify = () -> {
             if (tracks != newTracks) {
                 return;
@@ -522,7 +522,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                 } else {
                     String type = mimeType.isEmpty() ? "video/mp4" : mimeType;
                     int trackType = type.startsWith("audio/") ? k_2.TRACK_TYPE_AUDIO : k_2.TRACK_TYPE_VIDEO;
-                    manifest.groups.add(new TrackGroup("0", trackType, new v_2("0", null, null, -1, null, type, -1, -1)));
+                    manifest.groups.add(new TrackGroup("0", trackType, new Format("0", null, null, -1, null, type, -1, -1)));
                 }
             } catch (IOException e) {
                 throw e;
@@ -592,7 +592,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                 if (!"AdaptationSet".equals(localName(set))) {
                     continue;
                 }
-                List<v_2> formats = new ArrayList<>();
+                List<Format> formats = new ArrayList<>();
                 int type = 0;
                 NodeList children = set.getChildNodes();
                 for (int j = 0; j < children.getLength(); j++) {
@@ -606,7 +606,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                     if (type == 0) {
                         type = trackType(set.getAttribute("contentType"), mime, codecs);
                     }
-                    formats.add(new v_2(representation.getAttribute("id"), emptyToNull(set.getAttribute("label")),
+                    formats.add(new Format(representation.getAttribute("id"), emptyToNull(set.getAttribute("label")),
                             emptyToNull(attribute(representation, set, "lang")),
                             toInt(representation.getAttribute("bandwidth")), codecs, mime,
                             toInt(attribute(representation, set, "width")),
@@ -614,7 +614,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                 }
                 if (!formats.isEmpty()) {
                     groups.add(new TrackGroup(set.getAttribute("id").isEmpty() ? String.valueOf(groups.size())
-                            : set.getAttribute("id"), type, formats.toArray(new v_2[0])));
+                            : set.getAttribute("id"), type, formats.toArray(new Format[0])));
                 }
             }
         }
@@ -627,11 +627,11 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             String[] lines = playlist.split("\r?\n");
             if (!playlist.contains("#EXT-X-STREAM-INF")) {
                 durationMs = mediaPlaylistDuration(lines);
-                groups.add(new TrackGroup("0", k_2.TRACK_TYPE_VIDEO, new v_2("0", null, null, -1, null,
+                groups.add(new TrackGroup("0", k_2.TRACK_TYPE_VIDEO, new Format("0", null, null, -1, null,
                         "application/x-mpegURL", -1, -1)));
                 return;
             }
-            List<v_2> variants = new ArrayList<>();
+            List<Format> variants = new ArrayList<>();
             String firstVariant = null;
             for (int i = 0; i < lines.length; i++) {
                 String line = lines[i].trim();
@@ -646,7 +646,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                         width = toInt(resolution.substring(0, resolution.indexOf('x')));
                         height = toInt(resolution.substring(resolution.indexOf('x') + 1));
                     }
-                    variants.add(new v_2(String.valueOf(variants.size()), null, null,
+                    variants.add(new Format(String.valueOf(variants.size()), null, null,
                             toInt(attributes.get("BANDWIDTH")), attributes.get("CODECS"), "video/mp4", width, height));
                     if (firstVariant == null && i + 1 < lines.length) {
                         firstVariant = lines[i + 1].trim();
@@ -658,12 +658,12 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                             : "SUBTITLES".equals(kind) ? k_2.TRACK_TYPE_TEXT : 0;
                     if (type != 0) {
                         String id = String.valueOf(attributes.get("GROUP-ID")) + ":" + attributes.get("NAME");
-                        groups.add(new TrackGroup(id, type, new v_2(id, attributes.get("NAME"), attributes.get("LANGUAGE"),
+                        groups.add(new TrackGroup(id, type, new Format(id, attributes.get("NAME"), attributes.get("LANGUAGE"),
                                 -1, null, type == k_2.TRACK_TYPE_TEXT ? "text/vtt" : "audio/mp4", -1, -1)));
                     }
                 }
             }
-            groups.add(0, new TrackGroup("variants", k_2.TRACK_TYPE_VIDEO, variants.toArray(new v_2[0])));
+            groups.add(0, new TrackGroup("variants", k_2.TRACK_TYPE_VIDEO, variants.toArray(new Format[0])));
             if (firstVariant != null && !firstVariant.isEmpty()) {
                 Uri variantUri = Uri.parse(new URL(new URL(uri.toString()), firstVariant).toString());
                 durationMs = mediaPlaylistDuration(fetch(variantUri).split("\r?\n"));
@@ -785,7 +785,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
         if (manifest.protectedContent) {
             j1.r_2 drmInitData = new j1.r_2(new j1.r_2.SchemeData(k_2.d, "video/mp4", manifest.schemeData));
             for (TrackGroup group : manifest.groups) {
-                for (v_2 format : group.d) {
+                for (Format format : group.d) {
                     format.r = drmInitData;
                 }
             }

@@ -1,8 +1,7 @@
 package app.download;
 
-import f2.d0_2;
-
+import androidx.media3.exoplayer.offline.Downloader;
 /** Stand-in for media3's ProgressiveDownloader: the listener its cache-writing progress goes to. */
 public final class VideoPlayer {
-    public d0_2.ProgressListener progressListener;
+    public Downloader.ProgressListener progressListener;
 }

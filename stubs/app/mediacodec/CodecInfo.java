@@ -1,7 +1,6 @@
 package app.mediacodec;
 
-import j1.v_2;
-
+import androidx.media3.common.Format;
 /** Stand-in for media3's MediaCodecInfo: a codec's MIME type and whether it plays a format (by codec string). */
 public final class CodecInfo {
     public final String mimeType;
@@ -13,7 +12,7 @@ public final class CodecInfo {
     }
 
     /** A format with no codec string, or one this codec lists, is supported. */
-    public boolean isFormatSupported(v_2 format, boolean strict) {
+    public boolean isFormatSupported(Format format, boolean strict) {
         return format.codecs == null || (codecs != null && codecs.contains(format.codecs));
     }
 }

@@ -2,8 +2,7 @@ package app.mediacodec;
 
 import java.util.regex.Pattern;
 
-import j1.v_2;
-
+import androidx.media3.common.Format;
 /** Stand-in for media3's MediaCodecUtil: codec profile strings and the alternative MIME type of Dolby Vision. */
 public final class CodecUtil {
     public static final Pattern PROFILE_PATTERN = Pattern.compile("^\\D?(\\d+)$");
@@ -12,7 +11,7 @@ public final class CodecUtil {
     }
 
     /** Dolby Vision can also be decoded as HEVC or AVC, by its codec string; other formats have none. */
-    public static String getAlternativeMimeType(v_2 format) {
+    public static String getAlternativeMimeType(Format format) {
         if (!"video/dolby-vision".equals(format.sampleMimeType) || format.codecs == null) {
             return null;
         }

@@ -1,14 +1,13 @@
 package app.trackselection;
 
 import androidx.media3.common.TrackGroup;
-import j1.v_2;
-
+import androidx.media3.common.Format;
 /** Stand-in for media3's DefaultTrackSelector.AudioTrackInfo: one track of a group, its format and support flags. */
 public final class AudioTrackEntry {
     public final int rendererIndex;
     public final TrackGroup trackGroup;
     public final int trackIndex;
-    public final v_2 format;
+    public final Format format;
     public final SelectionParameters parameters;
     public final int support;
 

@@ -8,10 +8,9 @@ import android.util.Log;
 import app.download.EventDispatcher;
 import app.download.OfflineLicense;
 
-import f2.b_2;
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
 import f2.d_2;
-import f2.e0_2;
-
+import androidx.media3.exoplayer.offline.DownloadIndex;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,7 +28,7 @@ import java.util.concurrent.Executors;
  */
 public final class DbHolder {
     public final Context context;
-    public final e0_2 downloadIndex;
+    public final DownloadIndex downloadIndex;
     public final DownloadController manager;
     public final ConcurrentHashMap downloads = new ConcurrentHashMap();
     public final CopyOnWriteArraySet listeners = new CopyOnWriteArraySet();
@@ -39,7 +38,7 @@ public final class DbHolder {
 
     public DbHolder(Context context) {
         this.context = context;
-        b_2 index = new b_2(DbProvider.getDatabaseProvider(context));
+        DefaultDownloadIndex index = new DefaultDownloadIndex(DbProvider.getDatabaseProvider(context));
         this.downloadIndex = index;
         this.manager = new DownloadController(index, new File(context.getFilesDir(), "downloads"),
                 Executors.newSingleThreadExecutor());
@@ -74,9 +73,9 @@ public final class DbHolder {
             source = getDownloads(mediaIds).values();
         } else {
             source = new ArrayList();
-            try (f2.a_2 cursor = ((b_2) downloadIndex).f()) {
+            try (f2.a_2 cursor = ((DefaultDownloadIndex) downloadIndex).f()) {
                 while (cursor.a()) {
-                    d_2 download = b_2.d(cursor.u);
+                    d_2 download = DefaultDownloadIndex.d(cursor.u);
                     if (mediaIds == null || Arrays.asList(mediaIds).contains(download.a.u)) {
                         source.add(download);
                     }

@@ -52,8 +52,7 @@ import j1.r_2;
 import j1.t0_2;
 import j1.t1_2;
 import j1.u1_2;
-import j1.v_2;
-
+import androidx.media3.common.Format;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
@@ -226,7 +225,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
         // Look for the first format that carries DRM init data.
         int pass = 0;
-        v_2 format;
+        Format format;
         loop: while (true) {
             int periodCount;
             // When helper.b is null, the period count is 0, the scan finds nothing, and the

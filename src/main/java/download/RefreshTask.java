@@ -2,9 +2,10 @@ package download;
 
 import android.util.Log;
 
-import f2.e0_2;
+import androidx.media3.exoplayer.offline.DownloadIndex;
 
 import java.io.IOException;
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
 
 /**
  * Runs one of two jobs on a DbHolder, chosen by action: 0 reloads every stored download into the
@@ -27,12 +28,12 @@ public final class RefreshTask implements Runnable {
             case 0:
                 // Reload every stored download from the index into the in-memory map.
                 try {
-                    e0_2 downloadIndex = holder.downloadIndex;
+                    DownloadIndex downloadIndex = holder.downloadIndex;
                     int[] states = new int[0];
-                    f2.a_2 cursor = ((f2.b_2) downloadIndex).f(states);
+                    f2.a_2 cursor = ((DefaultDownloadIndex) downloadIndex).f(states);
                     try {
                         while (cursor.a()) {
-                            f2.d_2 download = f2.b_2.d(cursor.u);
+                            f2.d_2 download = DefaultDownloadIndex.d(cursor.u);
                             // Entries are keyed by download.a.v, so a later row with the same
                             // key replaces an earlier one.
                             holder.downloads.put(download.a.v, download);

@@ -52,6 +52,7 @@ import s1.r0_2;
 import app.transport.n0_2;
 import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
 import androidx.media3.exoplayer.DecoderCounters;
+import androidx.media3.common.Format;
 
 /**
  * Receives player, analytics and DRM callbacks and forwards a subset to the current MediaCache
@@ -787,7 +788,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         final Set heights = availableHeights;
         final r0_2 exoPlayer = (r0_2) this.player;
         if (exoPlayer != null) exoPlayer.E1();
-        final j1.v_2 videoFormat = exoPlayer == null ? null : exoPlayer.P;
+        final Format videoFormat = exoPlayer == null ? null : exoPlayer.P;
 
         String qualityLevelName;
         // autoQuality takes precedence. With several heights, the format's i is compared with the
@@ -823,7 +824,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
         u1_2 tracks = exoPlayer == null ? null : exoPlayer.M();
         if (tracks != null) {
             n8.a_2 iterator = tracks.a.listIterator(0);
-            j1.v_2 selectedFormat = null;
+            Format selectedFormat = null;
             while (selectedFormat == null && iterator.hasNext()) {
                 t1_2 group = (t1_2) iterator.next();
                 if (group.b.c == 3) {

@@ -23,7 +23,7 @@ import j1.k_2;
 import androidx.media3.common.TrackGroup;
 import j1.o0_2;
 import j1.t1_2;
-import j1.v_2;
+import androidx.media3.common.Format;
 import j1.x1_2;
 import media.MediaTrack2;
 import media.source.TaskRunnable;
@@ -451,7 +451,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
             t1_2 group = groups.get(g);
             for (int t = 0; t < group.a; t++) {
                 if (!selectedOnly || group.e[t]) {
-                    v_2 format = group.b.d[t];
+                    Format format = group.b.d[t];
                     list.add(new MediaTrack2((g << 16) | t, group.getType(), format.i, format.d, format.label));
                 }
             }
@@ -459,7 +459,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
         return list.toArray(new MediaTrack2[0]);
     }
 
-    private v_2 formatOf(MediaTrack2 track) {
+    private Format formatOf(MediaTrack2 track) {
         TrackGroup group = player.M().a.get(track.trackId >> 16).b;
         return group.d[track.trackId & 0xFFFF];
     }

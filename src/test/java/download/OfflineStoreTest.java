@@ -18,7 +18,7 @@ import app.playback.AppDatabase;
 
 import com.ralronia.aegis.workers.DeleteOfflineMediaWorker;
 
-import f2.b_2;
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
 import f2.d_2;
 import f2.q_2;
 
@@ -70,9 +70,9 @@ public class OfflineStoreTest
         return new d_2(request, state, 1000L, 2000L, 300L, 0, 0, new d_2.Progress(300L, 100f));
     }
 
-    private b_2 index() throws Exception
+    private DefaultDownloadIndex index() throws Exception
     {
-        return new b_2(DbProvider.getDatabaseProvider(context));
+        return new DefaultDownloadIndex(DbProvider.getDatabaseProvider(context));
     }
 
     @Test
@@ -97,7 +97,7 @@ public class OfflineStoreTest
     public void offlineLicenceExpiry() throws Exception
     {
         long now = System.currentTimeMillis() / 1000;
-        b_2 index = index();
+        DefaultDownloadIndex index = index();
         d_2 expired = download("old", 3, "L1:" + (now - 10) + ":" + (now + 100), "{}");
         d_2 l3Only = download("l3", 3, "L3:" + (now + 100) + ":" + (now + 100), "{}");
         d_2 noKeys = download("bad", 3, "garbage", "{}");

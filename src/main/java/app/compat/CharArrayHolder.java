@@ -14,6 +14,7 @@ import org.json.JSONObject;
 
 import playback.ClippedMedia;
 import watermark.Watermark;
+import androidx.media3.common.Format;
 
 /**
  * The SDK's shared helpers: the hex digit table that log sites read, and the encoding of a video id
@@ -195,7 +196,7 @@ public final class CharArrayHolder {
      * A download option of a manifest track: its id packs the group's index (bits 5 to 12) and the
      * track's index in the group (bits 0 to 4), e.g. group 2, track 6 gives 70.
      */
-    public static media.MediaTrack2 buildTrack(int groupIndex, String groupId, int trackIndex, int trackType, j1.v_2 format) {
+    public static media.MediaTrack2 buildTrack(int groupIndex, String groupId, int trackIndex, int trackType, Format format) {
         return new media.MediaTrack2((groupIndex << 5) | trackIndex, trackType, format.i, format.d, format.label);
     }
 

@@ -25,12 +25,13 @@ import org.json.JSONObject;
 
 import datasource.HttpSourceFactory;
 
-import app.drm.d0_2;
-import app.drm.e0_2;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
 import app.drm.LicenseException;
-import app.drm.k0_2;
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 import app.drm.n_2;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
 
 /**
  * Immutable snapshot of one download: its status, progress, and metadata taken from the request's
@@ -202,7 +203,7 @@ public final class OfflineLicense {
     }
 
     /**
-     * hasExpired reads the returned pair as two Long values. L1 uses the d0_2.x level. Any other
+     * hasExpired reads the returned pair as two Long values. L1 uses the FrameworkMediaDrm.x level. Any other
      * level, including NOT_SET, uses a level built from 3.
      */
     public static Pair fetchLicenseTimes(
@@ -212,7 +213,7 @@ public final class OfflineLicense {
     ) throws LicenseException {
         final HashMap keyRequestProperties = new HashMap<>();
         final UUID uuid = k_2.a;
-        final t_2 DEFAULT_DRM_WIDEVINE_L1_SECURITY_LEVEL = d0_2.x;
+        final t_2 DEFAULT_DRM_WIDEVINE_L1_SECURITY_LEVEL = FrameworkMediaDrm.x;
         final int[] clearTrackTypes = new int[0];
         final UUID drmUuid = k_2.d;
         final t_2 drmSecurityLevel;
@@ -227,12 +228,12 @@ public final class OfflineLicense {
         final boolean offline = false;
         final boolean callKeyRequestsOnReplace = true;
         final long maxPlaybackTime = 300000;
-        final e0_2 callback = new e0_2(null, false, dataSource);
+        final HttpMediaDrmCallback callback = new HttpMediaDrmCallback(null, false, dataSource);
 
         final DefaultDrmSessionManager drmSession = new DefaultDrmSessionManager(drmUuid, drmSecurityLevel, callback, keyRequestProperties, offline, clearTrackTypes, callKeyRequestsOnReplace, loadErrorPolicy, maxPlaybackTime);
 
         n_2 eventDispatcher = new n_2();
-        final k0_2 licenseHelper = new k0_2(
+        final OfflineLicenseHelper licenseHelper = new OfflineLicenseHelper(
                 drmSession,
                 eventDispatcher
         );
@@ -309,7 +310,7 @@ public final class OfflineLicense {
         DbHolder holder = DbProvider.get(context);
 
         f2.d_2 download;
-        f2.b_2 downloadIndex = (f2.b_2) holder.downloadIndex;
+        DefaultDownloadIndex downloadIndex = (DefaultDownloadIndex) holder.downloadIndex;
         try {
             download = downloadIndex.c(entity.mediaId);
         } catch (IOException e) {

@@ -1,5 +1,9 @@
 package app.drm;
 
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
+
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -178,7 +182,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
         HttpSourceFactory defaultHttpFactory = new HttpSourceFactory();
         defaultHttpFactory.userAgent = requestUserAgent;
-        e0_2 drmRequest = new e0_2(licenseUrl, true, defaultHttpFactory);
+        HttpMediaDrmCallback drmRequest = new HttpMediaDrmCallback(licenseUrl, true, defaultHttpFactory);
         Context context2 = context;
         Resources resources = context2.getResources();
         TransactionToken config;
@@ -195,7 +199,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
 
         HashMap<String, String> licAuthInfoMap = new HashMap<String, String>();
-        MediaDrmProvider drmCallback = d0_2.x;
+        MediaDrmProvider drmCallback = FrameworkMediaDrm.x;
         UUID fromUuid = k_2.d;
         // Enforcement swaps in a callback that carries the stored key set id.
         if (l3Enforced) {
@@ -232,7 +236,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
 
         Uri uri = mediaRequest.licenseUri;
-        e0_2 drmRequest = new e0_2(uri != null ? uri.toString() : null, mediaRequest.forceDefaultUrl, factory);
+        HttpMediaDrmCallback drmRequest = new HttpMediaDrmCallback(uri != null ? uri.toString() : null, mediaRequest.forceDefaultUrl, factory);
 
         // Copies every config header onto the request. A null key or value throws.
         Iterator iterator = mediaRequest.requestHeaders.entrySet().iterator();
@@ -249,7 +253,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
 
         HashMap<String, String> licAuthInfoMap = new HashMap<String, String>();
-        MediaDrmProvider drmCallback = d0_2.x;
+        MediaDrmProvider drmCallback = FrameworkMediaDrm.x;
         ea.d0_2 loadErrorHandlingPolicy = new ea.d0_2();
         UUID uuid = mediaRequest.uuid;
         uuid.getClass();

@@ -1,5 +1,7 @@
 package app.drm;
 
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
+
 import android.util.Pair;
 
 import async.ResultCallback;
@@ -11,7 +13,7 @@ import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
  * delivers the session error, and any other value delivers a license info pair.
  */
 public final class LicenseTask implements Runnable {
-    public final k0_2 holder;
+    public final OfflineLicenseHelper holder;
     public final SessionHandle handle;
     public final ResultCallback callback;
     // 0: license data, 1: session error, otherwise: license info pair
@@ -20,7 +22,7 @@ public final class LicenseTask implements Runnable {
     /**
      * This constructor always builds the session-error step (kind 1).
      */
-    public LicenseTask(SessionHandle handle, k0_2 holder, ResultCallback callback) {
+    public LicenseTask(SessionHandle handle, OfflineLicenseHelper holder, ResultCallback callback) {
         this.kind = 1;
         this.holder = holder;
         this.handle = handle;
@@ -90,7 +92,7 @@ public final class LicenseTask implements Runnable {
         handle.release(token);
     }
 
-    public LicenseTask(k0_2 holder, ResultCallback callback, SessionHandle handle, int kind) {
+    public LicenseTask(OfflineLicenseHelper holder, ResultCallback callback, SessionHandle handle, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.callback = callback;

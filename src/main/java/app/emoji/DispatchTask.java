@@ -89,8 +89,7 @@ import maps.ElementMap;
 
 import j1.d1_2;
 import j1.q0_2;
-import j1.v_2;
-
+import androidx.media3.common.Format;
 import mediasource.CallbackTask;
 import media.source.EventDispatcher;
 import media.source.EventListener;
@@ -405,7 +404,7 @@ public final class DispatchTask implements Runnable {
             }
             case 8: {
                 AudioEventHandler handler = (AudioEventHandler) this.arg1;
-                v_2 format = (v_2) this.arg2;
+                Format format = (Format) this.arg2;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg3;
                 AudioListener listener = (AudioListener) handler.listener;
                 listener.onInputFormatChanged(format, reuseInfo);
@@ -433,7 +432,7 @@ public final class DispatchTask implements Runnable {
             }
             case 13: {
                 ListenerRef ref = (ListenerRef) this.arg1;
-                v_2 format = (v_2) this.arg2;
+                Format format = (Format) this.arg2;
                 DecoderReuseInfo reuseInfo = (DecoderReuseInfo) this.arg3;
                 VideoListener listener = (VideoListener) ref.listener;
                 listener.onInputFormatChanged(format, reuseInfo);

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import app.localization.PreCacheManager;
 import app.player.StorageStats;
+import androidx.media3.common.Format;
 
 /** Texts of the player's sheets: localized strings, and the size that a bitrate makes over a duration. */
 public final class DataRateFormatter {
@@ -24,7 +25,7 @@ public final class DataRateFormatter {
      * Whether the device has a decoder for a video format: the decoder's MIME type comes from the
      * codec string (avc1 gives video/avc), else from the format; the size must fit when known.
      */
-    public static boolean isSupported(Context context, j1.v_2 format) {
+    public static boolean isSupported(Context context, Format format) {
         String mimeType = videoMimeType(format.codecs, format.sampleMimeType);
         if (mimeType == null) {
             return true;

@@ -31,7 +31,7 @@ import util.ErrorWrapper;
 import app.compat.MultiTypeHolder;
 import app.concurrent.AsyncResult;
 import app.concurrent.ResultFuture;
-import f2.d0_2;
+import androidx.media3.exoplayer.offline.Downloader;
 import app.download.VideoPlayer;
 import app.encoding.CueEncoding;
 import app.engine.PlayerCore;
@@ -50,7 +50,7 @@ import eventstore.LocalEventStore;
 import app.persistence.MetricsSource;
 import j1.z0_2;
 import androidx.media3.common.Rating;
-import j1.v_2;
+import androidx.media3.common.Format;
 import app.player.ItemHolder;
 import j1.b1_2;
 import j1.x0_2;
@@ -401,7 +401,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
 
   @Override
   public int score(Object item) {
-    v_2 format = (v_2) target;
+    Format format = (Format) target;
     CodecInfo codecInfo = (CodecInfo) item;
     Pattern pattern = CodecUtil.PROFILE_PATTERN;
     codecInfo.getClass();
@@ -421,7 +421,7 @@ public final class MultiTypeHandler implements ResultSupplier, ItemConsumer, Ses
   @Override
   public void onProgress(long contentLength, long bytesDone, long newBytes) {
     VideoPlayer player = (VideoPlayer) target;
-    d0_2.ProgressListener listener = player.progressListener;
+    Downloader.ProgressListener listener = player.progressListener;
     if (listener != null) {
       // -1 is reported when the length is unknown (-1) or zero, which also avoids dividing by
       // zero. For example, 250 of 1,000 bytes gives 25.0.

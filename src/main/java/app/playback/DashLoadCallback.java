@@ -6,7 +6,7 @@ import android.util.Log;
 import n8.a_2;
 import app.compat.CharArrayHolder;
 import app.format.DataRateFormatter;
-import j1.v_2;
+import androidx.media3.common.Format;
 import androidx.media3.common.TrackGroup;
 import j1.t1_2;
 import app.model.ErrorReport;
@@ -61,7 +61,7 @@ public final class DashLoadCallback implements e_2 {
             TrackGroup trackGroup = entry.b;
             int trackType = trackGroup.c;
             for (int k = 0; k < trackGroup.a; k++) {
-                v_2 trackFormat = trackGroup.d[k];
+                Format trackFormat = trackGroup.d[k];
                 // Type 3 formats need a label and type 2 formats need a positive bitrate. All
                 // other types pass.
                 if ((trackType != 3 || trackFormat.label != null) && (trackType != 2 || trackFormat.i > 0)) {

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.ralronia.aegis.analytics.internal.AppAnalytics;
 
 import app.compat.CharArrayHolder;
-import app.drm.d0_2;
-import app.drm.e0_2;
-import app.drm.k0_2;
+import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
+import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 import app.drm.n_2;
 import app.handler.ChannelHandler;
 import app.multi.TransactionToken;
@@ -33,7 +33,7 @@ import org.json.JSONObject;
  */
 public final class PlayerLoader {
 
-    public k0_2 player;
+    public OfflineLicenseHelper player;
     public String playbackInfo;
     public String token;
 
@@ -148,16 +148,16 @@ public final class PlayerLoader {
             Log.e(PlayerLoader.class.getName(), Log.getStackTraceString(e));
             return;
         }
-        t_2 defaultKeyType = d0_2.x;
+        t_2 defaultKeyType = FrameworkMediaDrm.x;
         try {
             int[] clearTrackTypes = new int[0];
             UUID drmUuid = k_2.d;
-            // Offline licenses use t_2(1), and streaming uses d0_2.x.
+            // Offline licenses use t_2(1), and streaming uses FrameworkMediaDrm.x.
             t_2 keyType = offlineLicense ? new t_2(1) : defaultKeyType;
             LoadErrorPolicy errorPolicy = new LoadErrorPolicy();
             requestHeaders.clear();
             // Both licenseUrl uses see the URL trimmed at "/wv" when clientData was given.
-            k0_2 sessionHolder = new k0_2(
+            OfflineLicenseHelper sessionHolder = new OfflineLicenseHelper(
                     new DefaultDrmSessionManager(
                             drmUuid,
                             keyType,
@@ -170,7 +170,7 @@ public final class PlayerLoader {
                                     callback,
                                     licenseUrl,
                                     cookies,
-                                    new e0_2(licenseUrl, false, config),
+                                    new HttpMediaDrmCallback(licenseUrl, false, config),
                                     new ChannelHandler(8, this),
                                     new TransactionToken(analyticsId, 3)),
                             requestHeaders,

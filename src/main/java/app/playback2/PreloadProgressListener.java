@@ -1,12 +1,11 @@
 package app.playback2;
 
-import f2.d0_2;
-
+import androidx.media3.exoplayer.offline.Downloader;
 /**
  * A merged callback class, by kind. Kinds 4 (DASH) and 5 (HLS) follow a preload's download: once the
  * downloader has written limit bytes it is cancelled, so a preload fills the cache up to its budget.
  */
-public final class PreloadProgressListener implements d0_2.ProgressListener {
+public final class PreloadProgressListener implements Downloader.ProgressListener {
     public final long limit;
     public final Object target;
     public final int kind;
@@ -20,7 +19,7 @@ public final class PreloadProgressListener implements d0_2.ProgressListener {
     @Override
     public final void onProgress(long contentLength, long bytesDownloaded, float percentDownloaded) {
         if (bytesDownloaded >= this.limit) {
-            ((d0_2) this.target).cancel();
+            ((Downloader) this.target).cancel();
         }
     }
 }

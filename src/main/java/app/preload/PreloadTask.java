@@ -16,8 +16,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import com.ralronia.aegis.player.internal.cache.VideoPreloadWorker;
 
-import f2.d0_2;
-
+import androidx.media3.exoplayer.offline.Downloader;
 import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function2;
@@ -153,7 +152,7 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
                 // on failure the media item is kept without subtitles
             }
         }
-        d0_2 value;
+        Downloader value;
         // The DASH mime type selects DashDownloader; any other type goes to the HlsDownloader branch.
         if (Intrinsics.areEqual(this.mimeType, "application/dash+xml"))
         {

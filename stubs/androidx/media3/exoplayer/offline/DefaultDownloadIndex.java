@@ -1,4 +1,9 @@
-package f2;
+package androidx.media3.exoplayer.offline;
+
+import f2.a_2;
+import f2.d_2;
+import f2.q_2;
+
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -14,7 +19,7 @@ import java.util.Arrays;
  * Stand-in for media3's DefaultDownloadIndex: keeps one row per download in a table of the
  * database provider's database.
  */
-public final class b_2 implements e0_2 {
+public final class DefaultDownloadIndex implements DownloadIndex {
     private static final String TABLE = "downloads";
     private static final String[] COLUMNS = {"id", "uri", "mime_type", "key_set_id", "custom_cache_key", "data",
             "state", "start_time_ms", "update_time_ms", "content_length", "stop_reason", "failure_reason",
@@ -22,7 +27,7 @@ public final class b_2 implements e0_2 {
 
     public final SQLiteOpenHelper databaseProvider;
 
-    public b_2(SQLiteOpenHelper databaseProvider) {
+    public DefaultDownloadIndex(SQLiteOpenHelper databaseProvider) {
         this.databaseProvider = databaseProvider;
         databaseProvider.getWritableDatabase().execSQL("CREATE TABLE IF NOT EXISTS " + TABLE
                 + " (id TEXT PRIMARY KEY, uri TEXT, mime_type TEXT, key_set_id BLOB, custom_cache_key TEXT,"

@@ -1,10 +1,12 @@
-package j1;
+package androidx.media3.common;
+
+import j1.r_2;
 
 /**
  * Stand-in for media3's Format, as read from a manifest: d = language, i = bitrate (-1 when unknown);
  * width and height are -1 when unknown.
  */
-public final class v_2 {
+public final class Format {
     public final String id;
     public final String label;
     public final String d;
@@ -14,7 +16,7 @@ public final class v_2 {
     public final int width;
     public final int height;
 
-    public v_2(String id, String label, String language, int bitrate, String codecs, String sampleMimeType,
+    public Format(String id, String label, String language, int bitrate, String codecs, String sampleMimeType,
             int width, int height) {
         this.id = id;
         this.label = label;

@@ -1,9 +1,12 @@
-package app.drm;
+package androidx.media3.exoplayer.drm;
+
+import app.drm.KeyRequest;
+import app.drm.LicenseException;
+import app.drm.n_2;
 
 import android.util.Pair;
 
 import java.nio.charset.StandardCharsets;
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 
 /**
  * Stand-in for media3's OfflineLicenseHelper. c restores the offline keys of keySetId in a session
@@ -11,13 +14,13 @@ import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
  * their key set id, "level:licenceEnd:playbackEnd" (ends in epoch seconds); keys that are not such
  * a record, or were stored at another security level than the session's, cannot be restored.
  */
-public final class k0_2 {
+public final class OfflineLicenseHelper {
     public static final int ERROR_CODE_DRM_UNSPECIFIED = 6000;
 
     public final DefaultDrmSessionManager manager;
     public final n_2 eventDispatcher;
 
-    public k0_2(DefaultDrmSessionManager manager, n_2 eventDispatcher) {
+    public OfflineLicenseHelper(DefaultDrmSessionManager manager, n_2 eventDispatcher) {
         this.manager = manager;
         this.eventDispatcher = eventDispatcher;
     }
@@ -42,10 +45,10 @@ public final class k0_2 {
     public final android.os.HandlerThread thread = new android.os.HandlerThread("ExoPlayer:OfflineLicenseHelper");
 
     /** newWidevineInstance: Widevine sessions at the device's level whose licences come from licenseUrl. */
-    public static k0_2 create(String licenseUrl, datasource.HttpSourceFactory factory, n_2 eventDispatcher) {
-        DefaultDrmSessionManager manager = new DefaultDrmSessionManager(j1.k_2.d, d0_2.x, new e0_2(licenseUrl, false, factory), new java.util.HashMap(),
+    public static OfflineLicenseHelper create(String licenseUrl, datasource.HttpSourceFactory factory, n_2 eventDispatcher) {
+        DefaultDrmSessionManager manager = new DefaultDrmSessionManager(j1.k_2.d, FrameworkMediaDrm.x, new HttpMediaDrmCallback(licenseUrl, false, factory), new java.util.HashMap(),
                 false, new int[0], true, new ea.d0_2(), 300000L);
-        return new k0_2(manager, eventDispatcher);
+        return new OfflineLicenseHelper(manager, eventDispatcher);
     }
 
     /**

@@ -1,7 +1,7 @@
-package f2;
+package androidx.media3.exoplayer.offline;
 
 /** Stand-in for media3's Downloader: a downloads into the cache, reporting progress, until done or cancelled. */
-public interface d0_2 {
+public interface Downloader {
     void a(ProgressListener listener);
 
     void cancel();
