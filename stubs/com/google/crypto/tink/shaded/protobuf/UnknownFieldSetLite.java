@@ -1,6 +1,6 @@
 package com.google.crypto.tink.shaded.protobuf;
 
-/** Stand-in for protobuf's renamed unknown-field set: a count, the tags and the values. */
+/** Stand-in for protobuf's UnknownFieldSetLite: a count, the tags and the values. */
 public final class UnknownFieldSetLite {
     public final int a;
     public final int[] b;
