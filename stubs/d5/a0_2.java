@@ -1,5 +1,7 @@
 package d5;
 
+import androidx.work.PeriodicWorkRequest;
+
 import java.util.concurrent.TimeUnit;
 
 /** Stand-in for WorkManager's PeriodicWorkRequest.Builder. */
@@ -9,7 +11,7 @@ public final class a0_2 extends d0_2 {
     }
 
     @Override
-    public b0_2 a() {
-        return new b0_2(workerClass, c, d);
+    public PeriodicWorkRequest a() {
+        return new PeriodicWorkRequest(workerClass, c, d);
     }
 }

@@ -1,5 +1,7 @@
 package d5;
 
+import androidx.work.Constraints;
+
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
@@ -31,7 +33,7 @@ public abstract class d0_2 {
 
     /** What a request carries to the worker it runs. */
     public static final class Spec {
-        public d_2 j;
+        public Constraints j;
         public work.WorkInputData e = new work.WorkInputData(new java.util.HashMap<>());
         public long initialDelayMillis;
         public long keepResultsMillis;

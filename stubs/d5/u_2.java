@@ -1,5 +1,7 @@
 package d5;
 
+import androidx.work.OneTimeWorkRequest;
+
 /** Stand-in for WorkManager's OneTimeWorkRequest.Builder. */
 public final class u_2 extends d0_2 {
     public u_2(Class workerClass) {
@@ -7,7 +9,7 @@ public final class u_2 extends d0_2 {
     }
 
     @Override
-    public v_2 a() {
-        return new v_2(workerClass, c, d);
+    public OneTimeWorkRequest a() {
+        return new OneTimeWorkRequest(workerClass, c, d);
     }
 }

@@ -11,9 +11,8 @@ import java.util.List;
 import java.util.Map;
 
 import d5.WorkResult;
-import d5.b0_2;
-import d5.v_2;
-
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.OneTimeWorkRequest;
 /**
  * Stand-in for WorkManager: enqueueing runs the worker at once on the caller's thread, with the
  * request's input data, and keeps each run's request and result. Unique periodic work under a
@@ -23,8 +22,8 @@ public final class f0_2 {
     private static f0_2 instance;
 
     public final Context context;
-    public final Map<String, v_2> uniqueWork = new LinkedHashMap<>();
-    public final List<v_2> ran = new ArrayList<>();
+    public final Map<String, OneTimeWorkRequest> uniqueWork = new LinkedHashMap<>();
+    public final List<OneTimeWorkRequest> ran = new ArrayList<>();
     public final List<WorkResult> results = new ArrayList<>();
 
     private f0_2(Context context) {
@@ -39,7 +38,7 @@ public final class f0_2 {
     }
 
     /** enqueueUniquePeriodicWork with the KEEP policy. */
-    public void k(String uniqueName, b0_2 request) {
+    public void k(String uniqueName, PeriodicWorkRequest request) {
         if (uniqueWork.containsKey(uniqueName)) {
             return;
         }
@@ -48,13 +47,13 @@ public final class f0_2 {
     }
 
     /** enqueue */
-    public void j(List<? extends v_2> requests) {
-        for (v_2 request : requests) {
+    public void j(List<? extends OneTimeWorkRequest> requests) {
+        for (OneTimeWorkRequest request : requests) {
             run(request);
         }
     }
 
-    private void run(v_2 request) {
+    private void run(OneTimeWorkRequest request) {
         WorkResult result;
         try {
             Worker worker = (Worker) request.workerClass.getConstructor(Context.class, WorkerParameters.class)

@@ -44,7 +44,7 @@ import j1.n0_2;
 import androidx.media3.common.TrackGroup;
 import j1.o0_2;
 import j1.t1_2;
-import j1.u0_2;
+import androidx.media3.common.ParserException;
 import j1.u1_2;
 import androidx.media3.common.Format;
 import j1.w0_2;
@@ -259,7 +259,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             return;
         }
         int code = cause instanceof c0_2 ? ERROR_CODE_IO_BAD_HTTP_STATUS
-                : cause instanceof u0_2 ? ERROR_CODE_PARSING_MANIFEST_MALFORMED
+                : cause instanceof ParserException ? ERROR_CODE_PARSING_MANIFEST_MALFORMED
                 : cause instanceof x_2 ? ERROR_CODE_IO_FILE_NOT_FOUND
                 : ERROR_CODE_IO_NETWORK_CONNECTION_FAILED;
         s1.s playbackError = cause instanceof LicenseException
@@ -527,7 +527,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
             } catch (IOException e) {
                 throw e;
             } catch (Exception e) {
-                throw new u0_2("Cannot read the manifest of " + uri, e);
+                throw new ParserException("Cannot read the manifest of " + uri, e);
             }
             return manifest;
         }
@@ -575,10 +575,10 @@ public final class r0_2 extends i_2 implements ExoPlayer {
                         .parse(new java.io.ByteArrayInputStream(xml.getBytes(StandardCharsets.UTF_8)))
                         .getDocumentElement();
             } catch (Exception e) {
-                throw new u0_2("Malformed MPD", e);
+                throw new ParserException("Malformed MPD", e);
             }
             if (!"MPD".equals(localName(mpd))) {
-                throw new u0_2("Not an MPD: " + mpd.getTagName(), null);
+                throw new ParserException("Not an MPD: " + mpd.getTagName(), null);
             }
             durationMs = parseIsoDuration(mpd.getAttribute("mediaPresentationDuration"));
             NodeList sets = mpd.getElementsByTagName("*");
@@ -622,7 +622,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
         /** Master playlist: a video group of the variants, a group per audio or subtitle rendition. */
         void readHls(Uri uri, String playlist) throws IOException {
             if (!playlist.trim().startsWith("#EXTM3U")) {
-                throw new u0_2("Not an HLS playlist", null);
+                throw new ParserException("Not an HLS playlist", null);
             }
             String[] lines = playlist.split("\r?\n");
             if (!playlist.contains("#EXT-X-STREAM-INF")) {

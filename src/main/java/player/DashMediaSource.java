@@ -38,7 +38,7 @@ import app.download.OfflineLicense;
 import j1.k_2;
 import j1.g0_2;
 import j1.t0_2;
-import j1.u0_2;
+import androidx.media3.common.ParserException;
 import j1.o0_2;
 import j1.b0_2;
 import j1.n0_2;
@@ -73,6 +73,7 @@ import java.util.HashMap;
 import java.util.Objects;
 
 import javax.net.ssl.SSLHandshakeException;
+import androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException;
 
 /**
  * Player backend for DASH content. It turns player failures into numeric codes, builds the media
@@ -261,7 +262,7 @@ public final class DashMediaSource extends VideoPlayer {
                             errorCode = 5114;
                         }
                     }
-                } else if (exception instanceof u0_2) {
+                } else if (exception instanceof ParserException) {
                     errorCode = 6130;
                 } else {
                     // Offline playback separates a missing local file (5161) from other read
@@ -318,7 +319,7 @@ public final class DashMediaSource extends VideoPlayer {
                     } else {
                         errorCode = 6196;
                     }
-                } else if (exception instanceof d2.q_2) {
+                } else if (exception instanceof MediaCodecDecoderException) {
                     errorCode = 6122;
                 } else {
                     errorCode = 6120;

@@ -22,7 +22,7 @@ import errors.ErrorCodes;
 import j1.o0_2;
 import j1.b0_2;
 import j1.t0_2;
-import j1.u0_2;
+import androidx.media3.common.ParserException;
 import j1.n0_2;
 import j1.m0_2;
 import video.CaptionTrack;
@@ -33,7 +33,7 @@ import watermark.Watermark;
 import app.variant.VariantHolder;
 import playback.ClippedMedia;
 import security.SecurityLevel;
-import d2.q_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.BufferedReader;
@@ -320,7 +320,7 @@ public final class HlsPlayer extends VideoPlayer {
                     }
                 }
             }
-            else if (cause instanceof u0_2) {
+            else if (cause instanceof ParserException) {
                 // Parsing failures get their own code, kept apart from HTTP errors.
                 errorCode = 6130;
             }
@@ -330,7 +330,7 @@ public final class HlsPlayer extends VideoPlayer {
         } else if (errorType == 1) {
             type = "renderer";
             cause = player.d();
-            if (cause instanceof q_2) {
+            if (cause instanceof MediaCodecDecoderException) {
                 errorCode = 6122;
             } else {
                 errorCode = 6120;

@@ -8,7 +8,7 @@ import android.view.SurfaceView;
 
 import androidx.media3.exoplayer.ExoPlayer;
 
-import d2.q_2;
+import androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException;
 import app.multi.MediaCache;
 import errors.ErrorCodes;
 import video.CaptionTrack;
@@ -26,8 +26,7 @@ import j1.m0_2;
 import j1.n0_2;
 import j1.o0_2;
 import j1.t0_2;
-import j1.u0_2;
-
+import androidx.media3.common.ParserException;
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.net.CookieHandler;
@@ -206,7 +205,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 				} else {
 					code = 5114;
 				}
-			} else if (exception instanceof u0_2) {
+			} else if (exception instanceof ParserException) {
 				code = 6130;
 			} else if (exception instanceof FileNotFoundException) {
 				code = 5162;
@@ -237,7 +236,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 					default:
 						code = 6196;
 				}
-			} else if (exception instanceof q_2) {
+			} else if (exception instanceof MediaCodecDecoderException) {
 				code = 6122;
 			} else {
 				code = 6120;

@@ -18,7 +18,7 @@ import j1.f0_2;
 import j1.g0_2;
 import j1.k_2;
 import j1.o0_2;
-import j1.u0_2;
+import androidx.media3.common.ParserException;
 import video.VideoInfo;
 import app.variant.VariantHolder;
 import playback.ClippedMedia;
@@ -26,6 +26,7 @@ import playback.ClippedMedia;
 import java.net.CookieHandler;
 import java.net.CookieManager;
 import java.net.CookiePolicy;
+import androidx.media3.exoplayer.mediacodec.MediaCodecDecoderException;
 
 /**
  * Streams one URL, with an optional secondary source. Results go to mainHandler as message 1 (a
@@ -165,7 +166,7 @@ public final class StreamingPlayer extends VideoPlayer {
                         errorCode = 5114;
                     }
                 }
-            } else if (cause instanceof u0_2) {
+            } else if (cause instanceof ParserException) {
                 errorCode = 6130;
             } else if (cause instanceof p1.x_2) {
                 // Shares 5162 with an HLS error that has no 4xx or 5xx status.
@@ -199,7 +200,7 @@ public final class StreamingPlayer extends VideoPlayer {
                     default:
                         errorCode = 6196;
                 }
-            } else if (cause instanceof d2.q_2) {
+            } else if (cause instanceof MediaCodecDecoderException) {
                 errorCode = 6122;
             } else {
                 errorCode = 6120;

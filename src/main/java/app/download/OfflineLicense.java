@@ -32,6 +32,7 @@ import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
 import app.drm.n_2;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 /**
  * Immutable snapshot of one download: its status, progress, and metadata taken from the request's
@@ -223,7 +224,7 @@ public final class OfflineLicense {
             drmSecurityLevel = new t_2(3);
         }
         drmUuid.getClass();
-        final ea.d0_2 loadErrorPolicy = new ea.d0_2();
+        final DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
         keyRequestProperties.clear();
         final boolean offline = false;
         final boolean callKeyRequestsOnReplace = true;

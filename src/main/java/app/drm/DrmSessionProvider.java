@@ -43,6 +43,7 @@ import support.LicenseHelper;
 import app.multi.TransactionToken;
 
 import util.Helpers;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 /**
  * Hands out one session per distinct DRM config and reuses the cached one for equal configs. Mode
@@ -208,8 +209,8 @@ public final class DrmSessionProvider implements SessionProvider {
         fromUuid.getClass();
         int[] nullKeyRequestPreference = new int[0];
 
-        ea.d0_2 loadErrorHandlingPolicy = new ea.d0_2();
-        ea.d0_2 errorPolicy = new LoadErrorPolicy();
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        DefaultLoadErrorHandlingPolicy errorPolicy = new LoadErrorPolicy();
         Map map = licAuthInfoMap;
         int[] preference = nullKeyRequestPreference;
 
@@ -254,7 +255,7 @@ public final class DrmSessionProvider implements SessionProvider {
 
         HashMap<String, String> licAuthInfoMap = new HashMap<String, String>();
         MediaDrmProvider drmCallback = FrameworkMediaDrm.x;
-        ea.d0_2 loadErrorHandlingPolicy = new ea.d0_2();
+        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
         UUID uuid = mediaRequest.uuid;
         uuid.getClass();
         boolean multiSession = mediaRequest.multiSession;

@@ -31,8 +31,7 @@ import com.ralronia.aegis.workers.DeleteOfflineMediaWorker;
 
 import d5.d0_2;
 import d5.u_2;
-import d5.v_2;
-
+import androidx.work.OneTimeWorkRequest;
 import e5.f0_2;
 
 import kotlin.collections.CollectionsKt;
@@ -51,6 +50,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Set;
 import java.util.concurrent.TimeUnit;
+import androidx.work.Constraints;
 
 /**
  * Bottom sheet that lists downloaded media with their sizes, grouped by days since last play, with
@@ -261,7 +261,7 @@ public class ClearStorageSheet extends o7.BaseBottomSheet {
             Set<String> temp = new LinkedHashSet<>();
             final Set<String> materializedTriggers = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ? CollectionsKt.toSet(temp) : SetsKt.emptySet();
 
-            d5.d_2 constraints = new d5.d_2(
+            Constraints constraints = new Constraints(
                 1,
                 false,
                 false,
@@ -287,7 +287,7 @@ public class ClearStorageSheet extends o7.BaseBottomSheet {
             request.c.j = constraints;
             request.c.e = input;
 
-            v_2 MediaDeleteRequest = ((v_2)((u_2)((u_2) request.e(30L, TimeUnit.MINUTES)).d(30L, TimeUnit.MINUTES)).a());
+            OneTimeWorkRequest MediaDeleteRequest = ((OneTimeWorkRequest)((u_2)((u_2) request.e(30L, TimeUnit.MINUTES)).d(30L, TimeUnit.MINUTES)).a());
             // Only the playing media goes through this worker; all other ids are deleted at once
             // below.
             f0_2.n(requireContext()).j(Collections.singletonList(MediaDeleteRequest));

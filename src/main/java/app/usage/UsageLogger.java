@@ -13,7 +13,7 @@ import app.playback.AppDatabase;
 import com.ralronia.aegis.workers.ApiUsageDataSyncer;
 
 import d5.a0_2;
-import d5.b0_2;
+import androidx.work.PeriodicWorkRequest;
 import d5.d0_2;
 
 import e5.f0_2;
@@ -24,6 +24,7 @@ import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
 import kotlin.collections.SetsKt;
+import androidx.work.Constraints;
 
 public final class UsageLogger
 {
@@ -53,7 +54,7 @@ public final class UsageLogger
             {
                 contentUriTriggers = SetsKt.emptySet();
             }
-            d5.d_2 constraints = new d5.d_2(
+            Constraints constraints = new Constraints(
                 2,
                 false,
                 false,
@@ -63,7 +64,7 @@ public final class UsageLogger
                 contentUriTriggers);
             d0_2 builder = new a0_2(ApiUsageDataSyncer.class, TimeUnit.MINUTES, TimeUnit.MINUTES);
             builder.c.j = constraints;
-            b0_2 workRequest = (b0_2) ((a0_2) ((a0_2) builder
+            PeriodicWorkRequest workRequest = (PeriodicWorkRequest) ((a0_2) ((a0_2) builder
                 .e(15L, TimeUnit.MINUTES))
                 .d(120L, TimeUnit.MINUTES))
                 .a();

@@ -35,6 +35,7 @@ import com.ralronia.aegis.workers.DeleteOfflineMediaWorker;
 import download.DbProvider;
 import co.ivyonline.app.R;
 import media.MediaTrack2;
+import androidx.work.OneTimeWorkRequest;
 
 /** The download picker to the download registry and the clear-storage sheet in the player fragment's activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -131,7 +132,7 @@ public class OfflineSheetsTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         // The playing media is left to DeleteOfflineMediaWorker (its tag names it); the list keeps it alone.
-        d5.v_2 work = e5.f0_2.n(activity).ran.get(e5.f0_2.n(activity).ran.size() - 1);
+        OneTimeWorkRequest work = e5.f0_2.n(activity).ran.get(e5.f0_2.n(activity).ran.size() - 1);
         assertSame(DeleteOfflineMediaWorker.class, work.workerClass);
         assertTrue(work.tags.contains("deletingSavedMedia_m2"));
         assertEquals("[m2]", sheet.stats.allMediaIds.toString());

@@ -7,6 +7,7 @@ import app.drm.n_2;
 import android.util.Pair;
 
 import java.nio.charset.StandardCharsets;
+import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 /**
  * Stand-in for media3's OfflineLicenseHelper. c restores the offline keys of keySetId in a session
@@ -47,7 +48,7 @@ public final class OfflineLicenseHelper {
     /** newWidevineInstance: Widevine sessions at the device's level whose licences come from licenseUrl. */
     public static OfflineLicenseHelper create(String licenseUrl, datasource.HttpSourceFactory factory, n_2 eventDispatcher) {
         DefaultDrmSessionManager manager = new DefaultDrmSessionManager(j1.k_2.d, FrameworkMediaDrm.x, new HttpMediaDrmCallback(licenseUrl, false, factory), new java.util.HashMap(),
-                false, new int[0], true, new ea.d0_2(), 300000L);
+                false, new int[0], true, new DefaultLoadErrorHandlingPolicy(), 300000L);
         return new OfflineLicenseHelper(manager, eventDispatcher);
     }
 

@@ -11,6 +11,8 @@ import java.util.LinkedHashSet;
 import java.util.concurrent.TimeUnit;
 
 import kotlin.collections.CollectionsKt;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.Constraints;
 
 /**
  * The start of the program: the Flutter host attaches this plug-in to its engine, and it registers
@@ -33,8 +35,8 @@ public final class VdoPlayerPlugin implements FlutterPlugin, bridge.BridgeOwner 
             Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(context, previous));
         }
         d5.d0_2 builder = new d5.a0_2(CrashLogSyncer.class, TimeUnit.MINUTES, TimeUnit.MINUTES);
-        builder.c.j = new d5.d_2(2, false, false, false, false, -1L, -1L, CollectionsKt.toSet(new LinkedHashSet()));
-        e5.f0_2.n(context).k("CrashLogSyncer", (d5.b0_2) builder.e(15L, TimeUnit.MINUTES).d(120L, TimeUnit.MINUTES).a());
+        builder.c.j = new Constraints(2, false, false, false, false, -1L, -1L, CollectionsKt.toSet(new LinkedHashSet()));
+        e5.f0_2.n(context).k("CrashLogSyncer", (PeriodicWorkRequest) builder.e(15L, TimeUnit.MINUTES).d(120L, TimeUnit.MINUTES).a());
         new MethodChannel(binding.getBinaryMessenger(), PRE_CACHE_CHANNEL).setMethodCallHandler(new VdoMethodHandler(context, 0));
         new MethodChannel(binding.getBinaryMessenger(), SETTINGS_CHANNEL).setMethodCallHandler(new VdoMethodHandler(context, 1));
         // Download options go out on the download channel, and their outcome comes back to Dart on it.

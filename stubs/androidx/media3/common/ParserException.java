@@ -1,10 +1,10 @@
-package j1;
+package androidx.media3.common;
 
 import java.io.IOException;
 
 /** Stand-in for media3's ParserException: a manifest or playlist that cannot be read. */
-public final class u0_2 extends IOException {
-    public u0_2(String message, Throwable cause) {
+public final class ParserException extends IOException {
+    public ParserException(String message, Throwable cause) {
         super(message, cause);
     }
 }

@@ -1,14 +1,16 @@
-package d5;
+package androidx.work;
+
+import d5.d0_2;
 
 import java.util.Set;
 
 /** Stand-in for WorkManager's OneTimeWorkRequest, and the base of the periodic one here. */
-public class v_2 {
+public class OneTimeWorkRequest {
     public final Class workerClass;
     public final d0_2.Spec spec;
     public final Set<String> tags;
 
-    public v_2(Class workerClass, d0_2.Spec spec, Set<String> tags) {
+    public OneTimeWorkRequest(Class workerClass, d0_2.Spec spec, Set<String> tags) {
         this.workerClass = workerClass;
         this.spec = spec;
         this.tags = tags;

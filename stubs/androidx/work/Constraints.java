@@ -1,9 +1,9 @@
-package d5;
+package androidx.work;
 
 import java.util.Set;
 
 /** Stand-in for WorkManager's Constraints; the stand-in runs work at once and only keeps them. */
-public final class d_2 {
+public final class Constraints {
     public final int requiredNetworkType;
     public final boolean requiresCharging;
     public final boolean requiresDeviceIdle;
@@ -13,7 +13,7 @@ public final class d_2 {
     public final long contentTriggerMaxDelayMillis;
     public final Set contentUriTriggers;
 
-    public d_2(int requiredNetworkType, boolean requiresCharging, boolean requiresDeviceIdle,
+    public Constraints(int requiredNetworkType, boolean requiresCharging, boolean requiresDeviceIdle,
                boolean requiresBatteryNotLow, boolean requiresStorageNotLow, long contentTriggerUpdateDelayMillis,
                long contentTriggerMaxDelayMillis, Set contentUriTriggers) {
         this.requiredNetworkType = requiredNetworkType;
