@@ -4,7 +4,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import f2.m_2;
 import f2.q_2;
 
@@ -39,13 +39,13 @@ public final class DownloadController {
 
     public void addDownload(q_2 request) {
         long now = System.currentTimeMillis();
-        d_2 queued = new d_2(request, d_2.STATE_QUEUED, now, now, -1, 0, 0, new d_2.Progress(0, 0));
+        Download queued = new Download(request, Download.STATE_QUEUED, now, now, -1, 0, 0, new Download.Progress(0, 0));
         update(queued, null);
         executor.execute(() -> download(queued));
     }
 
     public void removeDownload(String id) throws IOException {
-        d_2 download = index.c(id);
+        Download download = index.c(id);
         if (download == null) {
             return;
         }
@@ -58,9 +58,9 @@ public final class DownloadController {
         });
     }
 
-    private void download(d_2 queued) {
+    private void download(Download queued) {
         q_2 request = queued.a;
-        update(at(queued, d_2.STATE_DOWNLOADING, -1, 0, 0), null);
+        update(at(queued, Download.STATE_DOWNLOADING, -1, 0, 0), null);
         File dir = new File(downloadDir, request.u);
         String name = request.v.getLastPathSegment();
         long bytes = 0;
@@ -76,18 +76,18 @@ public final class DownloadController {
                     bytes += n;
                 }
             }
-            update(at(queued, d_2.STATE_COMPLETED, length < 0 ? bytes : length, bytes, 100), null);
+            update(at(queued, Download.STATE_COMPLETED, length < 0 ? bytes : length, bytes, 100), null);
         } catch (IOException e) {
-            update(at(queued, d_2.STATE_FAILED, -1, bytes, 0), e);
+            update(at(queued, Download.STATE_FAILED, -1, bytes, 0), e);
         }
     }
 
-    private static d_2 at(d_2 download, int state, long contentLength, long bytes, float percent) {
-        return new d_2(download.a, state, download.c, System.currentTimeMillis(), contentLength, 0,
-                state == d_2.STATE_FAILED ? 1 : 0, new d_2.Progress(bytes, percent));
+    private static Download at(Download download, int state, long contentLength, long bytes, float percent) {
+        return new Download(download.a, state, download.c, System.currentTimeMillis(), contentLength, 0,
+                state == Download.STATE_FAILED ? 1 : 0, new Download.Progress(bytes, percent));
     }
 
-    private void update(d_2 download, Exception failure) {
+    private void update(Download download, Exception failure) {
         try {
             index.putDownload(download);
         } catch (IOException e) {
@@ -119,7 +119,7 @@ public final class DownloadController {
 
     /** Downloads again what the index holds under id; an id it does not hold is ignored. */
     public void start(String id) {
-        d_2 download;
+        Download download;
         try {
             download = index.c(id);
         } catch (IOException e) {

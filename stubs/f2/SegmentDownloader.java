@@ -4,8 +4,7 @@ import androidx.media3.exoplayer.offline.Downloader;
 
 import android.net.Uri;
 
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.UncheckedIOException;
@@ -21,12 +20,12 @@ import q1.f_2;
  * Network failures are thrown unchecked.
  */
 public abstract class SegmentDownloader implements Downloader {
-    public final o0_2 mediaItem;
+    public final MediaItem mediaItem;
     public final f_2 cacheDataSourceFactory;
     public final Executor executor;
     private volatile boolean cancelled;
 
-    protected SegmentDownloader(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+    protected SegmentDownloader(MediaItem mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
         this.mediaItem = mediaItem;
         this.cacheDataSourceFactory = cacheDataSourceFactory;
         this.executor = executor;

@@ -6,7 +6,7 @@ import android.os.Looper;
 
 import j1.j0_2;
 import j1.k_2;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import j1.o1_2;
 
 import java.io.IOException;
@@ -42,7 +42,7 @@ public final class j_2 {
     private Handler callbackHandler;
     private boolean prepared;
 
-    public j_2(o0_2 mediaItem, k2.j_2 parameters) {
+    public j_2(MediaItem mediaItem, k2.j_2 parameters) {
         this.a = mediaItem.b;
         this.c = new k2.p_2(parameters);
         String mimeType = a.b == null ? "" : a.b.toLowerCase(Locale.ROOT);

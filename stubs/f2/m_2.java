@@ -1,5 +1,7 @@
 package f2;
 
+import androidx.media3.exoplayer.offline.Download;
+
 /**
  * Stand-in for media3's DownloadManager.Listener: c a download changed (with its failure, if any),
  * d a download was removed; the others tell of the manager's initialisation, idleness and
@@ -10,9 +12,9 @@ public interface m_2 {
 
     void b();
 
-    void c(d_2 download, Exception finalException);
+    void c(Download download, Exception finalException);
 
-    void d(d_2 download);
+    void d(Download download);
 
     void e(o_2 requirements);
 

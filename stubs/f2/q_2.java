@@ -6,6 +6,7 @@ import android.os.Parcelable;
 
 import java.util.ArrayList;
 import java.util.List;
+import androidx.media3.common.MediaItem;
 
 /**
  * Stand-in for media3's DownloadRequest: u id, v uri, w mime type, x stream keys, y key set id,
@@ -31,8 +32,8 @@ public final class q_2 implements Parcelable {
     }
 
     /** toMediaItem: the media id and the uri with its mime type. */
-    public final j1.o0_2 c() {
-        return new j1.o0_2(u, new j1.j0_2(v, w, new ArrayList()));
+    public final MediaItem c() {
+        return new MediaItem(u, new j1.j0_2(v, w, new ArrayList()));
     }
 
     @Override
@@ -67,7 +68,7 @@ public final class q_2 implements Parcelable {
     };
 
     /** toMediaItem: the item this request downloads (id, uri, mime type). */
-    public j1.o0_2 toSessionRequest() {
+    public MediaItem toSessionRequest() {
         j1.b0_2 builder = new j1.b0_2();
         builder.a = u;
         builder.b = v;

@@ -1,5 +1,7 @@
 package j1;
 
+import androidx.media3.common.MediaItem;
+
 import android.net.Uri;
 
 import java.util.Collections;
@@ -18,7 +20,7 @@ public final class b0_2 {
     public b0_2() {
     }
 
-    public b0_2(o0_2 item) {
+    public b0_2(MediaItem item) {
         this.a = item.a;
         if (item.b != null) {
             this.b = item.b.a;
@@ -28,12 +30,12 @@ public final class b0_2 {
         }
     }
 
-    public o0_2 a() {
+    public MediaItem a() {
         j0_2 configuration = b == null ? null : new j0_2(b, c, h);
         if (configuration != null) {
             configuration.c = drmConfiguration;
         }
-        return new o0_2(a == null ? "" : a, configuration);
+        return new MediaItem(a == null ? "" : a, configuration);
     }
 
     public g0_2 drmConfiguration;

@@ -1,5 +1,7 @@
 package j1;
 
+import androidx.media3.common.MediaItem;
+
 import java.util.List;
 
 /**
@@ -50,7 +52,7 @@ public interface b1_2 {
 
     default void m(boolean value) {}
 
-    default void m0(int reason, o0_2 mediaItem) {}
+    default void m0(int reason, MediaItem mediaItem) {}
 
     default void n(q0_2 metadata) {}
 

@@ -1,5 +1,7 @@
 package j1;
 
+import androidx.media3.common.MediaItem;
+
 import android.view.SurfaceView;
 
 /**
@@ -12,7 +14,7 @@ public interface d1_2 {
 
     boolean k();
 
-    o0_2 N0();
+    MediaItem N0();
 
     void W(b1_2 listener);
 
@@ -28,9 +30,9 @@ public interface d1_2 {
 
     void j0(SurfaceView surfaceView);
 
-    void setMediaItem(o0_2 mediaItem);
+    void setMediaItem(MediaItem mediaItem);
 
-    void setMediaItem(o0_2 mediaItem, long startPositionMs);
+    void setMediaItem(MediaItem mediaItem, long startPositionMs);
 
     void prepare();
 

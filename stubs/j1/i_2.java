@@ -1,5 +1,7 @@
 package j1;
 
+import androidx.media3.common.MediaItem;
+
 /** Stand-in for media3's BasePlayer: d = seek to a position in the current item. */
 public abstract class i_2 implements d1_2 {
     public final void d(long positionMs) {
@@ -17,7 +19,7 @@ public abstract class i_2 implements d1_2 {
     }
 
     @Override
-    public final void setMediaItem(o0_2 mediaItem) {
+    public final void setMediaItem(MediaItem mediaItem) {
         setMediaItem(mediaItem, 0);
     }
 

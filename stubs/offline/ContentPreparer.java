@@ -9,6 +9,7 @@ import java.util.ArrayList;
 import media.PlaybackItem;
 
 import render.RendererSetup;
+import androidx.media3.common.MediaItem;
 
 /**
  * Stand-in for media3's DownloadHelper.forMediaItem and its start, as the DASH download session
@@ -26,7 +27,7 @@ public final class ContentPreparer {
     public static ContentPreparer forItem(Context context, PlaybackItem item, RendererSetup renderersFactory,
                                           HttpSourceFactory dataSourceFactory) {
         j1.j0_2 configuration = new j1.j0_2(item.uri, "application/dash+xml", new ArrayList());
-        return new ContentPreparer(new f2.j_2(new j1.o0_2("", configuration), k2.j_2.DEFAULT));
+        return new ContentPreparer(new f2.j_2(new MediaItem("", configuration), k2.j_2.DEFAULT));
     }
 
     /** Prepares the item; callback hears on the calling thread's looper. */

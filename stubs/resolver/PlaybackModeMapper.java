@@ -5,8 +5,7 @@ import java.util.List;
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;
 
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 /** Stand-in for media3-session's default handling of items a controller adds: only items with a uri are taken. */
 public final class PlaybackModeMapper {
     private PlaybackModeMapper() {
@@ -14,7 +13,7 @@ public final class PlaybackModeMapper {
 
     public static ListenableFuture map(List mediaItems) {
         for (Object item : mediaItems) {
-            if (((o0_2) item).b == null) {
+            if (((MediaItem) item).b == null) {
                 return Futures.immediateFailedFuture(new UnsupportedOperationException());
             }
         }

@@ -42,7 +42,7 @@ import j1.k_2;
 import j1.m1_2;
 import j1.n0_2;
 import androidx.media3.common.TrackGroup;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import j1.t1_2;
 import androidx.media3.common.ParserException;
 import j1.u1_2;
@@ -88,7 +88,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
     private final Handler handler;
     private final CopyOnWriteArrayList<b1_2> listeners = new CopyOnWriteArrayList<>();
     private final Runnable endTask = this::onReachedEnd;
-    private o0_2 mediaItem;
+    private MediaItem mediaItem;
     private int state = 1;
     private boolean playWhenReady;
     private boolean playing;
@@ -125,7 +125,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
     }
 
     @Override
-    public o0_2 N0() {
+    public MediaItem N0() {
         return mediaItem;
     }
 
@@ -170,7 +170,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
     }
 
     @Override
-    public void setMediaItem(o0_2 mediaItem, long startPositionMs) {
+    public void setMediaItem(MediaItem mediaItem, long startPositionMs) {
         boolean prepared = state != 1;
         loadId++;
         handler.removeCallbacks(endTask);
@@ -199,7 +199,7 @@ public final class r0_2 extends i_2 implements ExoPlayer {
         error = null;
         setState(2);
         final int id = ++loadId;
-        final o0_2 item = mediaItem;
+        final MediaItem item = mediaItem;
         final SessionProvider provider = drmProvider;
         Thread loader = new Thread(() -> {
             Manifest manifest;

@@ -1,8 +1,7 @@
 package app.drm;
 
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 /** Stand-in for media3's DrmSessionManagerProvider: the session manager for a media item. */
 public interface SessionProvider {
-    SessionResult get(o0_2 mediaItem);
+    SessionResult get(MediaItem mediaItem);
 }

@@ -1,7 +1,6 @@
 package app.drm;
 
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 /** Stand-in for media3's DrmSessionManager: loads the keys of an item's protected content; NONE supports no DRM. */
 public interface SessionResult {
     int ERROR_CODE_DRM_SCHEME_UNSUPPORTED = 6001;
@@ -12,5 +11,5 @@ public interface SessionResult {
     };
 
     /** Opens a session for the item's protected content (schemeData from the manifest, may be null) and loads its keys. */
-    void acquireSession(o0_2 mediaItem, byte[] schemeData) throws LicenseException;
+    void acquireSession(MediaItem mediaItem, byte[] schemeData) throws LicenseException;
 }

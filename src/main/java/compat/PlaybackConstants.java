@@ -2,8 +2,7 @@ package compat;
 
 import app.compat.CharArrayHolder;
 import app.drm.DownloadItem;
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 /** Checks that the playback path rests on: the engine is present, and what an engine item plays. */
 public final class PlaybackConstants {
 
@@ -22,7 +21,7 @@ public final class PlaybackConstants {
     }
 
     /** The SDK media behind an engine item, or null for an item the SDK did not tag. */
-    public static DownloadItem findDownload(o0_2 item) {
+    public static DownloadItem findDownload(MediaItem item) {
         return item != null && item.b != null && item.b.tag instanceof DownloadItem ? (DownloadItem) item.b.tag : null;
     }
 }

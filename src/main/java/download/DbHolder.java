@@ -9,7 +9,7 @@ import app.download.EventDispatcher;
 import app.download.OfflineLicense;
 
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadIndex;
 import java.io.File;
 import java.io.IOException;
@@ -54,7 +54,7 @@ public final class DbHolder {
     public final ConcurrentHashMap getDownloads(String[] mediaIds) {
         ConcurrentHashMap found = new ConcurrentHashMap();
         for (Object entry : downloads.entrySet()) {
-            d_2 download = (d_2) ((Map.Entry) entry).getValue();
+            Download download = (Download) ((Map.Entry) entry).getValue();
             if (mediaIds == null || Arrays.asList(mediaIds).contains(download.a.u)) {
                 found.put(((Map.Entry) entry).getKey(), download);
             }
@@ -75,7 +75,7 @@ public final class DbHolder {
             source = new ArrayList();
             try (f2.a_2 cursor = ((DefaultDownloadIndex) downloadIndex).f()) {
                 while (cursor.a()) {
-                    d_2 download = DefaultDownloadIndex.d(cursor.u);
+                    Download download = DefaultDownloadIndex.d(cursor.u);
                     if (mediaIds == null || Arrays.asList(mediaIds).contains(download.a.u)) {
                         source.add(download);
                     }
@@ -86,7 +86,7 @@ public final class DbHolder {
         }
         ArrayList licenses = new ArrayList();
         for (Object download : source) {
-            OfflineLicense license = OfflineLicense.fromResponse((d_2) download);
+            OfflineLicense license = OfflineLicense.fromResponse((Download) download);
             boolean wanted = statuses == null || statuses.length == 0;
             for (int i = 0; !wanted && i < statuses.length; i++) {
                 wanted = statuses[i] == license.status;
@@ -105,7 +105,7 @@ public final class DbHolder {
     /** Tells the dispatchers the state of every known download. */
     public final void update() {
         for (Object download : downloads.values()) {
-            OfflineLicense license = OfflineLicense.fromResponse((d_2) download);
+            OfflineLicense license = OfflineLicense.fromResponse((Download) download);
             Iterator iterator = listeners.iterator();
             while (iterator.hasNext()) {
                 ((EventDispatcher) iterator.next()).dispatch(license);

@@ -9,6 +9,7 @@ import f2.m_2;
 import f2.o_2;
 
 import java.util.concurrent.CopyOnWriteArraySet;
+import androidx.media3.exoplayer.offline.Download;
 
 /**
  * Feeds download changes and removals into DbHolder's map, its dispatchers and the event bridge.
@@ -22,7 +23,7 @@ public final class DownloadManagerAdapter implements m_2 {
     }
 
     @Override
-    public final void c(f2.d_2 download, Exception finalException) {
+    public final void c(Download download, Exception finalException) {
         DbHolder holder = this.manager;
         // The map is updated before dispatching so listeners that read manager.downloads see the
         // new state.
@@ -38,7 +39,7 @@ public final class DownloadManagerAdapter implements m_2 {
     }
 
     @Override
-    public final void d(f2.d_2 download) {
+    public final void d(Download download) {
         DbHolder holder = this.manager;
         holder.downloads.remove(download.a.v);
         for (EventDispatcher dispatcher : (CopyOnWriteArraySet<EventDispatcher>) holder.listeners) {

@@ -78,6 +78,7 @@ import org.json.JSONObject;
 
 import s1.s;
 import androidx.media3.common.TrackGroup;
+import androidx.media3.exoplayer.offline.Download;
 
 /**
  * Handles a single download. It prepares through the helper, checks DRM data, builds the download
@@ -187,11 +188,11 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
     @Override
     public final void onDownloadIdChanged(String downloadId) {
         DbHolder dbManager = this.manager;
-        f2.d_2 result_m = null;
+        Download result_m = null;
         for (Object item : dbManager.downloads.entrySet()) {
             Map.Entry existing = (Map.Entry) item;
-            if (((f2.d_2) existing.getValue()).a.c().a.equals(downloadId)) {
-                result_m = (f2.d_2) existing.getValue();
+            if (((Download) existing.getValue()).a.c().a.equals(downloadId)) {
+                result_m = (Download) existing.getValue();
                 break;
             }
         }

@@ -6,6 +6,7 @@ import androidx.media3.exoplayer.offline.DownloadIndex;
 
 import java.io.IOException;
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
+import androidx.media3.exoplayer.offline.Download;
 
 /**
  * Runs one of two jobs on a DbHolder, chosen by action: 0 reloads every stored download into the
@@ -33,7 +34,7 @@ public final class RefreshTask implements Runnable {
                     f2.a_2 cursor = ((DefaultDownloadIndex) downloadIndex).f(states);
                     try {
                         while (cursor.a()) {
-                            f2.d_2 download = DefaultDownloadIndex.d(cursor.u);
+                            Download download = DefaultDownloadIndex.d(cursor.u);
                             // Entries are keyed by download.a.v, so a later row with the same
                             // key replaces an earlier one.
                             holder.downloads.put(download.a.v, download);

@@ -2,7 +2,7 @@ package format;
 
 import app.drm.DownloadItem;
 import compat.PlaybackConstants;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import playback.ClippedMedia;
 
 import java.util.Locale;
@@ -23,7 +23,7 @@ public final class DataRateFormatter {
     }
 
     /** The SDK media an engine item plays, or null for an untagged item. */
-    public static ClippedMedia clipOf(o0_2 item) {
+    public static ClippedMedia clipOf(MediaItem item) {
         DownloadItem tag = PlaybackConstants.findDownload(item);
         return tag == null ? null : (ClippedMedia) tag.media;
     }

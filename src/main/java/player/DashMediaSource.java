@@ -39,7 +39,7 @@ import j1.k_2;
 import j1.g0_2;
 import j1.t0_2;
 import androidx.media3.common.ParserException;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import j1.b0_2;
 import j1.n0_2;
 import j1.m0_2;
@@ -47,7 +47,7 @@ import j1.f0_2;
 import video.CaptionTrack;
 import video.VideoInfo;
 import app.model.MediaMetadata;
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import f2.q_2;
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -350,7 +350,7 @@ public final class DashMediaSource extends VideoPlayer {
     }
 
     @Override
-    public final o0_2 buildMediaSource(String downloadUrl, SecurityLevel minSecurityLevel) {
+    public final MediaItem buildMediaSource(String downloadUrl, SecurityLevel minSecurityLevel) {
         // Offline, manifestUrl is a local file path; online it is a URL.
         Uri mpdUri = mediaState.loadState.isOffline()
                 ? Uri.fromFile(new File(manifestUrl))
@@ -465,11 +465,11 @@ public final class DashMediaSource extends VideoPlayer {
             drmConfig = new g0_2(widevineConfig);
         }
 
-        o0_2 captions;
+        MediaItem captions;
         // Offline with a download: start from the stored request and attach the DRM config.
         // Captions come from the download's own JSON.
         if (mediaState.loadState.isOffline() && mediaState.drmConfig != null) {
-            o0_2 init = sourceData.toSessionRequest();
+            MediaItem init = sourceData.toSessionRequest();
             b0_2 builder = new b0_2(init);
             String mediaTitle = mediaState.mediaItem.title;
             // A null media title fails here rather than producing a request without an id.
@@ -595,7 +595,7 @@ public final class DashMediaSource extends VideoPlayer {
             msg.sendToTarget();
             return;
         }
-        d_2 download = request.drmConfig;
+        Download download = request.drmConfig;
         ClippedMedia clippedVideo = request.mediaItem;
         if (request.loadState.isOffline()) {
             try {

@@ -36,6 +36,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 
 import app.webview.RegistrationHandler;
+import androidx.media3.exoplayer.offline.Download;
 
 // runs one of several small tasks, selected by type
 public final class DispatchRunnable implements Runnable {
@@ -150,7 +151,7 @@ public final class DispatchRunnable implements Runnable {
             while(entryIterator.hasNext()) {
                // Every download the holder knows of is added to each dispatcher's reportedIds, not
                // just the removed ones.
-               OfflineLicense license = OfflineLicense.fromResponse((f2.d_2)((Map.Entry)entryIterator.next()).getValue());
+               OfflineLicense license = OfflineLicense.fromResponse((Download)((Map.Entry)entryIterator.next()).getValue());
                licenses.add(license);
                downloadIds.add(license.entity.mediaId);
             }

@@ -19,7 +19,7 @@ import app.playback2.ErrorInfo;
 import p1.a0_2;
 import p1.c0_2;
 import errors.ErrorCodes;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import j1.b0_2;
 import j1.t0_2;
 import androidx.media3.common.ParserException;
@@ -28,7 +28,7 @@ import j1.m0_2;
 import video.CaptionTrack;
 import video.VideoInfo;
 import app.model.MediaMetadata;
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import watermark.Watermark;
 import app.variant.VariantHolder;
 import playback.ClippedMedia;
@@ -250,7 +250,7 @@ public final class HlsPlayer extends VideoPlayer {
 
         try {
             VariantHolder infoFactory = new VariantHolder(type);
-            d_2 credentials = req.drmConfig;
+            Download credentials = req.drmConfig;
             // With no DRM download the offline path stays an empty string.
             String offline = "";
             if (credentials != null) {
@@ -358,12 +358,12 @@ public final class HlsPlayer extends VideoPlayer {
      * then called with null.
      */
     @Override
-    public final o0_2 buildMediaSource(String mediaId, SecurityLevel securityLevel) {
+    public final MediaItem buildMediaSource(String mediaId, SecurityLevel securityLevel) {
         Uri source = Uri.parse(this.sourceUrl);
         b0_2 builder = new b0_2();
         builder.b = source;
         builder.c = "application/x-mpegURL";
-        o0_2 item = builder.a();
+        MediaItem item = builder.a();
         ArrayList<CaptionTrack> captionTracks = this.captionTracks;
         // With no caption tracks the plain HLS item is returned unchanged.
         if (captionTracks.isEmpty()) {

@@ -24,7 +24,7 @@ import s1.s;
 import j1.b0_2;
 import j1.m0_2;
 import j1.n0_2;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import j1.t0_2;
 import androidx.media3.common.ParserException;
 import java.io.FileNotFoundException;
@@ -140,7 +140,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 	}
 	
 	@Override
-	public final o0_2 buildMediaSource(String url, SecurityLevel securityLevel) {
+	public final MediaItem buildMediaSource(String url, SecurityLevel securityLevel) {
 		Uri streamRequest = Uri.parse(manifestUrl);
 		b0_2 mediaItem = new b0_2();
 		String drmLicence = (String) mediaState.mediaItem.mediaId;
@@ -149,7 +149,7 @@ public final class HlsPlayerSource extends VideoPlayer {
 		mediaItem.a = drmLicence;
 		mediaItem.b = streamRequest;
 		mediaItem.c = "application/x-mpegURL";
-		o0_2 builder = mediaItem.a();
+		MediaItem builder = mediaItem.a();
 		// Without captions, the plain item is returned with no subtitle configurations.
 		if (captionTracks.isEmpty()) return builder;
 		try {

@@ -45,7 +45,7 @@ import errors.ErrorCodes;
 import fetch.MetaCallback;
 import learning.AdaptiveLearningState;
 import app.download.OfflineLicense;
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import playback.ClippedMedia;
 import playback.PlaybackSegment;
 import app.variant.VariantHolder;
@@ -72,7 +72,7 @@ public final class MetaLoader implements MetaCallback {
     public final String playerViewId;
     public final AppDatabase dbHelper;
     public final PlayerDelegate playerHost;
-    public d_2 offlineEntry = null;
+    public Download offlineEntry = null;
     public boolean savedOffline = false;
     public Object owner;
     public LoadState loadState;
@@ -274,7 +274,7 @@ public final class MetaLoader implements MetaCallback {
     /**
      * Data that does not parse, or has no "saved_offline" flag, counts as not saved offline.
      */
-    public static boolean isSavedOffline(d_2 download) {
+    public static boolean isSavedOffline(Download download) {
         JSONObject jsonObject;
         try {
             jsonObject = new JSONObject(new String(download.a.A, Charsets.UTF_8));
@@ -314,7 +314,7 @@ public final class MetaLoader implements MetaCallback {
      */
     public final String getDssMeta() throws JSONException {
         JSONObject jsonObject;
-        d_2 download = this.offlineEntry;
+        Download download = this.offlineEntry;
         if (download != null) {
             jsonObject = new JSONObject(new String(download.a.A, Charsets.UTF_8));
         } else {

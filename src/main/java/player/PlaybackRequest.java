@@ -1,6 +1,6 @@
 package player;
 
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import media.MediaTrack2;
 import playback.ClippedMedia;
 import app.playback2.LoadState;
@@ -21,14 +21,14 @@ public final class PlaybackRequest {
     public final boolean openUrl;
     public final String metaJson;
     public final MediaTrack2[] tracks;
-    public final d_2 drmConfig;
+    public final Download drmConfig;
     public final LoadState loadState;
     public final float speed;
     public final String playerViewId;
     public final int startPositionMs;
 
     /** Arguments bind by position, so callers must keep this order. */
-    public PlaybackRequest(ClippedMedia media, String metaJson, int startPositionMs, String segmentToken, MediaTrack2[] mediaTracks, String annotations, String offlineKeyJson, d_2 drmConfig, LoadState loadState, float speed, boolean autoPlay, boolean ignoreTrackChanges, String playerViewId, String integrityCloudId, boolean openUrl) {
+    public PlaybackRequest(ClippedMedia media, String metaJson, int startPositionMs, String segmentToken, MediaTrack2[] mediaTracks, String annotations, String offlineKeyJson, Download drmConfig, LoadState loadState, float speed, boolean autoPlay, boolean ignoreTrackChanges, String playerViewId, String integrityCloudId, boolean openUrl) {
         this.mediaItem = media;
         this.metaJson = metaJson;
         this.startPositionMs = startPositionMs;

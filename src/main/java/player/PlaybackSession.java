@@ -8,7 +8,7 @@ import fetch.DownloadWorker;
 import compat.PlaybackConstants;
 import androidx.media3.exoplayer.ExoPlayer;
 import app.drm.DownloadItem;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import playback.ClippedMedia;
 import playback.PlaybackSegment;
 import playback.Player;
@@ -29,7 +29,7 @@ public final class PlaybackSession {
 
     public PlaybackSession(String playerViewId, ClippedMedia media, ExoPlayer player, PlaybackSegment segment, Context context, PlayerDelegate callback) {
         this.mediaItem = media;
-        o0_2 request = player.N0();
+        MediaItem request = player.N0();
         boolean match = false;
         // True when the player is already ready with this same media and protection mode
         if (request != null) {

@@ -25,7 +25,7 @@ import j1.b1_2;
 import j1.c1_2;
 import j1.d1_2;
 import j1.m1_2;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import j1.q0_2;
 import j1.s0_2;
 import j1.s1_2;
@@ -61,7 +61,7 @@ import androidx.media3.common.Format;
  */
 public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
     public MediaCache session = null;
-    public o0_2 mediaItem = null;
+    public MediaItem mediaItem = null;
     public long totalPlayTime = 0;
     public long totalPlayCount = 0;
     public long lastTickTime = 0;
@@ -624,7 +624,7 @@ public final class PlaybackTelemetry implements b1_2, t1.c_2, Handler.Callback {
      * Resets the start flags so the next ready state sets up tracking again for the new item.
      */
     @Override
-    public final void m0(int reason, o0_2 mediaItem) {
+    public final void m0(int reason, MediaItem mediaItem) {
         this.hasStarted = false;
         this.isReady = false;
         // Removes the detail row of the outgoing item, keyed by its a.

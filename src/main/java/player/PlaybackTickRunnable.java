@@ -10,7 +10,7 @@ import app.compat.CharArrayHolder;
 import app.drm.DownloadItem;
 import compat.PlaybackConstants;
 import app.playback.AppDatabase;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import playback.ClippedMedia;
 import app.report.Reporter;
 
@@ -65,7 +65,7 @@ public final class PlaybackTickRunnable implements Runnable {
                 // If the player, source or configuration is missing, bufferTask is not reposted
                 // and this loop stops.
                 if (owner.player != null) {
-                    o0_2 source = owner.mediaItem;
+                    MediaItem source = owner.mediaItem;
                     if (source != null) {
                         DownloadItem mediaItem = PlaybackConstants.findDownload(source);
                         if (mediaItem != null) {

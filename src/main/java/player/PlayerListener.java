@@ -11,7 +11,7 @@ import j1.a1_2;
 import j1.b1_2;
 import j1.c1_2;
 import j1.m1_2;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import j1.q0_2;
 import j1.s0_2;
 import j1.s1_2;
@@ -154,7 +154,7 @@ public final class PlayerListener implements b1_2 {
         PlaybackStateListener view = (PlaybackStateListener) target;
         if (view.player != null) {
             view.overlayView.setVisibility(View.VISIBLE);
-            o0_2 item = view.player.N0();
+            MediaItem item = view.player.N0();
             if (item != null) {
                 q0_2 metadata = item.d;
                 if (metadata != null) {
@@ -239,7 +239,7 @@ public final class PlayerListener implements b1_2 {
     public final void m(boolean flag) {}
 
     @Override
-    public final void m0(int reason, o0_2 item) {}
+    public final void m0(int reason, MediaItem item) {}
 
     @Override
     public final void n(q0_2 metadata) {}

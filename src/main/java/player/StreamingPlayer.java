@@ -17,7 +17,7 @@ import j1.b0_2;
 import j1.f0_2;
 import j1.g0_2;
 import j1.k_2;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import androidx.media3.common.ParserException;
 import video.VideoInfo;
 import app.variant.VariantHolder;
@@ -102,7 +102,7 @@ public final class StreamingPlayer extends VideoPlayer {
     }
 
     @Override
-    public final o0_2 buildMediaSource(String userAgent, SecurityLevel securityLevel) {
+    public final MediaItem buildMediaSource(String userAgent, SecurityLevel securityLevel) {
 
         b0_2 builder = new b0_2();
         builder.b = videoUri;

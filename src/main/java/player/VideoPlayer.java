@@ -21,7 +21,7 @@ import broadcast.LocalBroadcast;
 import errors.ErrorCodes;
 import j1.k_2;
 import androidx.media3.common.TrackGroup;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import j1.t1_2;
 import androidx.media3.common.Format;
 import j1.x1_2;
@@ -106,7 +106,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     /** Turns the request into what buildMediaSource needs; ends with message 2, or message 1 on failure. */
     public abstract void setMedia(PlaybackRequest request);
 
-    public abstract o0_2 buildMediaSource(String userAgent, SecurityLevel securityLevel);
+    public abstract MediaItem buildMediaSource(String userAgent, SecurityLevel securityLevel);
 
     public abstract PlaybackError createError(s1.s error);
 
@@ -147,7 +147,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     public void prepareMedia() {
         PlaybackRequest request = mediaState;
         String userAgent = appContext == null ? null : appContext.getPackageName();
-        o0_2 item = buildMediaSource(userAgent, securityLevel);
+        MediaItem item = buildMediaSource(userAgent, securityLevel);
         if (item.b != null) {
             ClippedMedia media = request.mediaItem;
             item.b.tag = new DownloadItem(media, media.playbackInfo == null, request.loadState.isOffline(), media.mediaId);

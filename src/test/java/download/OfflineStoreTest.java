@@ -19,7 +19,7 @@ import app.playback.AppDatabase;
 import com.ralronia.aegis.workers.DeleteOfflineMediaWorker;
 
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import f2.q_2;
 
 import java.io.File;
@@ -63,11 +63,11 @@ public class OfflineStoreTest
         context = RuntimeEnvironment.getApplication();
     }
 
-    static d_2 download(String id, int state, String keys, String data)
+    static Download download(String id, int state, String keys, String data)
     {
         q_2 request = new q_2(id, Uri.parse("https://cdn.example/" + id + "/manifest.mpd"), "application/dash+xml",
                 null, keys == null ? null : keys.getBytes(StandardCharsets.UTF_8), null, data.getBytes(StandardCharsets.UTF_8));
-        return new d_2(request, state, 1000L, 2000L, 300L, 0, 0, new d_2.Progress(300L, 100f));
+        return new Download(request, state, 1000L, 2000L, 300L, 0, 0, new Download.Progress(300L, 100f));
     }
 
     private DefaultDownloadIndex index() throws Exception
@@ -85,7 +85,7 @@ public class OfflineStoreTest
         DbHolder holder = registry.dbHolder;
         shadowOf(holder.workHandler.getLooper()).idle();
 
-        d_2 loaded = (d_2) holder.downloads.get(Uri.parse("https://cdn.example/v1/manifest.mpd"));
+        Download loaded = (Download) holder.downloads.get(Uri.parse("https://cdn.example/v1/manifest.mpd"));
         assertEquals("v1", loaded.a.u);
 
         new RefreshTask(holder, 1).run();
@@ -98,9 +98,9 @@ public class OfflineStoreTest
     {
         long now = System.currentTimeMillis() / 1000;
         DefaultDownloadIndex index = index();
-        d_2 expired = download("old", 3, "L1:" + (now - 10) + ":" + (now + 100), "{}");
-        d_2 l3Only = download("l3", 3, "L3:" + (now + 100) + ":" + (now + 100), "{}");
-        d_2 noKeys = download("bad", 3, "garbage", "{}");
+        Download expired = download("old", 3, "L1:" + (now - 10) + ":" + (now + 100), "{}");
+        Download l3Only = download("l3", 3, "L3:" + (now + 100) + ":" + (now + 100), "{}");
+        Download noKeys = download("bad", 3, "garbage", "{}");
         index.putDownload(expired);
         index.putDownload(l3Only);
         index.putDownload(noKeys);

@@ -9,7 +9,7 @@ import android.net.Uri;
 
 import download.DbProvider;
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import f2.q_2;
 import playback.ClippedMedia;
 
@@ -89,7 +89,7 @@ public class LicenceTest {
         byte[] keys = ("L1:" + endSec + ":" + endSec).getBytes(StandardCharsets.UTF_8);
         q_2 request = new q_2("v1", Uri.parse("file:///d/v1/manifest.mpd"), "application/dash+xml", null, keys, null,
                 "{\"title\":\"Clip\"}".getBytes(StandardCharsets.UTF_8));
-        ((DefaultDownloadIndex) DbProvider.get(rig.activity).downloadIndex).putDownload(new d_2(request, 3, 0, 0, 100, 0, 0, new d_2.Progress(100, 100f)));
+        ((DefaultDownloadIndex) DbProvider.get(rig.activity).downloadIndex).putDownload(new Download(request, 3, 0, 0, 100, 0, 0, new Download.Progress(100, 100f)));
     }
 
     private static ClippedMedia offline() {

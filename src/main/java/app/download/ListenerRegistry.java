@@ -24,6 +24,7 @@ import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.CountDownLatch;
 import java.util.function.Function;
 import java.util.function.Predicate;
+import androidx.media3.common.MediaItem;
 
 /**
  * The SDK's download manager: its TaskListeners hear of every download through the EventDispatcher
@@ -130,7 +131,7 @@ public final class ListenerRegistry {
         Runnable start = () -> {
             PlaybackRequest media = (PlaybackRequest) entry.session.first;
             j1.j0_2 configuration = new j1.j0_2(Uri.parse(media.manifest), "application/dash+xml", new ArrayList());
-            f2.j_2 helper = new f2.j_2(new j1.o0_2(media.mediaId, configuration), dbHolder.trackSelectorParameters);
+            f2.j_2 helper = new f2.j_2(new MediaItem(media.mediaId, configuration), dbHolder.trackSelectorParameters);
             dbHolder.tracker = new DownloadTracker(dbHolder, helper, entry);
         };
         if (atFront) {

@@ -33,6 +33,7 @@ import app.drm.n_2;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
 import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
+import androidx.media3.exoplayer.offline.Download;
 
 /**
  * Immutable snapshot of one download: its status, progress, and metadata taken from the request's
@@ -94,7 +95,7 @@ public final class OfflineLicense {
      * Maps download state b to this class's status codes: 0→2, 1→4, 2→3, 3→5, 4→6, 5→7, 7→8. State
      * 6 and any other value give 1.
      */
-    public static OfflineLicense fromResponse(f2.d_2 download) {
+    public static OfflineLicense fromResponse(Download download) {
         final q_2 request = download.a;
 
         int status;
@@ -245,7 +246,7 @@ public final class OfflineLicense {
      * Returns the scrub_path value. Returns an empty string when the custom data is not JSON or
      * lacks the key.
      */
-    public static String scrubPath(f2.d_2 download) {
+    public static String scrubPath(Download download) {
         byte[] data = download.a.A;
         String scrubPath = "";
         JSONObject customData = null;
@@ -310,7 +311,7 @@ public final class OfflineLicense {
         dataSourceFactory.userAgent = "DownloadStatus";
         DbHolder holder = DbProvider.get(context);
 
-        f2.d_2 download;
+        Download download;
         DefaultDownloadIndex downloadIndex = (DefaultDownloadIndex) holder.downloadIndex;
         try {
             download = downloadIndex.c(entity.mediaId);

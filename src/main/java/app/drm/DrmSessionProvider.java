@@ -30,8 +30,7 @@ import drm.MediaDrmProvider;
 
 import j1.g0_2;
 import j1.k_2;
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 
@@ -75,7 +74,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
     }
 
-    private SessionResult getSessionFor(o0_2 mediaEntry) {
+    private SessionResult getSessionFor(MediaItem mediaEntry) {
         mediaEntry.b.getClass();
         g0_2 drmConfig = mediaEntry.b.c;
         if (drmConfig == null) {
@@ -97,7 +96,7 @@ public final class DrmSessionProvider implements SessionProvider {
     }
 
     @Override
-    public final SessionResult get(o0_2 mediaEntry) {
+    public final SessionResult get(MediaItem mediaEntry) {
 
         switch (this.mode) {
             case 0: {

@@ -45,7 +45,7 @@ import app.multi.DownloadSessionHandler;
 import db.QueryLogger;
 
 import download.DownloadController;
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import f2.q_2;
 
 import app.drm.DrmSessionHandle;
@@ -211,7 +211,7 @@ public final class DispatchTask implements Runnable {
      */
     private final void initPlayerCache() {
         DbHolder holder = (DbHolder) this.arg1;
-        d_2 request = (d_2) this.arg2;
+        Download request = (Download) this.arg2;
         String id = (String) this.arg3;
         Context context = holder.context;
         q_2 download = request.a;

@@ -8,8 +8,7 @@ import app.download.OfflineLicense;
 import app.playback.DownloadSpec;
 import app.playback.SpecParam;
 
-import f2.d_2;
-
+import androidx.media3.exoplayer.offline.Download;
 import java.util.HashMap;
 
 import org.json.JSONException;
@@ -36,7 +35,7 @@ public final class EventBridge {
      * Sends event with the download's status, failure reason, progress and last change time to the
      * session of its id; without a session nothing is sent. entry, when given, adds its name.
      */
-    public final synchronized void notifyDownload(Context context, d_2 download, String event, DownloadEntry entry) {
+    public final synchronized void notifyDownload(Context context, Download download, String event, DownloadEntry entry) {
         EventSession session = sessions.get(download.a.u);
         if (session == null) {
             return;

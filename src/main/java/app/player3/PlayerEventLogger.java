@@ -6,7 +6,7 @@ import j1.a1_2;
 import j1.b1_2;
 import j1.c1_2;
 import j1.m1_2;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import j1.q0_2;
 import j1.s0_2;
 import j1.s1_2;
@@ -142,7 +142,7 @@ public final class PlayerEventLogger implements b1_2 {
    }
 
    @Override
-   public final void m0(int value, o0_2 event) {
+   public final void m0(int value, MediaItem event) {
    }
 
    @Override

@@ -24,8 +24,7 @@ import kotlin.jvm.functions.Function2;
 import j1.b0_2;
 import j1.m0_2;
 import j1.n0_2;
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 
@@ -98,7 +97,7 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
         b0_2 builder = new b0_2();
         builder.b = this.uri;
         builder.c = this.mimeType;
-        o0_2 mediaItem = builder.a();
+        MediaItem mediaItem = builder.a();
 
         final VideoPreloadWorker worker = this.worker;
         String[] subtitleUrls = this.subtitleUrls;

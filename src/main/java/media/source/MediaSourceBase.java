@@ -15,8 +15,7 @@ import app.transfer.TransferListener;
 import app.transport.PlayerId;
 import app.verify.Checks;
 import j1.m1_2;
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 public abstract class MediaSourceBase {
   public final ArrayList enabledListeners = new ArrayList(1);
   public final HashSet enabledCallbacks = new HashSet(1);
@@ -28,7 +27,7 @@ public abstract class MediaSourceBase {
 
   public abstract MediaPeriod createPeriod(PeriodId periodId, Allocator allocator, long startPositionUs);
 
-  public abstract o0_2 getMediaItem();
+  public abstract MediaItem getMediaItem();
 
   public abstract void maybeThrowSourceInfoRefreshError();
 
@@ -38,7 +37,7 @@ public abstract class MediaSourceBase {
 
   public abstract void releaseSourceInternal();
 
-  public boolean canUpdateMediaItem(o0_2 mediaItem) {
+  public boolean canUpdateMediaItem(MediaItem mediaItem) {
     return false;
   }
 
@@ -161,6 +160,6 @@ public abstract class MediaSourceBase {
     }
   }
 
-  public void updateMediaItem(o0_2 mediaItem) {
+  public void updateMediaItem(MediaItem mediaItem) {
   }
 }

@@ -36,6 +36,7 @@ import download.DbProvider;
 import co.ivyonline.app.R;
 import media.MediaTrack2;
 import androidx.work.OneTimeWorkRequest;
+import androidx.media3.exoplayer.offline.Download;
 
 /** The download picker to the download registry and the clear-storage sheet in the player fragment's activity. */
 @RunWith(RobolectricTestRunner.class)
@@ -108,10 +109,10 @@ public class OfflineSheetsTest {
         assertSame(tracker, ListenerRegistry.getInstance(activity).dbHolder.tracker);
     }
 
-    private static f2.d_2 saved(String mediaId) {
+    private static Download saved(String mediaId) {
         f2.q_2 request = new f2.q_2(mediaId, Uri.parse("https://cdn.example/" + mediaId + ".mpd"), "application/dash+xml",
                 new ArrayList(), null, null, "{}".getBytes());
-        return new f2.d_2(request, f2.d_2.STATE_COMPLETED, 0, 0, 2_000_000, 0, 0, new f2.d_2.Progress(2_000_000, 100f));
+        return new Download(request, Download.STATE_COMPLETED, 0, 0, 2_000_000, 0, 0, new Download.Progress(2_000_000, 100f));
     }
 
     @Test

@@ -7,7 +7,7 @@ import app.drm.SessionResult;
 import drm.DrmCallbackException;
 import drm.MediaDrmHandle;
 import drm.MediaDrmProvider;
-import j1.o0_2;
+import androidx.media3.common.MediaItem;
 import policy.SecurityPolicy;
 
 import java.util.Map;
@@ -55,7 +55,7 @@ public final class DefaultDrmSessionManager implements SessionResult {
     }
 
     @Override
-    public void acquireSession(o0_2 mediaItem, byte[] schemeData) throws LicenseException {
+    public void acquireSession(MediaItem mediaItem, byte[] schemeData) throws LicenseException {
         MediaDrmHandle mediaDrm = provider.acquireMediaDrm(uuid);
         try {
             byte[] sessionId = mediaDrm.openSession();

@@ -1,7 +1,7 @@
 package androidx.media3.exoplayer.offline;
 
 import f2.a_2;
-import f2.d_2;
+import androidx.media3.exoplayer.offline.Download;
 import f2.q_2;
 
 
@@ -37,7 +37,7 @@ public final class DefaultDownloadIndex implements DownloadIndex {
     }
 
     @Override
-    public d_2 c(String id) throws IOException {
+    public Download c(String id) throws IOException {
         try (Cursor cursor = query("id = ?", new String[]{id})) {
             return cursor.moveToFirst() ? d(cursor) : null;
         }
@@ -58,15 +58,15 @@ public final class DefaultDownloadIndex implements DownloadIndex {
     }
 
     /** getDownloadForCurrentRow */
-    public static d_2 d(Cursor cursor) {
+    public static Download d(Cursor cursor) {
         String uri = cursor.getString(1);
         q_2 request = new q_2(cursor.getString(0), uri == null ? null : Uri.parse(uri), cursor.getString(2), null,
                 cursor.getBlob(3), cursor.getString(4), cursor.getBlob(5));
-        return new d_2(request, cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), cursor.getLong(9),
-                cursor.getInt(10), cursor.getInt(11), new d_2.Progress(cursor.getLong(12), cursor.getFloat(13)));
+        return new Download(request, cursor.getInt(6), cursor.getLong(7), cursor.getLong(8), cursor.getLong(9),
+                cursor.getInt(10), cursor.getInt(11), new Download.Progress(cursor.getLong(12), cursor.getFloat(13)));
     }
 
-    public void putDownload(d_2 download) throws IOException {
+    public void putDownload(Download download) throws IOException {
         ContentValues values = new ContentValues();
         values.put("id", download.a.u);
         values.put("uri", download.a.v == null ? null : download.a.v.toString());

@@ -1,13 +1,12 @@
 package androidx.media3.exoplayer.offline;
 
 import f2.a_2;
-import f2.d_2;
-
+import androidx.media3.exoplayer.offline.Download;
 import java.io.IOException;
 
 /** Stand-in for media3's DownloadIndex: c reads one download by id, f the downloads in the given states (all when none). */
 public interface DownloadIndex {
-    d_2 c(String id) throws IOException;
+    Download c(String id) throws IOException;
 
     a_2 f(int... states) throws IOException;
 }

@@ -4,8 +4,7 @@ import android.net.Uri;
 
 import f2.SegmentDownloader;
 
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +18,7 @@ import q1.f_2;
 public final class DashDownloader extends SegmentDownloader {
     private static final Pattern SEGMENT = Pattern.compile("<BaseURL>([^<]+)</BaseURL>|<SegmentURL[^>]*\\smedia=\"([^\"]+)\"");
 
-    public DashDownloader(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+    public DashDownloader(MediaItem mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
         super(mediaItem, cacheDataSourceFactory, executor);
     }
 

@@ -4,8 +4,7 @@ import android.net.Uri;
 
 import f2.SegmentDownloader;
 
-import j1.o0_2;
-
+import androidx.media3.common.MediaItem;
 import java.io.IOException;
 import java.net.URI;
 import java.util.ArrayList;
@@ -19,7 +18,7 @@ import q1.f_2;
  * playlist is followed to its first variant.
  */
 public final class HlsDownloader extends SegmentDownloader {
-    public HlsDownloader(o0_2 mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+    public HlsDownloader(MediaItem mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
         super(mediaItem, cacheDataSourceFactory, executor);
     }
 

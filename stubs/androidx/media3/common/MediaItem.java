@@ -1,11 +1,14 @@
-package j1;
+package androidx.media3.common;
+
+import j1.j0_2;
+import j1.q0_2;
 
 /** Stand-in for media3's MediaItem: a = media id, b = local configuration (null without a uri). */
-public final class o0_2 {
+public final class MediaItem {
     public final String a;
     public final j0_2 b;
 
-    public o0_2(String mediaId, j0_2 localConfiguration) {
+    public MediaItem(String mediaId, j0_2 localConfiguration) {
         this.a = mediaId;
         this.b = localConfiguration;
     }

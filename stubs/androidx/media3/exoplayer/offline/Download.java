@@ -1,11 +1,13 @@
-package f2;
+package androidx.media3.exoplayer.offline;
+
+import f2.q_2;
 
 /**
  * Stand-in for media3's Download: a the request, b the state (0 queued, 1 stopped, 2 downloading,
  * 3 completed, 4 failed, 5 removing, 7 restarting), c start and d update time in ms, e content
  * length (-1 unknown), f stop reason, g failure reason, h progress.
  */
-public final class d_2 {
+public final class Download {
     public static final int STATE_QUEUED = 0;
     public static final int STATE_DOWNLOADING = 2;
     public static final int STATE_COMPLETED = 3;
@@ -21,7 +23,7 @@ public final class d_2 {
     public final int g;
     public final Progress h;
 
-    public d_2(q_2 request, int state, long startTimeMs, long updateTimeMs, long contentLength,
+    public Download(q_2 request, int state, long startTimeMs, long updateTimeMs, long contentLength,
                int stopReason, int failureReason, Progress progress) {
         this.a = request;
         this.b = state;
