@@ -11,7 +11,6 @@ import d4.BaseSheetAdapter
 import d4.SessionBridge
 import h6.ListItemBinding
 import app.format.DataRateFormatter
-import oc.TextMatcher
 import video.ChapterItem
 
 class SheetItemAdapter constructor(sheet: PlayerSettingsSheet, items: ArrayList<*>?) : BaseSheetAdapter() {
@@ -82,29 +81,29 @@ class SheetItemAdapter constructor(sheet: PlayerSettingsSheet, items: ArrayList<
             // Each key maps to a string resource plus a fallback label; unknown keys show the
             // "nothing" text.
             val label = when {
-                TextMatcher.matches("captions", key) -> Pair(R.string.vdo_captions, "CAPTIONS")
-                TextMatcher.matches("aboutPlayer", key) -> Pair(R.string.vdo_about_player, "ABOUT_PLAYER")
-                TextMatcher.matches("speed", key) -> Pair(R.string.vdo_video_speed, "SPEED")
-                TextMatcher.matches("quality", key) -> Pair(R.string.vdo_video_quality, "VIDEO_QUALITY")
-                TextMatcher.matches("chapters", key) -> Pair(R.string.vdo_chapters, "CHAPTERS")
-                TextMatcher.matches("clearOfflineVideos", key) -> Pair(R.string.vdo_clear_offline_videos, "CLEAR_OFFLINE_VIDEOS")
-                TextMatcher.matches("feedback", key) -> Pair(R.string.vdo_feedback, "FEEDBACK")
-                TextMatcher.matches("captionSearch", key) -> Pair(R.string.vdo_caption_search, "CAPTION_SEARCH")
-                TextMatcher.matches("saveOffline", key) -> Pair(R.string.vdo_save_offline, "SAVE_OFFLINE")
+                "captions" == key -> Pair(R.string.vdo_captions, "CAPTIONS")
+                "aboutPlayer" == key -> Pair(R.string.vdo_about_player, "ABOUT_PLAYER")
+                "speed" == key -> Pair(R.string.vdo_video_speed, "SPEED")
+                "quality" == key -> Pair(R.string.vdo_video_quality, "VIDEO_QUALITY")
+                "chapters" == key -> Pair(R.string.vdo_chapters, "CHAPTERS")
+                "clearOfflineVideos" == key -> Pair(R.string.vdo_clear_offline_videos, "CLEAR_OFFLINE_VIDEOS")
+                "feedback" == key -> Pair(R.string.vdo_feedback, "FEEDBACK")
+                "captionSearch" == key -> Pair(R.string.vdo_caption_search, "CAPTION_SEARCH")
+                "saveOffline" == key -> Pair(R.string.vdo_save_offline, "SAVE_OFFLINE")
                 else -> Pair(R.string.vdo_nothing, "NOTHING")
             }
             textTitle.text = DataRateFormatter.getLocalizedString(label.first, context, label.second)
             // Unknown keys get 0, which clears the image.
             val iconRes = when {
-                TextMatcher.matches("captions", list[position]) -> R.drawable.vdo_ic_outline_closed_caption_off_24
-                TextMatcher.matches("aboutPlayer", list[position]) -> R.drawable.vdo_ic_about
-                TextMatcher.matches("speed", list[position]) -> R.drawable.vdo_ic_video_speed
-                TextMatcher.matches("quality", list[position]) -> R.drawable.vdo_ic_outline_high_quality_24
-                TextMatcher.matches("chapters", list[position]) -> R.drawable.vdo_ic_chapters
-                TextMatcher.matches("clearOfflineVideos", list[position]) -> R.drawable.vdo_ic_outline_delete_forever_24
-                TextMatcher.matches("feedback", list[position]) -> R.drawable.vdo_ic_feedabck
-                TextMatcher.matches("captionSearch", list[position]) -> R.drawable.vdo_ic_baseline_manage_search_24
-                TextMatcher.matches("saveOffline", list[position]) -> R.drawable.vdo_ic_outline_save_offline_24
+                "captions" == list[position] -> R.drawable.vdo_ic_outline_closed_caption_off_24
+                "aboutPlayer" == list[position] -> R.drawable.vdo_ic_about
+                "speed" == list[position] -> R.drawable.vdo_ic_video_speed
+                "quality" == list[position] -> R.drawable.vdo_ic_outline_high_quality_24
+                "chapters" == list[position] -> R.drawable.vdo_ic_chapters
+                "clearOfflineVideos" == list[position] -> R.drawable.vdo_ic_outline_delete_forever_24
+                "feedback" == list[position] -> R.drawable.vdo_ic_feedabck
+                "captionSearch" == list[position] -> R.drawable.vdo_ic_baseline_manage_search_24
+                "saveOffline" == list[position] -> R.drawable.vdo_ic_outline_save_offline_24
                 else -> 0
             }
             icon.setImageResource(iconRes)
