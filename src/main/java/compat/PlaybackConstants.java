@@ -3,6 +3,7 @@ package compat;
 import app.compat.CharArrayHolder;
 import app.drm.DownloadItem;
 import androidx.media3.common.MediaItem;
+
 /** Checks that the playback path rests on: the engine is present, and what an engine item plays. */
 public final class PlaybackConstants {
 

@@ -11,6 +11,7 @@ import app.download.OfflineLicense;
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
 import androidx.media3.exoplayer.offline.Download;
 import androidx.media3.exoplayer.offline.DownloadIndex;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;

@@ -53,6 +53,7 @@ import j1.t0_2;
 import j1.t1_2;
 import j1.u1_2;
 import androidx.media3.common.Format;
+
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;

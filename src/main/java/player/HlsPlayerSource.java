@@ -27,6 +27,7 @@ import j1.n0_2;
 import androidx.media3.common.MediaItem;
 import j1.t0_2;
 import androidx.media3.common.ParserException;
+
 import java.io.FileNotFoundException;
 import java.io.UnsupportedEncodingException;
 import java.net.CookieHandler;

@@ -31,10 +31,12 @@ import drm.MediaDrmProvider;
 import j1.g0_2;
 import j1.k_2;
 import androidx.media3.common.MediaItem;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+
 import policy.SecurityPolicy;
 
 import support.LicenseHelper;

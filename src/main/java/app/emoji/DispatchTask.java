@@ -90,6 +90,7 @@ import maps.ElementMap;
 import j1.d1_2;
 import j1.q0_2;
 import androidx.media3.common.Format;
+
 import mediasource.CallbackTask;
 import media.source.EventDispatcher;
 import media.source.EventListener;

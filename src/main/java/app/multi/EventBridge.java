@@ -9,6 +9,7 @@ import app.playback.DownloadSpec;
 import app.playback.SpecParam;
 
 import androidx.media3.exoplayer.offline.Download;
+
 import java.util.HashMap;
 
 import org.json.JSONException;

@@ -20,6 +20,7 @@ import j1.k_2;
 import j1.t_2;
 import support.LicenseHelper;
 import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.UUID;

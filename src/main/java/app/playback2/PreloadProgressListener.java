@@ -1,6 +1,7 @@
 package app.playback2;
 
 import androidx.media3.exoplayer.offline.Downloader;
+
 /**
  * A merged callback class, by kind. Kinds 4 (DASH) and 5 (HLS) follow a preload's download: once the
  * downloader has written limit bytes it is cancelled, so a preload fills the cache up to its budget.

@@ -32,6 +32,7 @@ import com.ralronia.aegis.workers.DeleteOfflineMediaWorker;
 import d5.d0_2;
 import d5.u_2;
 import androidx.work.OneTimeWorkRequest;
+
 import e5.f0_2;
 
 import kotlin.collections.CollectionsKt;

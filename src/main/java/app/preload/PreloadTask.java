@@ -25,6 +25,7 @@ import j1.b0_2;
 import j1.m0_2;
 import j1.n0_2;
 import androidx.media3.common.MediaItem;
+
 import java.util.ArrayList;
 import java.util.concurrent.CancellationException;
 

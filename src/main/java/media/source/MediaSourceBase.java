@@ -16,6 +16,7 @@ import app.transport.PlayerId;
 import app.verify.Checks;
 import j1.m1_2;
 import androidx.media3.common.MediaItem;
+
 public abstract class MediaSourceBase {
   public final ArrayList enabledListeners = new ArrayList(1);
   public final HashSet enabledCallbacks = new HashSet(1);
