@@ -12,7 +12,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import q1.f_2;
+import androidx.media3.datasource.cache.CacheDataSource;
 
 /**
  * Stand-in for media3's SegmentDownloader: reads the item's manifest through the cache, then each
@@ -21,11 +21,11 @@ import q1.f_2;
  */
 public abstract class SegmentDownloader implements Downloader {
     public final MediaItem mediaItem;
-    public final f_2 cacheDataSourceFactory;
+    public final CacheDataSource.Factory cacheDataSourceFactory;
     public final Executor executor;
     private volatile boolean cancelled;
 
-    protected SegmentDownloader(MediaItem mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+    protected SegmentDownloader(MediaItem mediaItem, CacheDataSource.Factory cacheDataSourceFactory, Executor executor) {
         this.mediaItem = mediaItem;
         this.cacheDataSourceFactory = cacheDataSourceFactory;
         this.executor = executor;

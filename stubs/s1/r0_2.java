@@ -36,7 +36,7 @@ import app.drm.SessionProvider;
 import app.drm.SessionResult;
 import j1.b1_2;
 import j1.c1_2;
-import j1.i_2;
+import androidx.media3.common.BasePlayer;
 import j1.j0_2;
 import j1.k_2;
 import j1.m1_2;
@@ -68,7 +68,7 @@ import androidx.media3.exoplayer.analytics.DefaultAnalyticsCollector;
  * Listener calls run on the looper that built the player. s = analytics collector, P = selected
  * video format, E1 = thread check.
  */
-public final class r0_2 extends i_2 implements ExoPlayer {
+public final class r0_2 extends BasePlayer implements ExoPlayer {
     public static final int ERROR_CODE_IO_NETWORK_CONNECTION_FAILED = 2001;
     public static final int ERROR_CODE_IO_BAD_HTTP_STATUS = 2004;
     public static final int ERROR_CODE_IO_FILE_NOT_FOUND = 2005;

@@ -22,6 +22,7 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArraySet;
 import java.util.concurrent.Executors;
+import androidx.media3.exoplayer.offline.DownloadCursor;
 
 /**
  * Holds the download index, the download manager and, keyed by request uri, the downloads it knows
@@ -74,7 +75,7 @@ public final class DbHolder {
             source = getDownloads(mediaIds).values();
         } else {
             source = new ArrayList();
-            try (f2.a_2 cursor = ((DefaultDownloadIndex) downloadIndex).f()) {
+            try (DownloadCursor cursor = ((DefaultDownloadIndex) downloadIndex).f()) {
                 while (cursor.a()) {
                     Download download = DefaultDownloadIndex.d(cursor.u);
                     if (mediaIds == null || Arrays.asList(mediaIds).contains(download.a.u)) {

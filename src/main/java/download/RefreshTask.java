@@ -7,6 +7,7 @@ import androidx.media3.exoplayer.offline.DownloadIndex;
 import java.io.IOException;
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
 import androidx.media3.exoplayer.offline.Download;
+import androidx.media3.exoplayer.offline.DownloadCursor;
 
 /**
  * Runs one of two jobs on a DbHolder, chosen by action: 0 reloads every stored download into the
@@ -31,7 +32,7 @@ public final class RefreshTask implements Runnable {
                 try {
                     DownloadIndex downloadIndex = holder.downloadIndex;
                     int[] states = new int[0];
-                    f2.a_2 cursor = ((DefaultDownloadIndex) downloadIndex).f(states);
+                    DownloadCursor cursor = ((DefaultDownloadIndex) downloadIndex).f(states);
                     try {
                         while (cursor.a()) {
                             Download download = DefaultDownloadIndex.d(cursor.u);

@@ -17,7 +17,6 @@ import java.util.List;
 import java.util.Set;
 
 import n8.t0_2;
-import n8.x0_2;
 
 import com.google.common.util.concurrent.Futures;
 import com.google.common.util.concurrent.ListenableFuture;

@@ -2,6 +2,8 @@ package va;
 
 import android.content.Context;
 
+import androidx.media3.datasource.cache.CacheDataSource;
+
 import com.ralronia.aegis.player.internal.cache.VideoPreloadWorker;
 
 import config.CacheConfig;
@@ -22,6 +24,6 @@ public final class b_2 {
 
     public b_2(Context context) {
         this.a = context;
-        VideoPreloadWorker.preloadQueue = new q1.f_2(new File(context.getCacheDir(), "preload_cache"));
+        VideoPreloadWorker.preloadQueue = new CacheDataSource.Factory(new File(context.getCacheDir(), "preload_cache"));
     }
 }

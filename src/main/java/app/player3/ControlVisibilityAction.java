@@ -8,6 +8,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 
 import kotlin.jvm.internal.Lambda;
+import androidx.media3.common.BasePlayer;
 
 /**
  * Callback selected by type: 0 stores the value as the control view's session cache, and any other
@@ -48,7 +49,7 @@ public final class ControlVisibilityAction extends Lambda implements Function1 {
             // If the player view or its inner view is absent, the position is dropped silently.
             if (player != null) {
 
-               j1.i_2 view = player.player;
+               BasePlayer view = player.player;
                if (view != null) view.d(pos);
             }
 

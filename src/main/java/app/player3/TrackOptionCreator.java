@@ -11,7 +11,7 @@ public final class TrackOptionCreator implements Parcelable.Creator {
    @Override
    public final Object createFromParcel(Parcel parcel) {
       Intrinsics.checkNotNullParameter(parcel, "parcel");
-      MediaTrack2 track = (MediaTrack2)c.o_2.m(parcel, MediaTrack2.class.getClassLoader());
+      MediaTrack2 track = (MediaTrack2)parcel.readParcelable(MediaTrack2.class.getClassLoader());
 
       // Fields are read in the same order writeToParcel writes them: track, then extraBitrate,
       // then fileSize.

@@ -9,6 +9,7 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.media3.datasource.cache.CacheDataSource;
 import androidx.media3.exoplayer.dash.offline.DashDownloader;
 import androidx.media3.exoplayer.hls.offline.HlsDownloader;
 
@@ -156,7 +157,7 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
         // The DASH mime type selects DashDownloader; any other type goes to the HlsDownloader branch.
         if (Intrinsics.areEqual(this.mimeType, "application/dash+xml"))
         {
-            q1.f_2 queue = VideoPreloadWorker.preloadQueue;
+            CacheDataSource.Factory queue = VideoPreloadWorker.preloadQueue;
             // VideoPreloadWorker.preloadQueue must be set before this task runs. Otherwise
             // Intrinsics.throwUninitializedPropertyAccessException is called, and if it returns, "throw null" raises a NullPointerException.
             if (queue == null)
@@ -185,7 +186,7 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
         }
         else
         {
-            q1.f_2 queue2 = VideoPreloadWorker.preloadQueue;
+            CacheDataSource.Factory queue2 = VideoPreloadWorker.preloadQueue;
             if (queue2 == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCacheDataSource");
                 throw null;

@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer.offline;
 
-import f2.a_2;
+import androidx.media3.exoplayer.offline.DownloadCursor;
 import androidx.media3.exoplayer.offline.Download;
 import f2.q_2;
 
@@ -44,9 +44,9 @@ public final class DefaultDownloadIndex implements DownloadIndex {
     }
 
     @Override
-    public a_2 f(int... states) throws IOException {
+    public DownloadCursor f(int... states) throws IOException {
         if (states.length == 0) {
-            return new a_2(query(null, null));
+            return new DownloadCursor(query(null, null));
         }
         String[] args = new String[states.length];
         StringBuilder where = new StringBuilder("state IN (");
@@ -54,7 +54,7 @@ public final class DefaultDownloadIndex implements DownloadIndex {
             args[i] = String.valueOf(states[i]);
             where.append(i == 0 ? "?" : ",?");
         }
-        return new a_2(query(where.append(")").toString(), args));
+        return new DownloadCursor(query(where.append(")").toString(), args));
     }
 
     /** getDownloadForCurrentRow */

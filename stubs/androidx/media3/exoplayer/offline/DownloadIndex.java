@@ -1,6 +1,6 @@
 package androidx.media3.exoplayer.offline;
 
-import f2.a_2;
+import androidx.media3.exoplayer.offline.DownloadCursor;
 import androidx.media3.exoplayer.offline.Download;
 import java.io.IOException;
 
@@ -8,5 +8,5 @@ import java.io.IOException;
 public interface DownloadIndex {
     Download c(String id) throws IOException;
 
-    a_2 f(int... states) throws IOException;
+    DownloadCursor f(int... states) throws IOException;
 }

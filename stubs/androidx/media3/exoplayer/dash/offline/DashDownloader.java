@@ -12,13 +12,13 @@ import java.util.concurrent.Executor;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import q1.f_2;
+import androidx.media3.datasource.cache.CacheDataSource;
 
 /** Stand-in for media3's DashDownloader: the segments are the MPD's BaseURL texts and SegmentURL media attributes. */
 public final class DashDownloader extends SegmentDownloader {
     private static final Pattern SEGMENT = Pattern.compile("<BaseURL>([^<]+)</BaseURL>|<SegmentURL[^>]*\\smedia=\"([^\"]+)\"");
 
-    public DashDownloader(MediaItem mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+    public DashDownloader(MediaItem mediaItem, CacheDataSource.Factory cacheDataSourceFactory, Executor executor) {
         super(mediaItem, cacheDataSourceFactory, executor);
     }
 

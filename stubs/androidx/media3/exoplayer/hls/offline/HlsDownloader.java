@@ -11,14 +11,14 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Executor;
 
-import q1.f_2;
+import androidx.media3.datasource.cache.CacheDataSource;
 
 /**
  * Stand-in for media3's HlsDownloader: the segments are a media playlist's non-# lines; a master
  * playlist is followed to its first variant.
  */
 public final class HlsDownloader extends SegmentDownloader {
-    public HlsDownloader(MediaItem mediaItem, f_2 cacheDataSourceFactory, Executor executor) {
+    public HlsDownloader(MediaItem mediaItem, CacheDataSource.Factory cacheDataSourceFactory, Executor executor) {
         super(mediaItem, cacheDataSourceFactory, executor);
     }
 

@@ -2,10 +2,11 @@ package com.ralronia.aegis.player;
 
 import android.content.Context;
 import android.widget.FrameLayout;
+import androidx.media3.common.BasePlayer;
 
 /** The scrubbing preview's player view; player is the engine player it shows. */
 public class VdoTexturePlayerView extends FrameLayout {
-    public j1.i_2 player;
+    public BasePlayer player;
 
     public VdoTexturePlayerView(Context context) {
         super(context);

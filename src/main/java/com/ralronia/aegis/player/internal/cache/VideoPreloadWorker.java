@@ -4,6 +4,8 @@ import android.content.Context;
 import android.net.Uri;
 import android.util.Log;
 
+import androidx.media3.datasource.cache.CacheDataSource;
+
 import androidx.work.Worker;
 import androidx.work.WorkerParameters;
 
@@ -30,7 +32,7 @@ import work.WorkInputData;
  * launch is issued, not when the preload finishes.
  */
 public final class VideoPreloadWorker extends Worker {
-    public static q1.f_2 preloadQueue;
+    public static CacheDataSource.Factory preloadQueue;
     public static CacheConfig memoryBudget = new CacheConfig();
     public final String tag = "VideoPreloadWorker";
 

@@ -1,14 +1,14 @@
-package f2;
+package androidx.media3.exoplayer.offline;
 
 import android.database.Cursor;
 
 import java.io.Closeable;
 
 /** Stand-in for media3's DownloadCursor over the index's rows: u is the row cursor, a() moves to the next row. */
-public final class a_2 implements Closeable {
+public final class DownloadCursor implements Closeable {
     public final Cursor u;
 
-    public a_2(Cursor cursor) {
+    public DownloadCursor(Cursor cursor) {
         this.u = cursor;
     }
 

@@ -1,9 +1,11 @@
-package j1;
+package androidx.media3.common;
 
-import androidx.media3.common.MediaItem;
+import j1.d1_2;
+import j1.x0_2;
+
 
 /** Stand-in for media3's BasePlayer: d = seek to a position in the current item. */
-public abstract class i_2 implements d1_2 {
+public abstract class BasePlayer implements d1_2 {
     public final void d(long positionMs) {
         seekTo(positionMs);
     }
