@@ -63,7 +63,7 @@ public final class ResumeSettings implements View.OnTouchListener {
             seekSeconds = 0;
         }
         tapCount++;
-        seekSeconds += forward ? controlView.progressMin : -controlView.progressMax;
+        seekSeconds += forward ? controlView.forwardSeconds : -controlView.rewindSeconds;
         handler.removeCallbacks(seekTask);
         handler.removeCallbacks(endTask);
         handler.removeCallbacks(hideTask);

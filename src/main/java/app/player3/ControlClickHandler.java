@@ -64,9 +64,9 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
             if (v == rewindButton) {
                rewindButton.startAnimation(cv.reverseTiltAnimation);
                if (cv.player != null) {
-                  // Rewind steps back by progressMax. If that is zero or less, the button animates
+                  // Rewind steps back by rewindSeconds. If that is zero or less, the button animates
                   // but does not seek.
-                  int seconds = cv.progressMax;
+                  int seconds = cv.rewindSeconds;
                   if (seconds > 0) {
                      cv.seekBy(-seconds);
                   }
@@ -103,9 +103,9 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                if (v == fastForwardButton) {
                   fastForwardButton.startAnimation(tiltAnim);
                   if (cv.player != null) {
-                     // Fast-forward mirrors rewind, using progressMin. A value of zero or less
+                     // Fast-forward mirrors rewind, using forwardSeconds. A value of zero or less
                      // means no seek.
-                     int seconds = cv.progressMin;
+                     int seconds = cv.forwardSeconds;
                      if (seconds > 0) {
                         cv.seekBy(seconds);
                      }

@@ -161,9 +161,9 @@ public class VdoControlView extends FrameLayout {
     public int seekbarProgress;
     public long seekbarMax;
     /** Seconds that the rewind button steps back. */
-    public int progressMax = 10;
+    public int rewindSeconds = 10;
     /** Seconds that the fast-forward button steps on. */
-    public int progressMin = 10;
+    public int forwardSeconds = 10;
     public int speedIndex = playbackSpeeds.indexOf(1.0f);
 
     public VdoControlView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -481,8 +481,8 @@ public class VdoControlView extends FrameLayout {
         view.captionSearchEnabled = config != null && config.collapseInSettings != null
                 && config.collapseInSettings.contains("captionSearch");
         if (config != null && config.skipDuration != null && config.skipDuration > 0) {
-            view.progressMax = config.skipDuration / 1000;
-            view.progressMin = config.skipDuration / 1000;
+            view.rewindSeconds = config.skipDuration / 1000;
+            view.forwardSeconds = config.skipDuration / 1000;
         }
         if (view.player != null) {
             view.seekbarMax = view.player.getBufferedPosition();
