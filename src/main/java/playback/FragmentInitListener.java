@@ -178,8 +178,8 @@ public final class FragmentInitListener implements PlayerListener
                     cv.seekbar.setVisibility(View.INVISIBLE);
                     cv.positionText.setVisibility(View.INVISIBLE);
                     cv.durationText.setVisibility(View.INVISIBLE);
-                    View cp = cv.extraButton;
-                    // extraButton is the only view here that is null-checked.
+                    View cp = cv.saveOfflineButton;
+                    // saveOfflineButton is the only view here that is null-checked.
                     if (cp != null) cp.setVisibility(View.INVISIBLE);
                     cv.seekBackButton.setVisibility(View.INVISIBLE);
                     cv.seekForwardButton.setVisibility(View.INVISIBLE);

@@ -405,16 +405,16 @@ public final class PlayerEventHandler implements PlayerEventListener {
                             }
                         }
                     }
-                    // The base controls are shown for every new media. extraButton is optional and
+                    // The base controls are shown for every new media. saveOfflineButton is optional and
                     // may be null.
                     vdoControlView.updateSpeedLabel();
                     vdoControlView.seekBackButton.setVisibility(View.VISIBLE);
                     vdoControlView.seekForwardButton.setVisibility(View.VISIBLE);
                     vdoControlView.speedButton.setVisibility(View.VISIBLE);
                     vdoControlView.fullscreenLayout.setVisibility(View.VISIBLE);
-                    final View extraButton = vdoControlView.extraButton;
-                    if (extraButton != null) {
-                        extraButton.setVisibility(View.VISIBLE);
+                    final View saveOfflineButton = vdoControlView.saveOfflineButton;
+                    if (saveOfflineButton != null) {
+                        saveOfflineButton.setVisibility(View.VISIBLE);
                     }
                     vdoControlView.refreshControls();
                     return;
@@ -576,7 +576,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 vdoControlView.captionsButton.setVisibility(View.GONE);
                 vdoControlView.searchButton.setVisibility(View.GONE);
                 vdoControlView.settingsButton.setVisibility(View.GONE);
-                vdoControlView.optionsButton.setVisibility(View.GONE);
+                vdoControlView.castButton.setVisibility(View.GONE);
                 vdoControlView.errorLayout.setVisibility(View.GONE);
                 final AppCompatTextView currentChapterText = vdoControlView.currentChapterText;
                 currentChapterText.setText("");

@@ -514,7 +514,7 @@ public class MultiTypeHolder implements InsetsListener, b1_2, AttributeExtractor
                 } else if ("captionSearch".equals(key)) {
                     controls.showCaptionSearch();
                 } else if ("saveOffline".equals(key)) {
-                    controls.extraButton.performClick();
+                    controls.saveOfflineButton.performClick();
                 } else if ("clearOfflineVideos".equals(key)) {
                     android.os.Bundle args = new android.os.Bundle();
                     try {

@@ -95,10 +95,8 @@ public class VdoControlView extends FrameLayout {
     public View searchButton;
     public AppCompatImageButton chaptersButton;
     public View settingsButton;
-    /** The cast button. */
-    public View optionsButton;
-    /** The save-offline button. */
-    public View extraButton;
+    public View castButton;
+    public View saveOfflineButton;
     public View liveButton;
     public View lockLayout;
     public AppCompatImageButton lockButton;
@@ -183,8 +181,8 @@ public class VdoControlView extends FrameLayout {
         searchButton = findViewById(R.id.vdo_caption_search);
         chaptersButton = findViewById(R.id.vdo_chapters);
         settingsButton = findViewById(R.id.vdo_settings);
-        optionsButton = findViewById(R.id.vdo_cast_button);
-        extraButton = findViewById(R.id.vdo_save_offline);
+        castButton = findViewById(R.id.vdo_cast_button);
+        saveOfflineButton = findViewById(R.id.vdo_save_offline);
         lockLayout = findViewById(R.id.vdo_lock_layout);
         lockButton = findViewById(R.id.vdo_lock);
         playbackTimeLayout = findViewById(R.id.vdo_time_layout);
@@ -317,7 +315,7 @@ public class VdoControlView extends FrameLayout {
     }
 
     public void setCastVisibility(Boolean visible) {
-        optionsButton.setVisibility(Boolean.TRUE.equals(visible) ? VISIBLE : GONE);
+        castButton.setVisibility(Boolean.TRUE.equals(visible) ? VISIBLE : GONE);
     }
 
     public void setViewVisibility(View view, int visibility) {
@@ -412,7 +410,7 @@ public class VdoControlView extends FrameLayout {
         for (int i = 0; i < views.length; i++) {
             views[i].setVisibility(Boolean.FALSE.equals(shown[i]) ? GONE : VISIBLE);
         }
-        extraButton.setVisibility(config != null && Boolean.TRUE.equals(config.enableSaveOffline) && !isTvMode ? VISIBLE : GONE);
+        saveOfflineButton.setVisibility(config != null && Boolean.TRUE.equals(config.enableSaveOffline) && !isTvMode ? VISIBLE : GONE);
     }
 
     /** Opens the settings sheet with the speeds, the current one selected. */
