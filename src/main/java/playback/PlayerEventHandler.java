@@ -564,7 +564,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 // zeroed progress and times, optional buttons hidden and the spinner shown.
                 final VdoControlView vdoControlView = (VdoControlView) this.target;
                 vdoControlView.isLockedControls = false;
-                vdoControlView.pendingAction = null;
+                vdoControlView.failedParams = null;
                 VdoControlView.showError(vdoControlView, null);
                 vdoControlView.seekbarProgress = 0;
                 final ProgressBar seekbar = vdoControlView.seekbar;
@@ -694,10 +694,10 @@ public final class PlayerEventHandler implements PlayerEventListener {
             }
             default: {
                 final VdoControlView vdoControlView = (VdoControlView) this.target;
-                vdoControlView.pendingAction = params;
-                // isTouching records whether the error code is in retryErrorCodes. pendingAction
+                vdoControlView.failedParams = params;
+                // cannotRetry records whether the error code is in noRetryErrorCodes. failedParams
                 // keeps the failed params.
-                vdoControlView.isTouching = VdoControlView.retryErrorCodes.contains(errorReport.errorCode);
+                vdoControlView.cannotRetry = VdoControlView.noRetryErrorCodes.contains(errorReport.errorCode);
                 VdoControlView.showError(vdoControlView, errorReport);
                 return;
             }
@@ -728,10 +728,10 @@ public final class PlayerEventHandler implements PlayerEventListener {
             }
             default: {
                 final VdoControlView vdoControlView = (VdoControlView) target;
-                vdoControlView.pendingAction = params;
-                // Same handling as onMediaFailed: params kept in pendingAction, isTouching set
-                // from retryErrorCodes.
-                vdoControlView.isTouching = VdoControlView.retryErrorCodes.contains(code);
+                vdoControlView.failedParams = params;
+                // Same handling as onMediaFailed: params kept in failedParams, cannotRetry set
+                // from noRetryErrorCodes.
+                vdoControlView.cannotRetry = VdoControlView.noRetryErrorCodes.contains(code);
                 VdoControlView.showError(vdoControlView, errorReport);
                 return;
             }

@@ -266,14 +266,14 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                               }
                            }
                         }
-                     } else if (cv.errorRetryable && cv.pendingAction != null) {
-                        if (!cv.isTouching) {
+                     } else if (cv.errorShown && cv.failedParams != null) {
+                        if (!cv.cannotRetry) {
                            errorLayout.setVisibility(8);
                            player = cv.player;
                            Intrinsics.checkNotNull(player);
                            player.play();
-                           // Clearing pendingAction makes a second tap do nothing.
-                           cv.pendingAction = null;
+                           // Clearing failedParams makes a second tap do nothing.
+                           cv.failedParams = null;
                         } else {
                            Log.e("VdoPlayerControlView", "cannot retry loading params");
                            Toast.makeText(cv.getContext(), "cannot retry loading params", 0).show();

@@ -68,7 +68,7 @@ public class VdoControlView extends FrameLayout {
     /** The speeds of the speed sheet (view type 1). */
     public static final ArrayList playbackSpeeds = new ArrayList(Arrays.asList(0.5f, 0.75f, 1.0f, 1.25f, 1.5f, 1.75f, 2.0f));
     /** Codes of errors that need new playback params: the retry button cannot cure them. */
-    public static final List retryErrorCodes = Arrays.asList(2005, 2036, 2039, 4101);
+    public static final List noRetryErrorCodes = Arrays.asList(2005, 2036, 2039, 4101);
 
     public final ControlClickHandler clickHandler = new ControlClickHandler(this);
     public final Runnable hideRunnable = this::hideControls;
@@ -127,7 +127,7 @@ public class VdoControlView extends FrameLayout {
     public Player player;
     public ClippedMedia vdoParams;
     /** The params whose load failed, kept for the retry button. */
-    public ClippedMedia pendingAction;
+    public ClippedMedia failedParams;
     public VideoInfo currentMedia;
     public ChapterState playerOptionConfig;
     public MenuListener menuListener;
@@ -145,10 +145,10 @@ public class VdoControlView extends FrameLayout {
     public boolean isScrubbing;
     public boolean isSpinnerHidden;
     public boolean hasScrubPreview;
-    /** Whether the shown error may be retried with the pending params. */
-    public boolean errorRetryable;
-    /** Whether the error's code is among retryErrorCodes. */
-    public boolean isTouching;
+    /** Whether an error is shown; the retry button acts only then. */
+    public boolean errorShown;
+    /** Whether the error's code is among noRetryErrorCodes. */
+    public boolean cannotRetry;
     public boolean seekOnReady;
     public long seekOffsetMs;
     public boolean captionSearchEnabled;
@@ -511,7 +511,7 @@ public class VdoControlView extends FrameLayout {
 
     /** Shows the error with its code (or hides the error layout for null); a shown error may be retried. */
     public static void showError(VdoControlView view, ErrorReport error) {
-        view.errorRetryable = error != null;
+        view.errorShown = error != null;
         if (error == null) {
             view.errorLayout.setVisibility(GONE);
             return;
