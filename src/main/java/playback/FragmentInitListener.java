@@ -167,7 +167,7 @@ public final class FragmentInitListener implements PlayerListener
                 VdoPlayerControlView cv = f.controlView;
                 if (cv != null)
                 {
-                    cv.captionSearchCallback = new app.handler.ChannelHandler(13, this);
+                    cv.restartHandler = new app.handler.ChannelHandler(13, this);
                     // Cancels any pending post of cv.hideRunnable before the controls are reset.
                     cv.removeCallbacks(cv.hideRunnable);
                     Resources r = cv.getResources();
@@ -191,7 +191,7 @@ public final class FragmentInitListener implements PlayerListener
                     cv.chaptersButton.setVisibility(View.INVISIBLE);
                     cv.lockButton.setVisibility(View.INVISIBLE);
                     cv.loadingSpinner.setVisibility(View.GONE);
-                    cv.isLockedControls = true;
+                    cv.playerReset = true;
                     cv.updateControlsVisibility();
                 }
                 // Audio focus is released before the outer listener is told of the reset.

@@ -223,7 +223,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 default: {
                     final VdoControlView vdoControlView = (VdoControlView) target;
                     vdoControlView.vdoParams = initParams;
-                    vdoControlView.isLockedControls = false;
+                    vdoControlView.playerReset = false;
                     final Player player = vdoControlView.player;
                     Intrinsics.checkNotNull(player);
                     VdoControlView.setCurrentMedia(vdoControlView, player.getCurrentMedia());
@@ -563,7 +563,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 // This puts the control view back to an empty state: no error or pending action,
                 // zeroed progress and times, optional buttons hidden and the spinner shown.
                 final VdoControlView vdoControlView = (VdoControlView) this.target;
-                vdoControlView.isLockedControls = false;
+                vdoControlView.playerReset = false;
                 vdoControlView.failedParams = null;
                 VdoControlView.showError(vdoControlView, null);
                 vdoControlView.seekbarProgress = 0;

@@ -46,16 +46,16 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
       Intrinsics.checkNotNullParameter(v, "v");
       VdoControlView cv = this.controlView;
       AppCompatImageButton playPauseButton = cv.playPauseButton;
-      // While controls are locked, play/pause only resumes the fragment and clears the lock. It
+      // After a reset, play/pause only resumes the fragment and clears playerReset. It
       // makes no player call and does not reschedule auto-hide.
-      if (v == playPauseButton && cv.isLockedControls) {
-         ChannelHandler handler = cv.captionSearchCallback;
+      if (v == playPauseButton && cv.playerReset) {
+         ChannelHandler handler = cv.restartHandler;
          if (handler != null) {
             VdoPlayerFragment2 fragment = (VdoPlayerFragment2) ((FragmentInitListener) handler.target).owner;
             fragment.resumePlayerFragment();
          }
 
-         cv.isLockedControls = false;
+         cv.playerReset = false;
       } else {
          // With no player attached, every other click does nothing except reschedule auto-hide.
          Player player = cv.player;
@@ -151,12 +151,12 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                   if (v != cv.enterFullscreenButton && v != cv.exitFullscreenButton) {
                      View errorLayout = cv.errorLayout;
                      if (v != cv.errorButton && v != cv.errorText) {
-                        // A tap on the control view itself is ignored while locked or while the
+                        // A tap on the control view itself is ignored after a reset or while the
                         // error layout is visible. If the controls are visible, they hide at once
                         // when autoHide is TRUE, otherwise only while playing. If they are hidden,
                         // updateControlsVisibility brings them back.
                         if (v == cv) {
-                           if (cv.isLockedControls) {
+                           if (cv.playerReset) {
                               return;
                            }
 
@@ -196,7 +196,7 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                               View controlsLayout = cv.controlsLayout;
                               // Locking hides controlsLayout with INVISIBLE (4), which keeps its
                               // space, and swaps the icon. isLocked is a different flag from the
-                              // isLockedControls checked at the top.
+                              // playerReset checked at the top.
                               if (locked) {
                                  controlsLayout.setVisibility(0);
                                  cv.isLocked = false;

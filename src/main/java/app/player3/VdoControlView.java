@@ -136,10 +136,11 @@ public class VdoControlView extends FrameLayout {
     public VisibilityListener controllerVisibilityListener;
     public VdoParamsGenerator vdoParamsGenerator;
     /** Set while the player is reset; a tap on play/pause then asks the fragment to start it again. */
-    public ChannelHandler captionSearchCallback;
+    public ChannelHandler restartHandler;
     public ClickAction currentStep = ClickAction.DEFAULT;
 
-    public boolean isLockedControls;
+    /** Set when the player is reset, cleared with new media: play/pause then goes to restartHandler. */
+    public boolean playerReset;
     public boolean isLocked;
     public boolean isFullscreen;
     public boolean isScrubbing;
