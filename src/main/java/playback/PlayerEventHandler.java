@@ -214,8 +214,8 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                 }
                             }
                         }
-                        if (fragment.sessionHelper != null) {
-                            fragment.sessionHelper.logUsage();
+                        if (fragment.usageLogger != null) {
+                            fragment.usageLogger.logUsage();
                         }
                     }
                     return;

@@ -30,7 +30,7 @@ public final class DelayedAction implements Runnable {
                 VdoPlayerFragment2 vdoPlayerFragment2 = (VdoPlayerFragment2) ((FragmentInitListener) bridge.host).owner;
                 // When playerUnavailable is set, nothing happens.
                 if (!vdoPlayerFragment2.playerUnavailable) {
-                    vdoPlayerFragment2.sessionHelper.logUsage();
+                    vdoPlayerFragment2.usageLogger.logUsage();
                     if (vdoPlayerFragment2.localPlayer != null) {
                         VdoControlView vdoControlView = vdoPlayerFragment2.controlView;
                         vdoControlView.isSpinnerHidden = true;

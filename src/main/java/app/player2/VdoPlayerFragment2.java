@@ -126,7 +126,7 @@ public class VdoPlayerFragment2 extends Fragment {
     public Dialog dialog = null;
     public int orientation;
     public int systemUiVisibility = 0;
-    public UsageLogger sessionHelper;
+    public UsageLogger usageLogger;
     public boolean dialogShowing = false;
     public int savedOrientation;
     public boolean restoreFullscreen = false;
@@ -160,8 +160,8 @@ public class VdoPlayerFragment2 extends Fragment {
     public final void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         boolean usageLoggingRequired = false;
-        if (null == this.sessionHelper) {
-            this.sessionHelper = UsageLogger.getInstance2(requireContext());
+        if (null == this.usageLogger) {
+            this.usageLogger = UsageLogger.getInstance2(requireContext());
         }
 
         if (this.mArguments != null && this.mArguments.containsKey("showControls")) {
@@ -170,10 +170,10 @@ public class VdoPlayerFragment2 extends Fragment {
         }
 
         if (usageLoggingRequired) {
-            if (null == this.sessionHelper) {
-                this.sessionHelper = UsageLogger.getInstance2(requireContext());
+            if (null == this.usageLogger) {
+                this.usageLogger = UsageLogger.getInstance2(requireContext());
             }
-            this.sessionHelper.logUsage();
+            this.usageLogger.logUsage();
         }
 
         Activity activity = requireActivity();
@@ -277,10 +277,10 @@ public class VdoPlayerFragment2 extends Fragment {
         this.controlsEnabled = controlsEnabled;
         if (obtainStyledAttributes.hasValue(1)) {
             boolean showControls = obtainStyledAttributes.getBoolean(1, true);
-            if (null == this.sessionHelper) {
-                this.sessionHelper = UsageLogger.getInstance2(requireContext());
+            if (null == this.usageLogger) {
+                this.usageLogger = UsageLogger.getInstance2(requireContext());
             }
-            this.sessionHelper.logUsage();
+            this.usageLogger.logUsage();
             this.showControls = showControls;
         }
         obtainStyledAttributes.recycle();
@@ -427,7 +427,7 @@ public class VdoPlayerFragment2 extends Fragment {
 
     @Override
     public final void onStart() {
-        this.sessionHelper.logUsage();
+        this.usageLogger.logUsage();
         Log.d("VdoPlayerUIFragment", "onStart called");
         mCalled = true;
         if (showControls) {
@@ -444,7 +444,7 @@ public class VdoPlayerFragment2 extends Fragment {
 
     @Override
     public final void onStop() {
-        this.sessionHelper.logUsage();
+        this.usageLogger.logUsage();
         Log.d("VdoPlayerUIFragment", "onStop called");
         if (this.showControls) {
 
@@ -919,7 +919,7 @@ public class VdoPlayerFragment2 extends Fragment {
 
     @Override
     public final void onConfigurationChanged(Configuration configuration) {
-        this.sessionHelper.logUsage();
+        this.usageLogger.logUsage();
         // orientation is first read from resources, to set landscapeFlag, then overwritten with
         // the orientation carried by the new configuration.
         int currentOrientation = getResources().getConfiguration().orientation;

@@ -521,7 +521,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                         mode = 3;
                         break;
                 }
-                fragment.sessionHelper.logUsage();
+                fragment.usageLogger.logUsage();
                 if (fragment.playerFragment != null) {
                     fragment.playerFragment.setResizeMode(mode);
                 }
