@@ -138,7 +138,7 @@ public class VdoPlayerFragment2 extends Fragment {
     public final OptionListener castStateListener = new OptionListener(this);
     public final androidx.mediarouter.app.SaveOfflineClickListener offlineClickListener = new androidx.mediarouter.app.SaveOfflineClickListener(6,this);
     public final ControlsVisibilityHandler downloadDialogOwner = new ControlsVisibilityHandler(this);
-    public final FragmentInitListener sessionListener = new FragmentInitListener(2,this);
+    public final FragmentInitListener initListener = new FragmentInitListener(2,this);
     public final TypeSwitchHandler menuListener = new TypeSwitchHandler(27,this);
     public final MultiTypeHolder sheetCallback = new MultiTypeHolder(29, this);
     public final DownloadListener downloadListener = new DownloadListener(this);
@@ -236,11 +236,11 @@ public class VdoPlayerFragment2 extends Fragment {
     @Override
     public final void onDestroyView() {
         mCalled = true;
-        // sessionListener is removed here, matching the add in resumePlayerFragment.
+        // initListener is removed here, matching the add in resumePlayerFragment.
         this.playerFragment.usageLogger.logUsage();
-        FragmentInitListener sessionListener = this.sessionListener;
-        if (sessionListener != null) {
-            this.playerFragment.initListeners.remove(sessionListener);
+        FragmentInitListener initListener = this.initListener;
+        if (initListener != null) {
+            this.playerFragment.initListeners.remove(initListener);
         }
         // With controlView null, updateSystemUi skips the control view update after the view is
         // gone.
@@ -857,9 +857,9 @@ public class VdoPlayerFragment2 extends Fragment {
         vdoPlayerSupportFragment = this.playerFragment;
         vdoPlayerSupportFragment.usageLogger.logUsage();
         // This listener is removed again in onDestroyView.
-        FragmentInitListener sessionListener2 = this.sessionListener;
-        if (sessionListener2 != null) {
-            vdoPlayerSupportFragment.initListeners.add(sessionListener2);
+        FragmentInitListener initListener2 = this.initListener;
+        if (initListener2 != null) {
+            vdoPlayerSupportFragment.initListeners.add(initListener2);
         }
         vdoPlayerSupportFragment.initPending = true;
         // Without an activity the player fragment posts initTask on its handler after 1500 ms;
