@@ -486,13 +486,13 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public void setPlayWhenReady(boolean shouldMute) {
+  public void setPlayWhenReady(boolean playWhenReady) {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
     RemoteMediaClient client = remoteClient;
     if (client != null) {
-      if (shouldMute) {
+      if (playWhenReady) {
         client.s();
       } else {
         client.r();
