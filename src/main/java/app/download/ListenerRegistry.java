@@ -65,7 +65,6 @@ public final class ListenerRegistry {
 
     /** Waited on before the store is read or added to: its downloads are loaded from the index. */
     public final Gate store = new Gate(this);
-    public final Gate initializer = store;
 
     /**
      * Lists to callback, on the main thread, the known downloads that filter accepts; what the
@@ -115,10 +114,6 @@ public final class ListenerRegistry {
                 Thread.currentThread().interrupt();
             }
             loaded = true;
-        }
-
-        public final void ensureInitialized() {
-            ensureLoaded();
         }
     }
 

@@ -321,7 +321,7 @@ public class ClearStorageSheet extends o7.BaseBottomSheet {
 
         ListenerRegistry registry = mediaManager;
         String[] ids = selectedIds.toArray(new String[0]);
-        registry.initializer.ensureInitialized();
+        registry.store.ensureLoaded();
         SQLiteDatabase readableDatabase = AppDatabase.getInstance(registry.context).helper.getReadableDatabase();
         // For 3 ids this builds "? ,? ,? ", and with no ids the clause becomes "in ()". The ids
         // are bound as arguments, so their count always matches the placeholders.
