@@ -55,7 +55,7 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        // Action 0 opens the volume dialog, 1 the track sheet, 2 the caption search dialog, and
+        // Action 0 opens the volume dialog, 1 the chapters sheet, 2 the caption search dialog, and
         // any other value the speed sheet.
         switch (action) {
             case 0:
@@ -86,17 +86,17 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
 
                 VideoInfo mInfo = activity2.mediaData;
                 PlayerSettingsSheet sheet;
-                // With no media info or no track list there is no sheet, and the click does
+                // With no media info or no chapter list there is no sheet, and the click does
                 // nothing.
                 if (mInfo == null) {
                     sheet = null;
                 } else {
-                    ArrayList tracks = mInfo.chapters;
-                    // The sheet gets its own list, so changes to it leave mInfo.trackList
+                    ArrayList chapters = mInfo.chapters;
+                    // The sheet gets its own list, so changes to it leave mInfo.chapters
                     // unchanged.
-                    sheet = tracks == null
+                    sheet = chapters == null
                             ? null
-                            : SheetFactory.create(2, "", new ArrayList(tracks));
+                            : SheetFactory.create(2, "", new ArrayList(chapters));
                 }
                 // The callback is set before the sheet is shown, so selections reach the
                 // activity's controllerCallback.
@@ -154,14 +154,14 @@ public final class ExpandedControlsClickListener implements View.OnClickListener
                 Intrinsics.checkNotNullParameter(activity4, "this$0");
 
                 // If there are no speeds yet, no speed sheet is built and the click does nothing.
-                List mediaTracks = activity4.speeds;
+                List speeds = activity4.speeds;
                 PlayerSettingsSheet sheet2 = null;
-                if (mediaTracks != null) {
-                    List t = CollectionsKt.toList(mediaTracks);
+                if (speeds != null) {
+                    List t = CollectionsKt.toList(speeds);
                     // The current speed index is passed as text, so index 2 becomes "2".
                     String valueOf = String.valueOf(activity4.selectedSpeedIndex);
                     ArrayList mt = new ArrayList<>(t);
-                    // Sheet type 1 is used here for speed, and type 2 above for tracks.
+                    // Sheet type 1 is used here for speed, and type 2 above for chapters.
                     sheet2 = SheetFactory.create(1, valueOf, mt);
                 }
                 if (sheet2 != null) {
