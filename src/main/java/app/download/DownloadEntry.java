@@ -7,9 +7,6 @@ public final class DownloadEntry {
     public final tuples.ValuePair session;
     public final String name;
 
-    @SuppressWarnings("unused")
-    private static final int UNUSED = 0;
-
     public final String path;
     public final String folder;
 
