@@ -60,7 +60,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onStateChanged(final VideoInfo videoInfo) {
+    public final void onVideoInfo(final VideoInfo videoInfo) {
         switch (this.kind) {
             case 0: {
                 VdoPlayerSupportFragment.applyMediaInfo((VdoPlayerSupportFragment) target, videoInfo);
@@ -117,7 +117,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onMediaChanged(final ClippedMedia initParams) {
+    public final void onMediaLoaded(final ClippedMedia initParams) {
         try {
             switch (this.kind) {
                 case 0: {
@@ -550,7 +550,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onMediaLoaded(final ClippedMedia params) {
+    public final void onMediaLoading(final ClippedMedia media) {
         switch (this.kind) {
             case 0: {
                 break;
@@ -644,7 +644,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 final ArrayList speeds = VdoControlView.playbackSpeeds;
                 vdoControlView.updatePlayPauseIcon();
                 // The spinner shows only for status 2. This is what hides the spinner that
-                // onMediaLoaded turns on.
+                // onMediaLoading turns on.
                 vdoControlView.setSpinnerVisible(playbackState == 2);
                 if (playbackState == 3 && vdoControlView.seekOnReady) {
                     if (vdoControlView.seekOffsetMs != 0L) {
@@ -739,7 +739,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
     }
 
     @Override
-    public final void onMediaStarted(final ClippedMedia params) {
+    public final void onMediaEnded(final ClippedMedia media) {
         switch (this.kind) {
             case 0: {
                 break;

@@ -112,7 +112,7 @@ public final class MediaLoadTask implements Runnable {
 					// Iterates a copy-on-write snapshot, so listeners can be added or removed
 					// during the callback. The event logger target is updated only after all
 					// listeners have run.
-					for (PlayerEventListener listener : (CopyOnWriteArraySet<PlayerEventListener>) delegate.listeners) listener.onStateChanged(mediaObj);
+					for (PlayerEventListener listener : (CopyOnWriteArraySet<PlayerEventListener>) delegate.listeners) listener.onVideoInfo(mediaObj);
 					((PlaybackStateListener) delegate.eventLogger.target).currentMedia = mediaObj;
 				} catch (JSONException e) {
 					android.util.Log.getStackTraceString(e);

@@ -173,7 +173,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
             started = true;
             PlaybackRequest request = mediaState;
             for (PlayerEventListener listener : listeners) {
-                listener.onMediaChanged(request == null ? null : request.mediaItem);
+                listener.onMediaLoaded(request == null ? null : request.mediaItem);
             }
         }
     }
@@ -252,7 +252,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
             case 106:
                 mainHandler.removeCallbacks(progressUpdater);
                 for (PlayerEventListener listener : listeners) {
-                    listener.onMediaStarted(mediaState == null ? null : mediaState.mediaItem);
+                    listener.onMediaEnded(mediaState == null ? null : mediaState.mediaItem);
                 }
                 return true;
             case 107:

@@ -90,7 +90,7 @@ final class PlayerRig implements PlayerEventListener {
     }
 
     @Override
-    public void onStateChanged(VideoInfo info) {
+    public void onVideoInfo(VideoInfo info) {
         events.add("info " + info.title);
     }
 
@@ -99,7 +99,7 @@ final class PlayerRig implements PlayerEventListener {
     }
 
     @Override
-    public void onMediaChanged(ClippedMedia m) {
+    public void onMediaLoaded(ClippedMedia m) {
         events.add("loaded");
     }
 
@@ -116,7 +116,7 @@ final class PlayerRig implements PlayerEventListener {
     }
 
     @Override
-    public void onMediaLoaded(ClippedMedia m) {
+    public void onMediaLoading(ClippedMedia m) {
         events.add("loading");
     }
 
@@ -137,7 +137,7 @@ final class PlayerRig implements PlayerEventListener {
     }
 
     @Override
-    public void onMediaStarted(ClippedMedia m) {
+    public void onMediaEnded(ClippedMedia m) {
     }
 
     @Override

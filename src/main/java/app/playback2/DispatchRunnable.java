@@ -504,11 +504,11 @@ public final class DispatchRunnable implements Runnable {
                 PlayerDelegate playerDelegate3 = (PlayerDelegate) receiver;
                 PlaybackSession playbackSession = (PlaybackSession) argument;
                 CopyOnWriteArraySet<PlayerEventListener> loadListeners = playerDelegate3.listeners;
-                // Loaded events are skipped once the session's owner is released.
+                // Loading events are skipped once the session's loader is released.
                 if (loadListeners != null && !playbackSession.controller.released) {
                     Iterator<PlayerEventListener> loadedIterator = loadListeners.iterator();
                     while (loadedIterator.hasNext()) {
-                        loadedIterator.next().onMediaLoaded(playbackSession.mediaItem);
+                        loadedIterator.next().onMediaLoading(playbackSession.mediaItem);
                     }
                     return;
                 }

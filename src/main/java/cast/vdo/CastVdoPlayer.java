@@ -602,10 +602,10 @@ public final class CastVdoPlayer implements Player {
     PlaybackState state = this.state;
     CopyOnWriteArraySet<PlayerEventListener> listeners = this.listeners;
     int newState;
-    // onMediaChanged fires once per load, on the first status of 2 or 3; started blocks repeats.
+    // onMediaLoaded fires once per load, on the first status of 2 or 3; started blocks repeats.
     if (state != null && !state.started && (status == 2 || status == 3)) {
       for (PlayerEventListener listener : listeners) {
-        listener.onMediaChanged(this.state.request);
+        listener.onMediaLoaded(this.state.request);
       }
       this.state.started = true;
     }
@@ -628,10 +628,10 @@ public final class CastVdoPlayer implements Player {
       newState = 4;
     }
 
-    // onMediaStarted is sent only on that transition to 4, and only when a request is held.
+    // onMediaEnded is sent only on that transition to 4, and only when a request is held.
     if (this.state != null && newState == 4) {
       for (PlayerEventListener listener : listeners) {
-        listener.onMediaStarted(this.state.request);
+        listener.onMediaEnded(this.state.request);
       }
     }
 

@@ -191,7 +191,7 @@ public class VdoPlayerFragment2Test {
     public void mediaWhosePlaybackInfoDoesNotDecodeLoadsWithoutASession() throws Exception {
         VdoPlayerFragment2 fragment = show(true, false);
 
-        fragment.localPlayerListener.onMediaChanged(new ClippedMedia("otp-1", "abcde", null, false, "Clip", 0, Long.MAX_VALUE, 0,
+        fragment.localPlayerListener.onMediaLoaded(new ClippedMedia("otp-1", "abcde", null, false, "Clip", 0, Long.MAX_VALUE, 0,
                 false, false, false, false, 0, new String[0], false, true, false, "", null, null, false, null, null, null));
 
         assertEquals("abcde", fragment.playbackInfo);

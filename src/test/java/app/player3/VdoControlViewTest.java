@@ -121,7 +121,7 @@ public class VdoControlViewTest {
         media = new VideoInfo("v1", "Clip", 60L, 1.5, false, new ArrayList(Arrays.asList(new ChapterItem("Opening", "0"))),
                 null, null, null, "");
 
-        listener.onMediaChanged(null);
+        listener.onMediaLoaded(null);
 
         assertEquals(View.GONE, view.chaptersButton.getVisibility());
     }

@@ -106,7 +106,7 @@ public class CastVdoPlayerTest {
         assertEquals("Intro", player.statusLive.getValue());
         assertEquals("Intro", player.getCredentials().title);
 
-        assertEquals("onMediaChanged", events.get(0)[0]);
+        assertEquals("onMediaLoaded", events.get(0)[0]);
         assertEquals("onStatusChanged", events.get(1)[0]);
         assertEquals(3, events.get(1)[1]);
         assertEquals(true, events.get(1)[2]);

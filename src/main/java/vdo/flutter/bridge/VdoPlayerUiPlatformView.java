@@ -194,13 +194,13 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
     }
 
     @Override
-    public final void onMediaLoaded(ClippedMedia media) {
+    public final void onMediaLoading(ClippedMedia media) {
         Log.i("VdoPlayerUiPlatformView", "onLoading");
         methodChannel.invokeMethod("onLoading", a7.DartValues.embedInfo(media), null);
     }
 
     @Override
-    public final void onMediaChanged(ClippedMedia newMedia) {
+    public final void onMediaLoaded(ClippedMedia newMedia) {
         Log.i("VdoPlayerUiPlatformView", "onLoaded");
         methodChannel.invokeMethod("onLoaded", a7.DartValues.embedInfo(newMedia), null);
         // A "load" call stays unanswered until this point. Clearing it means each load is answered
@@ -316,7 +316,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
     }
 
     @Override
-    public final void onMediaStarted(ClippedMedia media) {
+    public final void onMediaEnded(ClippedMedia media) {
         Log.i("VdoPlayerUiPlatformView", "onMediaEnded");
         methodChannel.invokeMethod("onMediaEnded", a7.DartValues.embedInfo(media), null);
         if (eventSink != null) {
@@ -327,7 +327,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
     }
 
     @Override
-    public final void onStateChanged(VideoInfo media) {
+    public final void onVideoInfo(VideoInfo media) {
         // no-op
     }
 
