@@ -20,10 +20,10 @@ import app.playback.AppDatabase;
  */
 public final class PlaybackSession {
 
-    public final MetaLoader controller;
+    public final MetaLoader metaLoader;
     public StreamFormat streamType;
     public final ClippedMedia mediaItem;
-    public VideoPlayer playerImpl;
+    public VideoPlayer streamPlayer;
     public PlaybackRequest request;
     public MediaCache analyticsSession;
 
@@ -45,7 +45,7 @@ public final class PlaybackSession {
                 }
             }
         }
-        this.controller = new MetaLoader(context, playerViewId, media, segment, match, AppDatabase.getInstance(context), callback);
+        this.metaLoader = new MetaLoader(context, playerViewId, media, segment, match, AppDatabase.getInstance(context), callback);
     }
 
     /**
@@ -54,7 +54,7 @@ public final class PlaybackSession {
      * released.
      */
     public final void release() {
-        MetaLoader loader = this.controller;
+        MetaLoader loader = this.metaLoader;
         loader.released = true;
         LocalBroadcast.getInstance(loader.appContext).unregister(loader.retryReceiver);
         DownloadWorker fetcher = loader.metaFetcher;
@@ -65,10 +65,10 @@ public final class PlaybackSession {
             fetcher.thread.quit();
         }
         loader.mainHandler.removeCallbacksAndMessages(null);
-        Player player = this.playerImpl;
+        Player player = this.streamPlayer;
         if (player != null) {
             player.stop();
-            VideoPlayer streamPlayer = this.playerImpl;
+            VideoPlayer streamPlayer = this.streamPlayer;
             // suspended is set before shutdown so the player is already flagged while it shuts
             // down.
             streamPlayer.suspended = true;

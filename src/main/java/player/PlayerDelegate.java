@@ -134,7 +134,7 @@ public final class PlayerDelegate implements Player {
         } else {
             handler.post(new DispatchRunnable(this, 24, session));
             try {
-                session.controller.prepare(this.context, session);
+                session.metaLoader.prepare(this.context, session);
             } catch (Exception e) {
                 Log.e("PDelegate", Log.getStackTraceString(e));
             }
@@ -148,7 +148,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.isPrepared();
             }
@@ -161,7 +161,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getState();
             }
@@ -174,7 +174,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getDuration();
             }
@@ -187,7 +187,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 streamPlayer.play();
                 return;
@@ -204,7 +204,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 streamPlayer.seekTo(position);
             }
@@ -223,7 +223,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 streamPlayer.setSpeed(speed);
             }
@@ -238,7 +238,7 @@ public final class PlayerDelegate implements Player {
             // A new empty VideoInfo on each call, never null.
             return new VideoInfo();
         }
-        Player player = session.playerImpl;
+        Player player = session.streamPlayer;
         return player == null ? new VideoInfo() : player.getCurrentMedia();
     }
 
@@ -323,7 +323,7 @@ public final class PlayerDelegate implements Player {
         this.playWhenReady = playWhenReady;
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 streamPlayer.setPlayWhenReady(playWhenReady);
             }
@@ -335,7 +335,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getSpeed();
             }
@@ -348,7 +348,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 streamPlayer.loadLicense(url, listener);
             }
@@ -360,7 +360,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.isPlaying();
             }
@@ -381,7 +381,7 @@ public final class PlayerDelegate implements Player {
                 copyOnWriteArraySet.remove(options);
                 PlaybackSession session = this.session;
                 if (session != null) {
-                    VideoPlayer streamPlayer = session.playerImpl;
+                    VideoPlayer streamPlayer = session.streamPlayer;
                     if (streamPlayer != null) {
                         streamPlayer.setOptions(options);
                     }
@@ -395,7 +395,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 streamPlayer.release();
             }
@@ -407,7 +407,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getBufferPercent();
             }
@@ -420,7 +420,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getBufferedPosition();
             }
@@ -433,7 +433,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getSession();
             }
@@ -446,7 +446,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getExtra(key);
             }
@@ -459,7 +459,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getSupportedTracks();
             }
@@ -472,7 +472,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getAllTracks();
             }
@@ -495,7 +495,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.getPosition();
             }
@@ -508,7 +508,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null && streamPlayer.hasAdaptiveTracks()) {
                 return true;
             }
@@ -527,7 +527,7 @@ public final class PlayerDelegate implements Player {
                 copyOnWriteArraySet.add(listener);
                 PlaybackSession session = this.session;
                 if (session != null) {
-                    VideoPlayer streamPlayer = session.playerImpl;
+                    VideoPlayer streamPlayer = session.streamPlayer;
                     if (streamPlayer != null) {
                         streamPlayer.addListener(listener);
                     }
@@ -559,7 +559,7 @@ public final class PlayerDelegate implements Player {
         }
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 streamPlayer.selectTracks(tracks);
             }
@@ -602,7 +602,7 @@ public final class PlayerDelegate implements Player {
     public final boolean isEnded() {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
-        return session != null && session.playerImpl != null;
+        return session != null && session.streamPlayer != null;
     }
 
     @Override
@@ -610,7 +610,7 @@ public final class PlayerDelegate implements Player {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
-            VideoPlayer streamPlayer = session.playerImpl;
+            VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
                 return streamPlayer.mediaMetadata;
             }

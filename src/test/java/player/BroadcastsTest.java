@@ -56,7 +56,7 @@ public class BroadcastsTest {
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(5000L, rig.engine.I0());
-        assertFalse(rig.delegate.session.playerImpl.released);
+        assertFalse(rig.delegate.session.streamPlayer.released);
     }
 
     @Test
@@ -75,7 +75,7 @@ public class BroadcastsTest {
         licenceReplies.onMediaItemUpdate("v1", "view-1", "{\"metaData\":\"gEA=\"}", 0);
         Shadows.shadowOf(Looper.getMainLooper()).idle();
 
-        assertTrue(rig.delegate.session.playerImpl.released);
+        assertTrue(rig.delegate.session.streamPlayer.released);
     }
 
     @Test

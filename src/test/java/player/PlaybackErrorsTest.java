@@ -82,7 +82,7 @@ public class PlaybackErrorsTest {
         PlayerRig.await(() -> rig.saw("failed 5132"));
 
         assertEquals("[warning 5132, failed 5132]", rig.events.stream().filter(e -> e.contains("5132")).toList().toString());
-        assertEquals(SecurityLevel.L3, rig.delegate.session.playerImpl.securityLevel);
+        assertEquals(SecurityLevel.L3, rig.delegate.session.streamPlayer.securityLevel);
         assertEquals(2, playlistRequests());
     }
 }

@@ -69,7 +69,7 @@ public class PlayerDelegateTest {
         assertTrue(events.toString(), events.contains("info Clip"));
         assertTrue(events.toString(), events.contains("loaded"));
         assertFalse(events.toString(), events.toString().contains("failed"));
-        assertTrue(delegate.session.playerImpl instanceof HlsPlayerSource);
+        assertTrue(delegate.session.streamPlayer instanceof HlsPlayerSource);
         assertEquals(PLAYLIST, engine.N0().b.a.toString());
         assertEquals(3, delegate.getState());
         // The recovered names: getBufferedPosition is the duration (the playlist's 2 x 4 s).
@@ -99,7 +99,7 @@ public class PlayerDelegateTest {
         PlayerRig.await(() -> events.contains("loaded"));
 
         assertTrue(events.toString(), events.contains("loaded"));
-        assertTrue(delegate.session.playerImpl instanceof HlsPlayerSource);
+        assertTrue(delegate.session.streamPlayer instanceof HlsPlayerSource);
     }
 
     @Test
@@ -109,9 +109,9 @@ public class PlayerDelegateTest {
 
         delegate.loadMedia(new ClippedMedia(null, playbackInfo, null, false, "Clip", 0, Long.MAX_VALUE, 0, false, false,
                 false, false, 0, new String[0], false, true, false, null, null, null, false, null, null, null));
-        PlayerRig.await(() -> delegate.session.playerImpl != null);
+        PlayerRig.await(() -> delegate.session.streamPlayer != null);
 
-        assertTrue(events.toString(), delegate.session.playerImpl instanceof HlsPlayerSource);
+        assertTrue(events.toString(), delegate.session.streamPlayer instanceof HlsPlayerSource);
         try (Cursor row = AppDatabase.getInstance(rig.activity).helper.getReadableDatabase()
                 .rawQuery("select meta_data from media_item_detail", null)) {
             assertTrue(row.moveToFirst());

@@ -58,7 +58,7 @@ public class TelemetryTest {
         rig.delegate.play();
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(6000));
 
-        VideoPlayer player = rig.delegate.session.playerImpl;
+        VideoPlayer player = rig.delegate.session.streamPlayer;
         assertTrue("played " + player.totalPlayed, player.totalPlayed >= 4);
         assertEquals(player.totalPlayed, player.totalCovered);
         assertTrue(rig.fragment.telemetry.session.secondsPlayed >= 3);
@@ -89,7 +89,7 @@ public class TelemetryTest {
         PlayerRig.await(() -> "fr".equals(session().getString("caption", null)));
 
         assertEquals("fr", session().getString("caption", null));
-        assertTrue(rig.delegate.session.playerImpl.eventSink.events.toString().contains("captionLanguageChange"));
+        assertTrue(rig.delegate.session.streamPlayer.eventSink.events.toString().contains("captionLanguageChange"));
     }
 
     @Test

@@ -27,7 +27,7 @@ public final class RetryReceiver extends BroadcastReceiver {
             case 10: {
                 MetaLoader loader = (MetaLoader) target;
                 PlayerDelegate player = loader.playerHost;
-                if (!loader.released && player.session != null && player.session.controller == loader) {
+                if (!loader.released && player.session != null && player.session.metaLoader == loader) {
                     player.stop();
                     player.loadMedia(loader.params);
                 }

@@ -505,7 +505,7 @@ public final class DispatchRunnable implements Runnable {
                 PlaybackSession playbackSession = (PlaybackSession) argument;
                 CopyOnWriteArraySet<PlayerEventListener> loadListeners = playerDelegate3.listeners;
                 // Loading events are skipped once the session's loader is released.
-                if (loadListeners != null && !playbackSession.controller.released) {
+                if (loadListeners != null && !playbackSession.metaLoader.released) {
                     Iterator<PlayerEventListener> loadedIterator = loadListeners.iterator();
                     while (loadedIterator.hasNext()) {
                         loadedIterator.next().onMediaLoading(playbackSession.mediaItem);

@@ -302,15 +302,15 @@ public final class TaskRunnable implements Runnable{
                     // Each stream format gets its own player class. Any format other than DASH,
                     // HLSE and H6 falls back to StreamingPlayer.
                     if (StreamFormat.DASH == sessionFormat) {
-                        session.playerImpl = new DashMediaSource(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
+                        session.streamPlayer = new DashMediaSource(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
                     } else if (StreamFormat.HLSE == sessionFormat) {
-                        session.playerImpl = new HlsPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
+                        session.streamPlayer = new HlsPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
                     } else if (StreamFormat.H6 == sessionFormat) {
-                        session.playerImpl = new HlsPlayerSource(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
+                        session.streamPlayer = new HlsPlayerSource(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
                     } else {
-                        session.playerImpl = new StreamingPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
+                        session.streamPlayer = new StreamingPlayer(playerDelegate.context, playerDelegate.innerPlayer, playerDelegate.container.surfaceView, session.analyticsSession);
                     }
-                    VideoPlayer vdoPlayer = session.playerImpl;
+                    VideoPlayer vdoPlayer = session.streamPlayer;
                     vdoPlayer.viewRef = playerDelegate.viewRef;
                     vdoPlayer.layerRef = playerDelegate.activityRef;
                     vdoPlayer.hostRef = playerDelegate.surfaceRef;
@@ -322,7 +322,7 @@ public final class TaskRunnable implements Runnable{
                             vdoPlayer.addListener(listenerIterator.next());
                         }
                     }
-                    VideoPlayer activePlayer = session.playerImpl;
+                    VideoPlayer activePlayer = session.streamPlayer;
                     PlaybackRequest sessionRequest = session.request;
                     activePlayer.stopped = false;
                     activePlayer.mediaState = sessionRequest;
