@@ -110,10 +110,10 @@ public final class MediaLoadTask implements Runnable {
 						mediaObj = parser.buildVideoInfo(title, metaInfo, (String) null, new PosterImage(source.artworkUri.toString(), 0));
 					}
 					// Iterates a copy-on-write snapshot, so listeners can be added or removed
-					// during the callback. The event logger target is updated only after all
+					// during the callback. The host handler's target is updated only after all
 					// listeners have run.
 					for (PlayerEventListener listener : (CopyOnWriteArraySet<PlayerEventListener>) delegate.listeners) listener.onVideoInfo(mediaObj);
-					((PlaybackStateListener) delegate.eventLogger.target).currentMedia = mediaObj;
+					((PlaybackStateListener) delegate.hostHandler.target).currentMedia = mediaObj;
 				} catch (JSONException e) {
 					android.util.Log.getStackTraceString(e);
 				}

@@ -43,14 +43,14 @@ import java.util.concurrent.CopyOnWriteArraySet;
 public final class PlayerDelegate implements Player {
 
     public final Handler delayHandler;
-    public final ChannelHandler eventLogger;
+    public final ChannelHandler hostHandler;
     public final WeakReference activityRef;
     public final UsageLogger usageLogger;
     public final ExoPlayer innerPlayer;
     public final Handler mainHandler;
     public final Context context;
     public final WeakReference viewRef;
-    public final WeakReference surfaceRef;
+    public final WeakReference hostRef;
     public final CopyOnWriteArraySet listeners;
     public boolean playWhenReady;
     public TextView overlayView;
@@ -64,13 +64,13 @@ public final class PlayerDelegate implements Player {
     /** Reports the engine's events to the analytics session of the media being loaded. */
     public PlaybackTelemetry telemetry;
 
-    public PlayerDelegate(Context host, ExoPlayer nativePlayer, VideoSurfaceLayout videoWrapper, WeakReference activityRef, WeakReference viewRef, WeakReference surfaceRef, ChannelHandler eventLogger) {
+    public PlayerDelegate(Context host, ExoPlayer nativePlayer, VideoSurfaceLayout videoWrapper, WeakReference activityRef, WeakReference viewRef, WeakReference hostRef, ChannelHandler hostHandler) {
         this.context = host;
         this.innerPlayer = nativePlayer;
         this.activityRef = activityRef;
         this.viewRef = viewRef;
-        this.surfaceRef = surfaceRef;
-        this.eventLogger = eventLogger;
+        this.hostRef = hostRef;
+        this.hostHandler = hostHandler;
         this.usageLogger = UsageLogger.getInstance2(host);
         this.listeners = new CopyOnWriteArraySet<>();
         this.mainHandler = new Handler(Looper.getMainLooper());

@@ -313,7 +313,7 @@ public final class TaskRunnable implements Runnable{
                     VideoPlayer vdoPlayer = session.streamPlayer;
                     vdoPlayer.viewRef = playerDelegate.viewRef;
                     vdoPlayer.layerRef = playerDelegate.activityRef;
-                    vdoPlayer.hostRef = playerDelegate.surfaceRef;
+                    vdoPlayer.hostRef = playerDelegate.hostRef;
                     // Listeners registered on the delegate are copied onto the newly built player.
                     CopyOnWriteArraySet<PlayerEventListener> copyOnWriteArraySet = playerDelegate.listeners;
                     if (copyOnWriteArraySet != null) {
