@@ -126,10 +126,9 @@ public final class PlayerDelegate implements Player {
             this.session.release();
         }
         this.session = session;
-        int state2 = 2;
         // The session is stored in any state but prepared only in state 2. A prepare exception is
         // logged and the session stays installed.
-        if (state != state2) {
+        if (state != 2) {
             char[] chars2 = PlaybackConstants.chars;
         } else {
             handler.post(new DispatchRunnable(this, 24, session));
@@ -542,16 +541,16 @@ public final class PlayerDelegate implements Player {
         // A null array throws here. An empty array or one with no type 3 track leaves
         // subtitleLanguage unchanged.
         int length = tracks.length;
-        String str = "none";
+        String language = "none";
         // Remember the language of the first subtitle track in the selection
         for (int i = 0; i < length; i++) {
             MediaTrack2 track = tracks[i];
             if (track.type == 3) {
                 // The NONE track records "none" instead of a language.
                 if (track != MediaTrack2.NONE) {
-                    str = track.language;
+                    language = track.language;
                 }
-                this.subtitleLanguage = str;
+                this.subtitleLanguage = language;
                 break;
             } else {
                 continue;
