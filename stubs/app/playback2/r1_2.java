@@ -28,7 +28,7 @@ public interface r1_2 {
 
     ListenableFuture i(ClientConnection session, ControllerInfo controller);
 
-    ListenableFuture j(ClientConnection session, ControllerInfo controller, String query, Rating params);
+    ListenableFuture j(ClientConnection session, ControllerInfo controller, String mediaId, Rating rating);
 
     ListenableFuture k(LibraryClientConnection session, ControllerInfo controller, String parentId, QueryParams params);
 

@@ -53,7 +53,6 @@ public final class MediaSessionCallback implements r1_2 {
 	
 	public MediaSessionCallback(PlaybackTelemetry listener) {
 		MediaRequest stopCommand = new MediaRequest("VDO_COMMAND_STOP", new Bundle());
-		String buttonKey = v3.b_2.i;
 		// Both entries share the same stop command and differ only in the final flag. Index 0 is
 		// used when the player state is not 1, and index 1 when it is.
 		customLayout = Arrays.asList(
@@ -74,7 +73,7 @@ public final class MediaSessionCallback implements r1_2 {
 	@Override
 	public final ConnectionResult c(ClientConnection session, ControllerInfo controller) {
 		// Player commands are always the fixed set. Session commands depend on whether the session
-		// is an s1_2.
+		// is a LibraryClientConnection.
 		CommandSet playerCommands = ConnectionResult.DEFAULT_PLAYER_COMMANDS;
 		SessionCommands sessionCommands;
 		if (session instanceof LibraryClientConnection) {
@@ -82,7 +81,6 @@ public final class MediaSessionCallback implements r1_2 {
 		} else {
 			sessionCommands = ConnectionResult.DEFAULT_SESSION_COMMANDS;
 		}
-		Object defaultCommands = ConnectionResult.DEFAULT_SESSION_COMMANDS;
 		Set availableCommands = sessionCommands.asSet();
 		HashSet commandSet = new HashSet<>(availableCommands);
 		int state = session.c().a();
@@ -150,7 +148,7 @@ public final class MediaSessionCallback implements r1_2 {
 	
 	@Override
 	public final ListenableFuture g(LibraryClientConnection session, ControllerInfo controller, String parentId, QueryParams params) {
-		// The mediaId request runs first, and q1_2 is chained onto its result.
+		// The mediaId request runs first, and LogEventDroppedQuery.apply is chained onto its result.
 		return Futures.transformAsync(l(session, controller, parentId), new LogEventDroppedQuery(controller, session, parentId, params), MoreExecutors.directExecutor());
 	}
 	
@@ -164,7 +162,7 @@ public final class MediaSessionCallback implements r1_2 {
 	}
 	
 	@Override
-	public final ListenableFuture j(ClientConnection session, ControllerInfo controller, String query, Rating params) {
+	public final ListenableFuture j(ClientConnection session, ControllerInfo controller, String mediaId, Rating rating) {
 		return Futures.immediateFuture(new CommandResult(-6));
 	}
 	
