@@ -26,7 +26,7 @@ public final class VideoSurfaceLayout extends FrameLayout {
         // A secure surface keeps its content out of screenshots and non-secure displays. It must
         // be set before the view is attached to a window.
         this.surfaceView.setSecure(true);
-        addView(this.surfaceView, new FrameLayout.LayoutParams(-1, -1));
+        addView(this.surfaceView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
 
         this.surfaceHolder = this.surfaceView.getHolder();
 

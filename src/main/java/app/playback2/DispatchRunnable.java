@@ -542,7 +542,7 @@ public final class DispatchRunnable implements Runnable {
                 // Compare before writing: a rateChange event fires only when the new speed differs
                 // from the stored one, which defaults to 1.0. The stored speed is always
                 // overwritten afterwards.
-                if (speed != speedContext.getSharedPreferences("com_ralronia_aegis_session", 0).getFloat("speed", 1.0f)) {
+                if (speed != speedContext.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE).getFloat("speed", 1.0f)) {
                     MediaCache mediaCache = speedPlayer.eventSink;
                     if (mediaCache != null) {
                         mediaCache.logEvent("rateChange", "");
@@ -551,7 +551,7 @@ public final class DispatchRunnable implements Runnable {
                 SessionStore speedPrefs2 = SessionStore.getInstance();
                 Context speedContext2 = speedPlayer.appContext;
                 speedPrefs2.getClass();
-                speedContext2.getSharedPreferences("com_ralronia_aegis_session", 0).edit().putFloat("speed", speed).apply();
+                speedContext2.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE).edit().putFloat("speed", speed).apply();
                 return;
             case 27:
                 PlayerListener playerListener2 = (PlayerListener) receiver;
@@ -565,7 +565,7 @@ public final class DispatchRunnable implements Runnable {
                         VideoPlayer captionPlayer = (VideoPlayer) playerListener2.target;
                         Context captionContext = captionPlayer.appContext;
                         captionPrefs.getClass();
-                        String savedCaption = captionContext.getSharedPreferences("com_ralronia_aegis_session", 0).getString("caption", null);
+                        String savedCaption = captionContext.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE).getString("caption", null);
                         String captionLanguage = mediaTrack2.language;
                         // No event is sent when no caption was saved before, so the first choice
                         // is only stored.
@@ -578,7 +578,7 @@ public final class DispatchRunnable implements Runnable {
                         SessionStore captionPrefs2 = SessionStore.getInstance();
                         Context captionContext2 = captionPlayer.appContext;
                         captionPrefs2.getClass();
-                        captionContext2.getSharedPreferences("com_ralronia_aegis_session", 0).edit().putString("caption", captionLanguage).apply();
+                        captionContext2.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE).edit().putString("caption", captionLanguage).apply();
                     }
                 }
                 return;

@@ -228,7 +228,7 @@ public final class TaskRunnable implements Runnable{
                     SessionStore.getInstance();
                     Context context = metaLoader.appContext;
                     // The last saved speed is read, with 1.0 as the default when none is stored.
-                    float savedSpeed = context.getSharedPreferences("com_ralronia_aegis_session", 0).getFloat("speed", 1.0f);
+                    float savedSpeed = context.getSharedPreferences("com_ralronia_aegis_session", Context.MODE_PRIVATE).getFloat("speed", 1.0f);
                     // use the offered speed closest to the saved one
                     double closestDistance = 1023.0;
                     for (Double option : (ArrayList<Double>) state.playbackSpeedOptions) {

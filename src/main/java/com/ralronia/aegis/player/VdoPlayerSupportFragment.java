@@ -6,6 +6,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -70,10 +71,10 @@ public class VdoPlayerSupportFragment extends Fragment implements PlaybackInfo {
         rootView = new FrameLayout(context);
         container = new VideoSurfaceLayout(context);
         playbackHost = new PlaybackStateListener(context);
-        rootView.addView(container, new FrameLayout.LayoutParams(-1, -1));
-        rootView.addView(playbackHost.overlayView, new FrameLayout.LayoutParams(-1, -1));
-        rootView.addView(playbackHost.playerView, new FrameLayout.LayoutParams(-1, -1));
-        rootView.addView(playbackHost.progressView, new FrameLayout.LayoutParams(-2, -2, 17));
+        rootView.addView(container, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        rootView.addView(playbackHost.overlayView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        rootView.addView(playbackHost.playerView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+        rootView.addView(playbackHost.progressView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT, FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.CENTER));
         return rootView;
     }
 
