@@ -137,7 +137,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
         player = createdPlayer;
         player.addListener(this);
         methodChannel.invokeMethod("onPlatformPlayerCreated", viewId, null);
-        // With built-in controls shown, no session is created, and o() and dispose() skip session
+        // With built-in controls shown, no session is created, and onStatusChanged and dispose skip session
         // updates and audio focus as well.
         if (!showControls) {
             this.mediaSession = new m5.t_2(activity);
@@ -159,7 +159,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
             mediaSession.P(metadata);
             final PlayerSessionCallback sessionCallback = new PlayerSessionCallback(player);
             mediaSession.O(sessionCallback, null);
-            // Uses the same playing rule as o(), so the first published state agrees with later
+            // Uses the same playing rule as onStatusChanged, so the first published state agrees with later
             // updates.
             int state = PlaybackStateCompat.STATE_PAUSED;
             // states 1 and 4 never count as playing
@@ -171,7 +171,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
             if (player != null && !showControls) {
                 long duration = player.getDuration();
                 float playBackSpeed = player.getSpeed();
-                // This first state advertises only play, pause and play/pause. o() copies these
+                // This first state advertises only play, pause and play/pause. onStatusChanged copies these
                 // actions from the session, so they persist.
                 final PlaybackStateCompat playbackState = new PlaybackStateCompat(state,
                         /* currentPosition = */ duration,
@@ -245,7 +245,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
             final float playBackSpeed = player.getSpeed();
             // Actions are copied from the session's current state. Position and speed are read
             // fresh, and the update time is stamped now.
-            final PlaybackStateCompat playbackState_ = new PlaybackStateCompat(state,
+            final PlaybackStateCompat sessionState = new PlaybackStateCompat(state,
                     /* currentPosition = */ position,
                     /* bufferedPositionMs = */ 0,
                     /* playbackSpeed */ playBackSpeed,
@@ -256,7 +256,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                     /* custom actions */ new ArrayList<>(),
                     /* active queue item id */ -1,
                     /* extras */ null);
-            ((y_2) mediaSession.v).i(playbackState_);
+            ((y_2) mediaSession.v).i(sessionState);
         }
 
         // Focus is requested on every playing update and released only on ended (4); a plain pause
@@ -424,7 +424,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                 result.success(positions);
                 break;
             case "enterFullScreen":
-                // When the fragment is gone, no reply is sent. When U0 is false, the app handles
+                // When the fragment is gone, no reply is sent. When controlsEnabled is false, the app handles
                 // fullscreen itself and the call is still acknowledged.
                 if (playerFragment != null) {
                     if (playerFragment.controlsEnabled) {
@@ -457,7 +457,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                 break;
             case "setAudioTrack":
             case "setVideoTrack":
-                // The id is matched against each available track's u field. An unknown id changes
+                // The id is matched against each available track's trackId. An unknown id changes
                 // nothing but is still acknowledged.
                 final int trackId = (Integer) call.arguments;
                 if (this.player != null) {
@@ -478,8 +478,8 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                 boolean success = false;
                 final String language = (String) call.arguments;
                 if (this.player != null) {
-                    // A null language applies ra.h_2.F and reports true. Otherwise the first
-                    // available track whose v is 3 and whose z equals the language is applied, and
+                    // A null language applies MediaTrack2.CAPTIONS_OFF and reports true. Otherwise the first
+                    // available track whose type is 3 and whose language equals it is applied, and
                     // false means none matched.
                     if (language == null) {
                         this.player.selectTracks(new MediaTrack2[]{MediaTrack2.CAPTIONS_OFF});
@@ -573,7 +573,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
             if (!supportFragmentManager.isStateSaved()) {
                 final FragmentTransaction transaction = new FragmentTransaction(supportFragmentManager);
                 final Fragment fragment = supportFragmentManager.findFragmentByTag(playerFragment.mTag);
-                // A fragment not found under R throws here instead of committing an empty removal.
+                // A fragment not found under its tag throws here instead of committing an empty removal.
                 Objects.requireNonNull(fragment);
                 transaction.remove(fragment);
                 transaction.commitNow();
