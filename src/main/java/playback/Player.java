@@ -14,9 +14,9 @@ public interface Player
     VideoInfo getCurrentMedia();
     void setPlayWhenReady(boolean playWhenReady);
     float getSpeed();
-    void loadLicense(String licenseUrl, SearchTextListener handler);
+    void searchCaptions(String query, SearchTextListener listener);
     boolean isPlaying();
-    void setOptions(PlayerEventListener eventBus);
+    void removeListener(PlayerEventListener listener);
     void release();
     int getBufferPercent();
     long getBufferedPosition();
@@ -40,5 +40,5 @@ public interface Player
      * FragmentInitListener calls this only when startPlayback is true and init params exist.
      */
     void loadMedia(ClippedMedia media);
-    MediaMetadata getCredentials();
+    MediaMetadata getMediaMetadata();
 }

@@ -517,7 +517,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         if (items3 != null && !items3.contains("captionSearch") && b) {
                             final Player player = vdoControlView.player;
                             if (player != null) {
-                                player.loadLicense("query", new OptionListener(vdoControlView));
+                                player.searchCaptions("query", new OptionListener(vdoControlView));
                             }
                             // The search button's visibility is not changed on this path.
                             return;

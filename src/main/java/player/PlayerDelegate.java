@@ -343,13 +343,13 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final void loadLicense(String url, SearchTextListener listener) {
+    public final void searchCaptions(String query, SearchTextListener listener) {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
-                streamPlayer.loadLicense(url, listener);
+                streamPlayer.searchCaptions(query, listener);
             }
         }
     }
@@ -370,19 +370,19 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final void setOptions(PlayerEventListener options) {
+    public final void removeListener(PlayerEventListener listener) {
         this.usageLogger.logUsage();
         // A null listener is ignored. Otherwise it is dropped from the local set and from the
         // current stream player, if any.
-        if (options != null) {
+        if (listener != null) {
             CopyOnWriteArraySet copyOnWriteArraySet = this.listeners;
             if (copyOnWriteArraySet != null) {
-                copyOnWriteArraySet.remove(options);
+                copyOnWriteArraySet.remove(listener);
                 PlaybackSession session = this.session;
                 if (session != null) {
                     VideoPlayer streamPlayer = session.streamPlayer;
                     if (streamPlayer != null) {
-                        streamPlayer.setOptions(options);
+                        streamPlayer.removeListener(listener);
                     }
                 }
             }
@@ -605,7 +605,7 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final MediaMetadata getCredentials() {
+    public final MediaMetadata getMediaMetadata() {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {

@@ -384,7 +384,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     }
 
     @Override
-    public MediaMetadata getCredentials() {
+    public MediaMetadata getMediaMetadata() {
         return mediaMetadata;
     }
 
@@ -399,13 +399,13 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     }
 
     @Override
-    public void setOptions(PlayerEventListener listener) {
+    public void removeListener(PlayerEventListener listener) {
         listeners.remove(listener);
     }
 
     /** Searches the selected caption file for the query, off the main thread. */
     @Override
-    public void loadLicense(String query, SearchTextListener listener) {
+    public void searchCaptions(String query, SearchTextListener listener) {
         String captionUrl = null;
         for (MediaTrack2 track : getAllTracks()) {
             if (track.type == 3 && track != MediaTrack2.CAPTIONS_OFF) {

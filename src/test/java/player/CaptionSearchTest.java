@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A caption search through the player (Player.loadLicense, TaskRunnable 16) reads the selected
+ * A caption search through the player (Player.searchCaptions, TaskRunnable 16) reads the selected
  * caption file from the HTTP stand-in and answers the cues that hold the text; its error answers.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,7 +68,7 @@ public class CaptionSearchTest {
 
     private void search(String text) throws InterruptedException {
         int before = answers.size();
-        rig.delegate.loadLicense(text, listener);
+        rig.delegate.searchCaptions(text, listener);
         PlayerRig.await(() -> answers.size() > before);
     }
 

@@ -491,7 +491,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 if (playerEventHandler != null) {
                     // Leaving the foreground takes its listener off the local player, and
                     // audio focus is abandoned below.
-                    player.setOptions(playerEventHandler);
+                    player.removeListener(playerEventHandler);
                 }
             }
             AudioFocusHelper focusHelper = this.audioFocusHelper;

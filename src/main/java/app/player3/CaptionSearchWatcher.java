@@ -52,7 +52,7 @@ public final class CaptionSearchWatcher implements SearchTextListener, c3_2 {
          controls.setCurrentStep(action);
          Player player = controls.player;
          if (player != null) {
-            player.loadLicense(newText, new CaptionSearchWatcher(errorView, adapter, controls));
+            player.searchCaptions(newText, new CaptionSearchWatcher(errorView, adapter, controls));
          }
 
       } else {

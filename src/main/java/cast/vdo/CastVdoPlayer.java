@@ -364,7 +364,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public void setOptions(PlayerEventListener handler) {
+  public void removeListener(PlayerEventListener handler) {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
@@ -385,7 +385,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public MediaMetadata getCredentials() {
+  public MediaMetadata getMediaMetadata() {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
@@ -536,7 +536,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public void loadLicense(String license, SearchTextListener callback) {
+  public void searchCaptions(String query, SearchTextListener listener) {
 
   }
 

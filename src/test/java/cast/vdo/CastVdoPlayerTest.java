@@ -104,7 +104,7 @@ public class CastVdoPlayerTest {
         assertEquals("otp-1", token.getString("otp"));
         assertEquals(request.playbackInfo, token.getString("playbackInfo"));
         assertEquals("Intro", player.statusLive.getValue());
-        assertEquals("Intro", player.getCredentials().title);
+        assertEquals("Intro", player.getMediaMetadata().title);
 
         assertEquals("onMediaLoaded", events.get(0)[0]);
         assertEquals("onStatusChanged", events.get(1)[0]);
