@@ -7,7 +7,7 @@ import video.VideoInfo;
 
 public interface Player
 {
-    long getDuration();
+    long getPosition();
     void play();
     void seekTo(long posMs);
     void setSpeed(float rate);
@@ -19,9 +19,9 @@ public interface Player
     void removeListener(PlayerEventListener listener);
     void release();
     int getBufferPercent();
-    long getBufferedPosition();
+    long getDuration();
     SessionInfo getSession();
-    long getPosition();
+    long getBufferedPosition();
     Object getExtra(String key);
     boolean isBuffering();
     MediaTrack2[] getTracks();

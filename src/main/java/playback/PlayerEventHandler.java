@@ -236,17 +236,17 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         vdoControlView.setShowClearStorageOption(false);
                     }
                     vdoControlView.updateTimeDisplay();
-                    // The max set here is overwritten by the buffered position below. The final
-                    // seekbar max is getBufferedPosition() truncated to int.
+                    // The max set here is overwritten by the duration below. The final
+                    // seekbar max is getDuration() truncated to int.
                     vdoControlView.seekbar.setMax((int) vdoControlView.seekbarMax);
                     final TextView durationText = vdoControlView.durationText;
                     final Player player1 = vdoControlView.player;
                     Intrinsics.checkNotNull(player1);
-                    durationText.setText(DataRateFormatter.format((int) player1.getBufferedPosition()));
+                    durationText.setText(DataRateFormatter.format((int) player1.getDuration()));
                     final ProgressBar seekbar = vdoControlView.seekbar;
                     final Player player2 = vdoControlView.player;
                     Intrinsics.checkNotNull(player2);
-                    seekbar.setMax((int) player2.getBufferedPosition());
+                    seekbar.setMax((int) player2.getDuration());
                     final Player player3 = vdoControlView.player;
                     Intrinsics.checkNotNull(player3);
                     final MediaTrack2[] tracks = player3.getTracks();
@@ -651,7 +651,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                         final Player player = vdoControlView.player;
                         Long duration;
                         if (player != null) {
-                            duration = player.getDuration();
+                            duration = player.getPosition();
                         } else {
                             duration = null;
                         }
@@ -666,7 +666,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                                 final long target2 = duration + vdoControlView.seekOffsetMs;
                                 final Player player3 = vdoControlView.player;
                                 Intrinsics.checkNotNull(player3);
-                                player2.seekTo(Math.max(0L, Math.min(target2, player3.getBufferedPosition())));
+                                player2.seekTo(Math.max(0L, Math.min(target2, player3.getDuration())));
                             }
                         }
                         // The offset is reset even when no duration was available, so a seek

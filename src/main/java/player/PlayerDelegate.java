@@ -169,13 +169,13 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final long getDuration() {
+    public final long getPosition() {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
-                return streamPlayer.getDuration();
+                return streamPlayer.getPosition();
             }
         }
         return 0L;
@@ -415,13 +415,13 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final long getBufferedPosition() {
+    public final long getDuration() {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
-                return streamPlayer.getBufferedPosition();
+                return streamPlayer.getDuration();
             }
         }
         return 0L;
@@ -490,13 +490,13 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final long getPosition() {
+    public final long getBufferedPosition() {
         this.usageLogger.logUsage();
         PlaybackSession session = this.session;
         if (session != null) {
             VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
-                return streamPlayer.getPosition();
+                return streamPlayer.getBufferedPosition();
             }
         }
         return 0L;

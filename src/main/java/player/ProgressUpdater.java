@@ -23,8 +23,8 @@ public final class ProgressUpdater implements Runnable {
     public final void run() {
         VideoPlayer v = player;
         CopyOnWriteArraySet<PlayerEventListener> set = v.listeners;
-        long position = v.getDuration();
-        long bufferedPosition = v.getPosition();
+        long position = v.getPosition();
+        long bufferedPosition = v.getBufferedPosition();
 
         if (position != lastPosition)
             for (PlayerEventListener listener : set)

@@ -334,26 +334,26 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
 
     /** The current position. */
     @Override
-    public long getDuration() {
+    public long getPosition() {
         return player.I0();
     }
 
     /** The buffered position. */
     @Override
-    public long getPosition() {
+    public long getBufferedPosition() {
         return player.F();
     }
 
     /** The duration, 0 while unknown. */
     @Override
-    public long getBufferedPosition() {
+    public long getDuration() {
         long duration = player.o();
         return duration == k_2.TIME_UNSET ? 0 : duration;
     }
 
     @Override
     public int getBufferPercent() {
-        long duration = getBufferedPosition();
+        long duration = getDuration();
         return duration <= 0 ? 0 : (int) Math.min(100, player.F() * 100 / duration);
     }
 

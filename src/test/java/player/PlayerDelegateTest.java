@@ -72,8 +72,8 @@ public class PlayerDelegateTest {
         assertTrue(delegate.session.streamPlayer instanceof HlsPlayerSource);
         assertEquals(PLAYLIST, engine.N0().b.a.toString());
         assertEquals(3, delegate.getState());
-        // The recovered names: getBufferedPosition is the duration (the playlist's 2 x 4 s).
-        assertEquals(8000L, delegate.getBufferedPosition());
+        // The duration is the playlist's 2 x 4 s.
+        assertEquals(8000L, delegate.getDuration());
     }
 
     @Test
@@ -135,9 +135,8 @@ public class PlayerDelegateTest {
         assertFalse(delegate.isPlaying());
         assertFalse(engine.isPlaying());
 
-        // The recovered names: getDuration is the position.
         delegate.seekTo(5000);
-        assertEquals(5000L, delegate.getDuration());
+        assertEquals(5000L, delegate.getPosition());
         delegate.setSpeed(1.5f);
         assertEquals(1.5f, delegate.getSpeed(), 0f);
 

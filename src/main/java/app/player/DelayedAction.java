@@ -39,11 +39,11 @@ public final class DelayedAction implements Runnable {
                             videoPlayer.getState();
                         }
                         // The target is seekSeconds in milliseconds added to
-                        // localPlayer.getDuration(). For example, 10 s with 60000 gives 70000. The
+                        // localPlayer.getPosition(). For example, 10 s with 60000 gives 70000. The
                         // seekbar receives it cast to int.
-                        vdoPlayerFragment2.controlView.setSeekbarProgress((int) (((long) (seconds * 1000)) + vdoPlayerFragment2.localPlayer.getDuration()));
+                        vdoPlayerFragment2.controlView.setSeekbarProgress((int) (((long) (seconds * 1000)) + vdoPlayerFragment2.localPlayer.getPosition()));
                         Player localPlayer = vdoPlayerFragment2.localPlayer;
-                        localPlayer.seekTo((((long) seconds) * 1000) + localPlayer.getDuration());
+                        localPlayer.seekTo((((long) seconds) * 1000) + localPlayer.getPosition());
                         return;
                     }
                     return;

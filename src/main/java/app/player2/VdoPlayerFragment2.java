@@ -644,7 +644,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 // The outgoing player's duration becomes the start position of the rebuilt params.
                 // When it is 0, the stored progress string for the title is parsed instead:
                 // "90000" gives 90000. A lookup or parse failure leaves 0.
-                long duration = currentPlayer.getDuration();
+                long duration = currentPlayer.getPosition();
                 if (duration == 0L) {
                     try {
                         duration = Integer.parseInt(AppDatabase.getInstance(getContext()).getProgress(initParams.title).first);

@@ -215,9 +215,9 @@ public final class ControlClickHandler implements ControlsListener, View.OnClick
                               // playback restarts from zero.
                               replayLayout.setVisibility(8);
                            } else if (v == cv.liveButton) {
-                              // The live edge is the end of the window: getBufferedPosition gives the
+                              // The live edge is the end of the window: getDuration gives the
                               // duration, as in seekBy.
-                              player.seekTo(player.getBufferedPosition());
+                              player.seekTo(player.getDuration());
                            } else {
                               View settingsButton = cv.settingsButton;
                               if (v == settingsButton) {

@@ -378,8 +378,8 @@ public class VdoControlView extends FrameLayout {
         if (player == null) {
             return;
         }
-        positionText.setText(DataRateFormatter.format((int) player.getDuration()));
-        durationText.setText(DataRateFormatter.format((int) player.getBufferedPosition()));
+        positionText.setText(DataRateFormatter.format((int) player.getPosition()));
+        durationText.setText(DataRateFormatter.format((int) player.getDuration()));
     }
 
     public void setSeekbarProgress(int progress) {
@@ -395,8 +395,8 @@ public class VdoControlView extends FrameLayout {
 
     /** Steps the position by the given seconds, within the media. */
     public void seekBy(int seconds) {
-        long target = player.getDuration() + seconds * 1000L;
-        long duration = player.getBufferedPosition();
+        long target = player.getPosition() + seconds * 1000L;
+        long duration = player.getDuration();
         player.seekTo(Math.max(0, duration > 0 ? Math.min(target, duration) : target));
     }
 
@@ -484,7 +484,7 @@ public class VdoControlView extends FrameLayout {
             view.forwardSeconds = config.skipDuration / 1000;
         }
         if (view.player != null) {
-            view.seekbarMax = view.player.getBufferedPosition();
+            view.seekbarMax = view.player.getDuration();
             view.seekbar.setChapterMarkers(view.seekbarMax, media != null && media.chapters != null ? media.chapters : new ArrayList());
         }
         view.updateSpeedLabel();

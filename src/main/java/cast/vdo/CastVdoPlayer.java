@@ -241,7 +241,7 @@ public final class CastVdoPlayer implements Player {
           Player old = fragment.localPlayer;
           if (old != null) {
             // continue from the other player's position
-            fragment.castPlayer.seekTo(old.getDuration());
+            fragment.castPlayer.seekTo(old.getPosition());
           }
           fragment.castConnectView.setVisibility(View.VISIBLE);
           fragment.castConnectView.updateCastState(true, fragment.playbackInfo, fragment.castPlayer.statusLive);
@@ -423,7 +423,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public long getDuration() {
+  public long getPosition() {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
@@ -435,7 +435,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public long getBufferedPosition() {
+  public long getDuration() {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
@@ -445,11 +445,11 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public long getPosition() {
+  public long getBufferedPosition() {
     if (threadChecker != null) {
       threadChecker.logUsage();
     }
-    return getDuration();
+    return getPosition();
   }
 
   @Override

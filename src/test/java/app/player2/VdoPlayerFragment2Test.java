@@ -158,7 +158,7 @@ public class VdoPlayerFragment2Test {
         assertEquals("[success]", told.toString());
         assertSame(fragment.localPlayer, fragment.controlView.player);
         assertTrue(server.requests.contains("GET " + META));
-        assertEquals(20000L, fragment.localPlayer.getBufferedPosition());
+        assertEquals(20000L, fragment.localPlayer.getDuration());
     }
 
     private static PlayerSettingsSheet openSheet(VdoPlayerFragment2 fragment) {
@@ -184,7 +184,7 @@ public class VdoPlayerFragment2Test {
 
         fragment.controlView.chaptersButton.performClick();
         openSheet(fragment).getRecyclerView().getChildAt(0).performClick();
-        assertEquals(0L, fragment.localPlayer.getDuration());
+        assertEquals(0L, fragment.localPlayer.getPosition());
     }
 
     @Test
@@ -347,7 +347,7 @@ public class VdoPlayerFragment2Test {
         assertEquals(View.GONE, fragment.leftHint.getVisibility());
         assertEquals(activity.getString(R.string.vdo_seek_seconds, 10), fragment.rightHint.getText().toString());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(700));
-        assertEquals(10000L, fragment.localPlayer.getDuration());
+        assertEquals(10000L, fragment.localPlayer.getPosition());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         assertEquals(View.GONE, fragment.rightHint.getVisibility());
         assertEquals(View.GONE, fragment.fastForwardView.getVisibility());

@@ -38,8 +38,8 @@ public class VdoControlViewTest {
     private Player player() {
         return (Player) Proxy.newProxyInstance(Player.class.getClassLoader(), new Class[]{Player.class}, (proxy, method, args) -> {
             switch (method.getName()) {
-                case "getDuration": return 5000L;
-                case "getBufferedPosition": return 60000L;
+                case "getPosition": return 5000L;
+                case "getDuration": return 60000L;
                 case "getSpeed": return 1.5f;
                 case "isPlaying": return playing;
                 case "getState": return 3;

@@ -169,12 +169,12 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                         : PlaybackStateCompat.STATE_PAUSED;
             }
             if (player != null && !showControls) {
-                long duration = player.getDuration();
+                long position = player.getPosition();
                 float playBackSpeed = player.getSpeed();
                 // This first state advertises only play, pause and play/pause. onStatusChanged copies these
                 // actions from the session, so they persist.
                 final PlaybackStateCompat playbackState = new PlaybackStateCompat(state,
-                        /* currentPosition = */ duration,
+                        /* currentPosition = */ position,
                         /* bufferedPositionMs = */ 0,
                         /* playbackSpeed */ playBackSpeed,
                         /* actions */ PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE,
@@ -241,7 +241,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
 
         if (player != null && !showControls) {
             final int state = isPlaying ? PlaybackStateCompat.STATE_PLAYING : PlaybackStateCompat.STATE_PAUSED;
-            final long position = player.getDuration();
+            final long position = player.getPosition();
             final float playBackSpeed = player.getSpeed();
             // Actions are copied from the session's current state. Position and speed are read
             // fresh, and the update time is stamped now.
@@ -390,7 +390,7 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                 pendingResult = result;
                 break;
             case "getDuration":
-                result.success(player.getBufferedPosition());
+                result.success(player.getDuration());
                 break;
             case "stop":
             // Both are acknowledged without touching the player.
@@ -416,10 +416,10 @@ public final class VdoPlayerUiPlatformView implements PlatformView, MethodChanne
                 break;
             case "getPlaybackAndBufferedPositions":
                 final Map<String, Object> positions = new HashMap<>();
-                final long duration = player.getDuration();
-                final long bufferedPosition = player.getPosition();
+                final long position = player.getPosition();
+                final long bufferedPosition = player.getBufferedPosition();
                 // Negative readings are reported as 0.
-                positions.put("position", duration >= 0 ? duration : 0);
+                positions.put("position", position >= 0 ? position : 0);
                 positions.put("bufferedPosition", bufferedPosition >= 0 ? bufferedPosition : 0);
                 result.success(positions);
                 break;

@@ -110,7 +110,7 @@ public class VdoPlayerUiPlatformViewTest {
         assertTrue(reply.answered);
         assertTrue(((Map<?, ?>) reply.value).containsKey("title"));
         assertTrue(sent("onLoaded"));
-        assertEquals(20000L, view.player.getBufferedPosition());
+        assertEquals(20000L, view.player.getDuration());
         assertFalse(sent("onMediaEnded"));
     }
 
@@ -120,7 +120,7 @@ public class VdoPlayerUiPlatformViewTest {
         Player player = view.player;
 
         assertTrue(call("seek", 5000).answered);
-        assertEquals(5000L, player.getDuration());
+        assertEquals(5000L, player.getPosition());
         assertEquals(20000L, call("getDuration", null).value);
         assertEquals(5000L, ((Map<?, ?>) call("getPlaybackAndBufferedPositions", null).value).get("position"));
         call("setPlaybackSpeed", 1.5);
