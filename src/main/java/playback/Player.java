@@ -34,7 +34,7 @@ public interface Player
     void addListener(PlayerEventListener l);
     void selectTracks(MediaTrack2[] tracks);
     int getState();
-    boolean isPrepared();
+    boolean isPlayingAd();
     boolean isEnded();
     /**
      * FragmentInitListener calls this only when startPlayback is true and init params exist.

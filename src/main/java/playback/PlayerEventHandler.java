@@ -92,8 +92,8 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     vdoControlView.seekbarProgress = progress;
                     final Player player = vdoControlView.player;
                     Intrinsics.checkNotNull(player);
-                    // The chapter label is refreshed only while the player reports not prepared.
-                    if (!player.isPrepared()) {
+                    // The chapter label is refreshed only while the player plays no ad.
+                    if (!player.isPlayingAd()) {
                         final String chapterTitleAt = VdoControlView.getChapterTitleAt(vdoControlView, positionMs);
                         final View currentChapterLayout = vdoControlView.currentChapterLayout;
                         final AppCompatTextView currentChapterText = vdoControlView.currentChapterText;
@@ -275,10 +275,10 @@ public final class PlayerEventHandler implements PlayerEventListener {
                     // menuItems.
                     captions: {
                         // Caption buttons are considered only with at least one type-3 track, and
-                        // only while the player is null or not prepared.
+                        // only while the player is null or plays no ad.
                         if (captionTracks.size() > 0) {
                             final Player player5 = vdoControlView.player;
-                            if (player5 == null || !player5.isPrepared()) {
+                            if (player5 == null || !player5.isPlayingAd()) {
                                 final ChapterState config = vdoControlView.playerOptionConfig;
                                 if (config != null) {
                                     final ChapterState config2;
@@ -339,7 +339,7 @@ public final class PlayerEventHandler implements PlayerEventListener {
                             Intrinsics.checkNotNull(chapterList);
                             if (!chapterList.isEmpty()) {
                                 final Player player5 = vdoControlView.player;
-                                if (player5 == null || !player5.isPrepared()) {
+                                if (player5 == null || !player5.isPlayingAd()) {
                                     ArrayList items = null;
                                     final ChapterState config = vdoControlView.playerOptionConfig;
                                     if (config != null) {

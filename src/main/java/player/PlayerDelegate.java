@@ -141,7 +141,7 @@ public final class PlayerDelegate implements Player {
     }
 
     @Override
-    public final boolean isPrepared() {
+    public final boolean isPlayingAd() {
         // Like the other queries below, this returns a fixed default while there is no session or
         // no stream player yet: false, state 1, zero, speed 1.0, empty arrays or null.
         this.usageLogger.logUsage();
@@ -149,7 +149,7 @@ public final class PlayerDelegate implements Player {
         if (session != null) {
             VideoPlayer streamPlayer = session.streamPlayer;
             if (streamPlayer != null) {
-                return streamPlayer.isPrepared();
+                return streamPlayer.isPlayingAd();
             }
         }
         return false;

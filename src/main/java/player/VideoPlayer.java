@@ -363,7 +363,7 @@ public abstract class VideoPlayer implements Player, Handler.Callback {
     }
 
     @Override
-    public boolean isPrepared() {
+    public boolean isPlayingAd() {
         // As the cast player's constant false: true only while the engine plays an inserted ad.
         return player.isPlayingAd();
     }

@@ -372,7 +372,7 @@ public final class CastVdoPlayer implements Player {
   }
 
   @Override
-  public boolean isPrepared() {
+  public boolean isPlayingAd() {
     return false;
   }
 

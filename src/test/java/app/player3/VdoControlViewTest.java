@@ -43,7 +43,7 @@ public class VdoControlViewTest {
                 case "getSpeed": return 1.5f;
                 case "isPlaying": return playing;
                 case "getState": return 3;
-                case "isPrepared": return false;
+                case "isPlayingAd": return false;
                 case "getCurrentMedia": return media;
                 case "addListener": listener = (PlayerEventListener) args[0]; return null;
                 case "getTracks": return new MediaTrack2[]{new MediaTrack2(1, 2, 500000, null, null), new MediaTrack2(2, 2, 900000, null, null)};

@@ -233,7 +233,7 @@ public class CustomAppCompatSeekbar extends AppCompatSeekBar implements SeekBar.
                 int visibility = 8;
                 if (chapterTitleAt != null && controlView.playerOptionConfig != null && Boolean.TRUE.equals(controlView.playerOptionConfig.showChapters)) {
                     controlView.player.getClass();
-                    if (!controlView.player.isPrepared()) {
+                    if (!controlView.player.isPlayingAd()) {
                         appCompatTextView.setText(chapterTitleAt);
                         visibility = 0;
                     }
@@ -266,7 +266,7 @@ public class CustomAppCompatSeekbar extends AppCompatSeekBar implements SeekBar.
                 }
             }
             controlClickHandler.controlView.player.getClass();
-            if (!controlClickHandler.controlView.player.isPrepared()) {
+            if (!controlClickHandler.controlView.player.isPlayingAd()) {
                 controlClickHandler.controlView.previewTimeText.setVisibility(0);
             } else {
                 controlClickHandler.controlView.previewTimeText.setVisibility(4);
