@@ -78,7 +78,7 @@ public final class DispatchRunnable implements Runnable {
          return;
       }
       case 1: {
-         ga.c_2 call = (ga.c_2)target;
+         ga.PreCacheMetaCallback call = (ga.PreCacheMetaCallback)target;
          ((tasks.SuccessListener)arg).onValue((j8.q_2)call.w);
          return;
       }

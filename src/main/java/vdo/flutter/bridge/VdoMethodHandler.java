@@ -45,23 +45,23 @@ public final class VdoMethodHandler implements MethodChannel.MethodCallHandler {
                                 cacheConfig.sizeMb = cacheSizeInMb;
                             }
                             // lazily create the shared cache instance
-                            final g9.l_2 cacheLock = va.b_2.d;
+                            final Object cacheLock = va.PreCache.lock;
                             Intrinsics.checkNotNullParameter(context, "context");
-                            va.b_2 cache = va.b_2.e;
+                            va.PreCache cache = va.PreCache.instance;
                             // The static is checked again under the lock, so concurrent callers
                             // create one cache. Only the first creator's config is stored; later
                             // sizes are ignored.
                             if (cache == null) {
                                 synchronized (cacheLock) {
-                                    cache = va.b_2.e;
+                                    cache = va.PreCache.instance;
                                     if (cache == null) {
                                         // The static cache keeps the application context, not the
                                         // caller's context.
                                         final Context applicationContext = context.getApplicationContext();
                                         Intrinsics.checkNotNullExpressionValue(applicationContext, "getApplicationContext(...)");
-                                        cache = new va.b_2(applicationContext);
-                                        va.b_2.e = cache;
-                                        va.b_2.f = com.ralronia.aegis.player.internal.cache.VideoPreloadWorker.memoryBudget = cacheConfig;
+                                        cache = new va.PreCache(applicationContext);
+                                        va.PreCache.instance = cache;
+                                        va.PreCache.config = com.ralronia.aegis.player.internal.cache.VideoPreloadWorker.memoryBudget = cacheConfig;
                                     }
                                 }
                             }
@@ -71,7 +71,7 @@ public final class VdoMethodHandler implements MethodChannel.MethodCallHandler {
                             if (vdoCustomPlayerId != null && vdoCustomPlayerId.length() != 0) {
                                 metaUrl = metaUrl + "/player/" + vdoCustomPlayerId;
                             }
-                            final fetch.DownloadWorker metaFetcher = new fetch.DownloadWorker(cache.a);
+                            final fetch.DownloadWorker metaFetcher = new fetch.DownloadWorker(cache.context);
                             final String[] emptyStrings = new String[0];
                             final HashMap emptyMap = new HashMap<>();
                             final app.usage.UsageLogger usageLogger = app.usage.UsageLogger.getInstance2(null);
@@ -94,7 +94,7 @@ public final class VdoMethodHandler implements MethodChannel.MethodCallHandler {
                             metaFetcher.fetch(metaUrl, vdoLanguageCode,
                                     new playback.ClippedMedia(null, derivedMediaId, null, false, null, 0L, 2147483647L, Integer.MIN_VALUE, true,
                                             true, false, false, Integer.MAX_VALUE, emptyStrings, false, true, false, null, emptyMap, null,
-                                            false, vdoLanguageCode, null, null), new ga.c_2(cache, 24, mediaId));
+                                            false, vdoLanguageCode, null, null), new ga.PreCacheMetaCallback(cache, 24, mediaId));
                         }
 
                 }

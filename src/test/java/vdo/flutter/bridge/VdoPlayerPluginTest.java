@@ -33,7 +33,7 @@ public class VdoPlayerPluginTest {
     @Before
     public void attach() throws Exception {
         AppDatabase.instance = null;
-        va.b_2.e = null;
+        va.PreCache.instance = null;
         context = RuntimeEnvironment.getApplication();
         messenger = new BinaryMessenger();
         new VdoPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));
@@ -100,7 +100,7 @@ public class VdoPlayerPluginTest {
                 args("mediaId", "abc123", "vdoLanguageCode", "en", "vdoCustomPlayerId", "p9", "cacheSizeInMb", 5));
 
         assertEquals("{\"title\":\"Intro\"}", cachedMeta("/api/meta/abc123/player/p9", "en", 100));
-        assertEquals(5, va.b_2.f.sizeMb);
+        assertEquals(5, va.PreCache.config.sizeMb);
     }
 
     @Test

@@ -36,7 +36,7 @@ public class VideoPreloadWorkerTest {
     @Before
     public void attach() throws Exception {
         app.playback.AppDatabase.instance = null;
-        va.b_2.e = null;
+        va.PreCache.instance = null;
         context = RuntimeEnvironment.getApplication();
         messenger = new BinaryMessenger();
         new VdoPlayerPlugin().onAttachedToEngine(new FlutterPlugin.FlutterPluginBinding(context, messenger));

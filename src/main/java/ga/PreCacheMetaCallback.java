@@ -17,17 +17,17 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * A merged class: by kind, a small callback. Kind 24 keeps meta fetched for pre-caching (v = the
- * pre-cache, w = the media id).
+ * A merged class: by kind, a small callback. Kind 24 keeps meta fetched for pre-caching (w = the
+ * media id).
  */
-public final class c_2 implements MetaCallback {
-    public final int u;
-    public final Object v;
+public final class PreCacheMetaCallback implements MetaCallback {
+    public final int kind;
+    public final Object preCache;
     public final Object w;
 
-    public c_2(Object v, int kind, Object w) {
-        this.u = kind;
-        this.v = v;
+    public PreCacheMetaCallback(Object preCache, int kind, Object w) {
+        this.kind = kind;
+        this.preCache = preCache;
         this.w = w;
     }
 
@@ -39,9 +39,9 @@ public final class c_2 implements MetaCallback {
      */
     @Override
     public final void onSuccess(Object tag, String meta, long loadTime, String url, String extra) {
-        va.b_2 cache = (va.b_2) this.v;
+        va.PreCache cache = (va.PreCache) this.preCache;
         String path = Uri.parse(url).getPath();
-        AppDatabase db = AppDatabase.getInstance(cache.a);
+        AppDatabase db = AppDatabase.getInstance(cache.context);
         synchronized (db) {
             SQLiteDatabase database = db.helper.getWritableDatabase();
             if (extra == null) {
@@ -87,7 +87,7 @@ public final class c_2 implements MetaCallback {
             input.put("audio_only", json.optBoolean("audioOnly"));
             d5.u_2 request = new d5.u_2(VideoPreloadWorker.class);
             request.c.e = new work.WorkInputData(input);
-            e5.f0_2.n(cache.a).j(Collections.singletonList(request.a()));
+            e5.f0_2.n(cache.context).j(Collections.singletonList(request.a()));
         } catch (JSONException e) {
             Log.w("PreCache", "meta unreadable for preloading: " + url, e);
         }
