@@ -19,9 +19,7 @@ import factory.MediaSessionFactory;
 import keys.KeyBuilder;
 import locking.DbTimeoutException;
 import encoding.PayloadEncoding;
-import model.EventChannel;
 import model.KeyParameters;
-import model.MediaSessionImpl;
 import model.MediaSessionWrapper;
 import observe.Observer;
 import app.variant.VariantHolder;
@@ -268,22 +266,22 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         if (parseFrom.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        MediaSessionImpl mediaSessionImpl = new MediaSessionImpl(10);
+                        AesEaxParameters.Builder builder = AesEaxParameters.builder();
                         int size = parseFrom.getKeyValue().size();
                         // Only 16, 24 and 32 bytes are accepted, the AES-128, AES-192 and AES-256
                         // key lengths.
                         if (size != 16 && size != 24 && size != 32) {
                             throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(size)));
                         }
-                        mediaSessionImpl.keySize = size;
+                        builder.keySize = size;
                         int ivSize = parseFrom.getParams().getIvSize();
                         // EAX takes its IV size from the key params, 12 or 16 bytes. The tag is
                         // fixed at 16 bytes.
                         if (ivSize != 12 && ivSize != 16) {
                             throw new GeneralSecurityException(String.format("Invalid IV size in bytes %d; acceptable values have 12 or 16 bytes", Integer.valueOf(ivSize)));
                         }
-                        mediaSessionImpl.ivSize = ivSize;
-                        mediaSessionImpl.tagSize = 16;
+                        builder.ivSize = ivSize;
+                        builder.tagSize = 16;
                         OutputPrefixType outputPrefixType = keyTemplate.outputPrefixType;
                         // Ordinal 1 maps to TINK, 2 and 4 to CRUNCHY, and 3 to NO_PREFIX. Any
                         // other ordinal, including 0, is rejected, and the message reports the
@@ -299,8 +297,8 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         } else {
                             throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber());
                         }
-                        mediaSessionImpl.variant = keyVariant;
-                        AesEaxParameters build = mediaSessionImpl.build();
+                        builder.variant = keyVariant;
+                        AesEaxParameters build = builder.build();
                         KeyBuilder keyBuilder = new KeyBuilder();
                         keyBuilder.builder = build;
                         keyBuilder.keyData = new VariantHolder(28, ByteSequence.copyOf(parseFrom.getKeyValue().toByteArray()));
@@ -323,16 +321,16 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         if (parseFrom.getVersion() != 0) {
                             throw new GeneralSecurityException("Only version 0 keys are accepted");
                         }
-                        EventChannel eventChannel = new EventChannel((Object) null);
+                        AesGcmParameters.Builder builder = AesGcmParameters.builder();
                         int size = parseFrom.getKeyValue().size();
                         if (size != 16 && size != 24 && size != 32) {
                             throw new InvalidAlgorithmParameterException(String.format("Invalid key size %d; only 16-byte, 24-byte and 32-byte AES keys are supported", Integer.valueOf(size)));
                         }
-                        eventChannel.keySize = size;
+                        builder.keySize = size;
                         // Unlike EAX, GCM always uses a 12-byte IV and never reads an IV size from
                         // the proto.
-                        eventChannel.ivSize = 12;
-                        eventChannel.tagSize = 16;
+                        builder.ivSize = 12;
+                        builder.tagSize = 16;
                         OutputPrefixType outputPrefixType = keyTemplate.outputPrefixType;
                         int ordinal = outputPrefixType.ordinal();
                         AesGcmVariant aesGcmVariant;
@@ -345,8 +343,8 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         } else {
                             throw new GeneralSecurityException("Unable to parse OutputPrefixType: " + outputPrefixType.getNumber());
                         }
-                        eventChannel.variant = aesGcmVariant;
-                        AesGcmParameters build = eventChannel.build();
+                        builder.variant = aesGcmVariant;
+                        AesGcmParameters build = builder.build();
                         KeyBuilder keyBuilder = new KeyBuilder((Object) null);
                         keyBuilder.builder = build;
                         keyBuilder.keyData = new VariantHolder(28, ByteSequence.copyOf(parseFrom.getKeyValue().toByteArray()));
