@@ -13,7 +13,6 @@ import android.util.Pair;
 
 import app.localization.PreCacheManager;
 import app.common.DownloadCallbackHolder;
-import tuples.ValuePair;
 import app.compat.CharArrayHolder;
 import app.dispatch.TypeSwitchHandler;
 import app.download.DownloadEntry;
@@ -139,8 +138,8 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
      * ArrayIndexOutOfBoundsException.
      */
     public static DownloadSpec buildDownloadSpec(DownloadEntry spec) throws JSONException {
-        PlaybackRequest specInfo_w0 = (PlaybackRequest) spec.session.first;
-        int[] indices_w1 = (int[]) spec.session.second;
+        PlaybackRequest specInfo_w0 = (PlaybackRequest) spec.session.getFirst();
+        int[] indices_w1 = (int[]) spec.session.getSecond();
 
         MediaTrack2[] group_w2 = specInfo_w0.tracks;
 
@@ -313,7 +312,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         MediaRequest request_sent;
         try {
             DownloadSpec spec_w11 = this.pendingSpec;
-            PlaybackRequest media_w12 = (PlaybackRequest) currentSpec.session.first;
+            PlaybackRequest media_w12 = (PlaybackRequest) currentSpec.session.getFirst();
             DownloadCallbackHolder builder_w13 = new DownloadCallbackHolder(spec_w11, media_w12.mediaId, 21);
             request_sent = builder_w13.toRequest();
         }
@@ -430,7 +429,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         }
 
         String[] id_wrapper_w9 = new String[1];
-        Object spec_sum_w7 = this.spec.session.first;
+        Object spec_sum_w7 = this.spec.session.getFirst();
         PlaybackRequest media_spec_w8 = (PlaybackRequest) spec_sum_w7;
         String target_id_w9 = media_spec_w8.mediaId;
         id_wrapper_w9[0] = target_id_w9;
@@ -448,7 +447,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         OfflineLicense licenseResponse = new OfflineLicense(lic_info_w10, null, 6, errorCode, errString_w1, ts_now_w11, -1L, 0L, 0, null, fetched_flag_w12, null);
 
         for (EventDispatcher dispatcher : (CopyOnWriteArraySet<EventDispatcher>) this.manager.listeners) {
-            Object spec_w15 = this.spec.session.first;
+            Object spec_w15 = this.spec.session.getFirst();
             PlaybackRequest media_w16 = (PlaybackRequest) spec_w15;
             String target_id_w17 = media_w16.mediaId;
 
@@ -504,8 +503,8 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         DbHolder dbHolder_w16 = this.manager;
 
         DownloadEntry entry_w1 = this.spec;
-        ValuePair pkg_w1 = entry_w1.session;
-        PlaybackRequest info_w2 = (PlaybackRequest) pkg_w1.first;
+        kotlin.Pair pkg_w1 = entry_w1.session;
+        PlaybackRequest info_w2 = (PlaybackRequest) pkg_w1.getFirst();
 
         String poster_url_w3 = info_w2.posterUrl;
         String poster_path_w3 = null;
@@ -619,9 +618,9 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
         // A JSONException stops filling at that point, and the partly filled config is still used.
         try {
-            config_obj_w1.put("title", ((PlaybackRequest) pkg_w1.first).metadata.title);
+            config_obj_w1.put("title", ((PlaybackRequest) pkg_w1.getFirst()).metadata.title);
             config_obj_w1.put("displayTitle", entry_w1.path);
-            config_obj_w1.put("description", ((PlaybackRequest) pkg_w1.first).metadata.description);
+            config_obj_w1.put("description", ((PlaybackRequest) pkg_w1.getFirst()).metadata.description);
             config_obj_w1.put("displayDescription", entry_w1.folder);
 
             String key_poster_w9 = "posterPath";
@@ -697,7 +696,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
         downloadHelper.b();
         u1_2 tracks_w16 = pc.u_2.f(downloadHelper.k[0], downloadHelper.m[0]);
 
-        int[] parent_pids_w17 = (int[]) pkg_w1.second;
+        int[] parent_pids_w17 = (int[]) pkg_w1.getSecond();
         int val_map_ids_w17 = parent_pids_w17.length;
 
         // Override the track selection with the tracks chosen for download, then apply it.
@@ -736,7 +735,7 @@ public final class DownloadTracker implements f2.e_2, MediaUpdateListener {
 
             int flag_id_w20 = parent_pids_w17[idx_w18];
 
-            MediaTrack2 track_w22 = ((PlaybackRequest) pkg_w1.first).tracks[flag_id_w20];
+            MediaTrack2 track_w22 = ((PlaybackRequest) pkg_w1.getFirst()).tracks[flag_id_w20];
 
             int int_key_w22 = track_w22.trackId;
             char[] hold_dropdown_w23 = CharArrayHolder.CHARS;

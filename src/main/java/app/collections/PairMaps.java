@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import maps.MapsSupport;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,9 +27,9 @@ public abstract class PairMaps extends MapsSupport {
                 putAllPairs(pairs, linkedHashMap);
                 return linkedHashMap;
             }
-            ValuePair pair = (ValuePair) pairs.get(0);
+            Pair pair = (Pair) pairs.get(0);
             Intrinsics.checkNotNullParameter(pair, "pair");
-            Map singletonMap = Collections.singletonMap(pair.first, pair.second);
+            Map singletonMap = Collections.singletonMap(pair.getFirst(), pair.getSecond());
             Intrinsics.checkNotNullExpressionValue(singletonMap, "singletonMap(...)");
             return singletonMap;
         }
@@ -42,8 +42,8 @@ public abstract class PairMaps extends MapsSupport {
     public static final void putAllPairs(ArrayList pairs, LinkedHashMap map) {
         Iterator iterator = pairs.iterator();
         while (iterator.hasNext()) {
-            ValuePair pair = (ValuePair) iterator.next();
-            map.put(pair.first, pair.second);
+            Pair pair = (Pair) iterator.next();
+            map.put(pair.getFirst(), pair.getSecond());
         }
     }
 }

@@ -4,14 +4,14 @@ package app.download;
  * Immutable holder. The saved argument of the constructor is dropped, so it cannot be read back.
  */
 public final class DownloadEntry {
-    public final tuples.ValuePair session;
+    public final kotlin.Pair session;
     public final String name;
 
     public final String path;
     public final String folder;
 
     public DownloadEntry(
-            tuples.ValuePair session,
+            kotlin.Pair session,
             String name,
             boolean saved,  // accepted but not stored
             String path,

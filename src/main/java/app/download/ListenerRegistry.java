@@ -16,7 +16,7 @@ import keys.ListenerKey;
 
 import player.DispatchRunnable;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,7 +124,7 @@ public final class ListenerRegistry {
      */
     public final void enqueue(DownloadEntry entry, boolean atFront) {
         Runnable start = () -> {
-            PlaybackRequest media = (PlaybackRequest) entry.session.first;
+            PlaybackRequest media = (PlaybackRequest) entry.session.getFirst();
             j1.j0_2 configuration = new j1.j0_2(Uri.parse(media.manifest), "application/dash+xml", new ArrayList());
             f2.j_2 helper = new f2.j_2(new MediaItem(media.mediaId, configuration), dbHolder.trackSelectorParameters);
             dbHolder.tracker = new DownloadTracker(dbHolder, helper, entry);
@@ -141,7 +141,7 @@ public final class ListenerRegistry {
      * status is among statuses (any when null), offline items of the database included.
      */
     public final void query(String[] mediaIds, int[] statuses, ResultCallback callback) {
-        workHandler.post(new QueryTask(this, new ValuePair(mediaIds, statuses), listenerHandler, callback, 0));
+        workHandler.post(new QueryTask(this, new Pair(mediaIds, statuses), listenerHandler, callback, 0));
     }
 
     /** Removes the downloads and offline items of mediaIds; listeners hear of each one removed. */
@@ -167,7 +167,7 @@ public final class ListenerRegistry {
 
     /** Lists to callback, on the main thread, the known downloads (any status) of the media that key names (all when none). */
     public final void request(ListenerKey key, ResultCallback callback) {
-        workHandler.post(new QueryTask(this, new ValuePair(key.mediaIds, null), listenerHandler, callback, 1));
+        workHandler.post(new QueryTask(this, new Pair(key.mediaIds, null), listenerHandler, callback, 1));
     }
 
     /** As request, with the download index as stored and the offline items of the database. */

@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.util.Log;
 
 import app.playback.AppDatabase;
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -16,14 +16,14 @@ import java.util.List;
 public final class QueryTask implements Runnable {
     public final int taskId;  // 0 also reads stored entries from the database
     public final ListenerRegistry owner;
-    public final ValuePair args;
+    public final Pair args;
     public final ResultCallback listener;
 
     public final Handler handler;
 
     public QueryTask(
             final ListenerRegistry owner,
-            final ValuePair args,
+            final Pair args,
             final Handler handler,
             final ResultCallback listener,
             int taskId
@@ -47,8 +47,8 @@ public final class QueryTask implements Runnable {
                 List sessions;
                 try {
                     sessions = cacheDatabase.query(
-                            (String[]) ((ValuePair) this.args).first,
-                            (int[]) ((ValuePair) this.args).second
+                            (String[]) this.args.getFirst(),
+                            (int[]) this.args.getSecond()
                     );
                 } catch (SQLiteException | IllegalStateException e) {
                     Log.getStackTraceString(e);
@@ -57,8 +57,8 @@ public final class QueryTask implements Runnable {
 
                 sessions.addAll(
                         owner.dbHolder.getDownloads(
-                                (String[]) ((ValuePair) this.args).first,
-                                (int[]) ((ValuePair) this.args).second, false));
+                                (String[]) this.args.getFirst(),
+                                (int[]) this.args.getSecond(), false));
                 this.handler.post(
                         new player.DispatchRunnable(
                                 this.listener,
@@ -73,8 +73,8 @@ public final class QueryTask implements Runnable {
 
                 ArrayList sessions;
                 sessions = owner.dbHolder.getDownloads(
-                        (String[]) ((ValuePair) args).first,
-                        (int[]) ((ValuePair) args).second,
+                        (String[]) args.getFirst(),
+                        (int[]) args.getSecond(),
                         true);
 
                 // The copy keeps later changes to the list returned by find from reaching the

@@ -8,7 +8,7 @@ import app.download.DownloadEntry;
 import app.download.ListenerRegistry;
 import app.player2.ControlsVisibilityHandler;
 import app.playback.PlaybackRequest;
-import tuples.ValuePair;
+import kotlin.Pair;
 
 import fragment.Fragment;
 
@@ -64,7 +64,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                     Fragment vdoPlayerFragment = vdoPlayerUIFragment.player;
                     vdoPlayerFragment.getClass();
                     Log.i("VdoPlayerUIFragment", size + " options selected: " + Arrays.toString(selectedTracks));
-                    ValuePair subtitleSearcher = new ValuePair(mediaInfo, selectedTracks);
+                    Pair subtitleSearcher = new Pair(mediaInfo, selectedTracks);
 
                     DownloadEntry entry = new DownloadEntry(subtitleSearcher, "", false, null, null);
                     ListenerRegistry pendingDownloadQueue = ListenerRegistry.getInstance(vdoPlayerFragment.requireContext());

@@ -14,7 +14,7 @@ import java.util.NoSuchElementException;
 
 import org.junit.Test;
 
-import tuples.ValuePair;
+import kotlin.Pair;
 
 public class ReadOnlyListTest {
     private static ReadOnlyList listOf(Object... items) {
@@ -48,7 +48,7 @@ public class ReadOnlyListTest {
         assertEquals("c", back.previous());
         assertEquals(4, back.nextIndex());
 
-        ArrayList pairs = new ArrayList(Arrays.asList(new ValuePair("k", 1), new ValuePair("j", 2), new ValuePair("k", 3)));
+        ArrayList pairs = new ArrayList(Arrays.asList(new Pair("k", 1), new Pair("j", 2), new Pair("k", 3)));
         Map map = PairMaps.toMap(pairs);
         assertEquals(Arrays.asList("k", "j"), new ArrayList(map.keySet()));
         assertEquals(3, map.get("k"));

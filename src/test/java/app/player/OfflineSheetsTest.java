@@ -91,7 +91,7 @@ public class OfflineSheetsTest {
         ListenerRegistry registry = ListenerRegistry.getInstance(activity);
         await(() -> registry.dbHolder.tracker != null);
         assertNotNull(registry.dbHolder.tracker);
-        assertArrayEquals(new int[]{0, 2}, (int[]) registry.dbHolder.tracker.spec.session.second);
+        assertArrayEquals(new int[]{0, 2}, (int[]) registry.dbHolder.tracker.spec.session.getSecond());
         assertNull(fragment.getChildFragmentManager().findFragmentByTag(OptionSelectorDialog.class.getName()));
     }
 

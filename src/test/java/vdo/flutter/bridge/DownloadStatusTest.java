@@ -20,7 +20,7 @@ import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.BinaryMessenger;
 import localserver.LocalServer;
 import media.MediaTrack2;
-import tuples.ValuePair;
+import kotlin.Pair;
 import video.CaptionTrack;
 
 import java.io.File;
@@ -89,7 +89,7 @@ public class DownloadStatusTest {
                 tracks, "https://drm.license.example/" + mediaId + "/wv", "https://cdn.example/" + mediaId + "/manifest.mpd",
                 null, "https://dev.ralronia.com/api/meta/" + mediaId, null,
                 "{\"token\":\"t\",\"videoId\":\"" + mediaId + "\",\"playbackInfo\":\"p\"}", new ArrayList(), null);
-        return new DownloadEntry(new ValuePair(request, new int[]{0, 1}), "Movies", false, "Intro offline", "About offline");
+        return new DownloadEntry(new Pair(request, new int[]{0, 1}), "Movies", false, "Intro offline", "About offline");
     }
 
     private Intent startedService() throws InterruptedException {
@@ -134,7 +134,7 @@ public class DownloadStatusTest {
         server.file("https://cdn.example/vid2/en/sub.vtt", "WEBVTT\n\nHello");
         server.file("https://cdn.example/vid2/de/sub.vtt", "WEBVTT\n\nHallo");
         DownloadEntry entry = entry("vid2");
-        ArrayList captions = ((PlaybackRequest) entry.session.first).captions;
+        ArrayList captions = ((PlaybackRequest) entry.session.getFirst()).captions;
         captions.add(new CaptionTrack("https://cdn.example/vid2/en/sub.vtt", "en", "English", true, "en"));
         captions.add(new CaptionTrack("https://cdn.example/vid2/de/sub.vtt", "de", "Deutsch", false, "de"));
         ListenerRegistry.getInstance(context).enqueue(entry, false);
