@@ -10,8 +10,6 @@ import android.text.TextUtils;
 
 import java.lang.reflect.Constructor;
 
-import u1.m0_2;
-
 /**
  * Fluent holder for StaticLayout settings. build() picks the Builder API on Android 6.0+ (API 23)
  * and a cached reflective constructor on older releases.
@@ -74,22 +72,22 @@ public final class TextLayoutBuilder
     private static StaticLayout build23(CharSequence text, Layout.Alignment alignment, TextPaint paint, TextDirectionHeuristic textDir, int maxLines,
                                         int end, int width, boolean includePad, TextUtils.TruncateAt ellipsize, int breakStrategy, float spacingAdd, float spacingMult)
     {
-        StaticLayout.Builder builder = m0_2.e(text, end, paint, width);
-        m0_2.n(builder, alignment);
-        m0_2.p(builder, includePad);
-        android.support.v4.media.c_2.v(builder, textDir);
+        StaticLayout.Builder builder = StaticLayout.Builder.obtain(text, 0, end, paint, width);
+        builder.setAlignment(alignment);
+        builder.setIncludePad(includePad);
+        builder.setTextDirection(textDir);
         if (ellipsize != null)
         {
-            m0_2.o(builder, ellipsize);
+            builder.setEllipsize(ellipsize);
         }
-        m0_2.m(builder, maxLines);
+        builder.setMaxLines(maxLines);
         if (spacingAdd != 0.0f || spacingMult != 1.0f)
         {
-            m0_2.l(builder, spacingAdd, spacingMult);
+            builder.setLineSpacing(spacingAdd, spacingMult);
         }
         if (maxLines > 1)
         {
-            m0_2.r(builder, breakStrategy);
+            builder.setBreakStrategy(breakStrategy);
         }
 
         return builder.build();

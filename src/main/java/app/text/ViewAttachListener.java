@@ -2,11 +2,9 @@ package app.text;
 
 import android.view.View;
 
-import k0.g0_2;
-
 /**
- * One-shot listener: it unregisters itself before calling g0_2.c, so that call runs once per
- * registration.
+ * One-shot listener: it unregisters itself before it asks for the window insets to be applied
+ * again, so that request runs once per registration.
  */
 public final class ViewAttachListener implements View.OnAttachStateChangeListener
 {
@@ -15,7 +13,7 @@ public final class ViewAttachListener implements View.OnAttachStateChangeListene
     {
         v.removeOnAttachStateChangeListener(this);
 
-        g0_2.c(v);
+        v.requestApplyInsets();
     }
 
     @Override
