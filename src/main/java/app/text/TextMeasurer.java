@@ -3,23 +3,26 @@ package app.text;
 import android.graphics.Paint;
 import android.text.TextPaint;
 
+import com.google.android.material.resources.TextAppearance;
+import com.google.android.material.resources.TextAppearanceFontCallback;
+
 import java.lang.ref.WeakReference;
 
 public final class TextMeasurer
 {
     public final TextPaint paint;
-    public final s7.b_2 animator;
+    public final TextAppearanceFontCallback fontCallback;
 
     public boolean dirty;
     public float cachedWidth;
     public WeakReference owner;
-    public a8.d_2 callback;
+    public TextAppearance textAppearance;
 
 
     public TextMeasurer(TextDelegate textView)
     {
         this.paint = new TextPaint(Paint.ANTI_ALIAS_FLAG);
-        this.animator = new s7.b_2(1, this);
+        this.fontCallback = new TextAppearanceFontCallback(1, this);
 
         this.dirty = true;
         this.owner = new WeakReference(null);
