@@ -157,15 +157,15 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
         // The DASH mime type selects DashDownloader; any other type goes to the HlsDownloader branch.
         if (Intrinsics.areEqual(this.mimeType, "application/dash+xml"))
         {
-            CacheDataSource.Factory queue = VideoPreloadWorker.preloadQueue;
+            CacheDataSource.Factory cacheDataSourceFactory = VideoPreloadWorker.preloadQueue;
             // VideoPreloadWorker.preloadQueue must be set before this task runs. Otherwise
             // Intrinsics.throwUninitializedPropertyAccessException is called, and if it returns, "throw null" raises a NullPointerException.
-            if (queue == null)
+            if (cacheDataSourceFactory == null)
             {
                 Intrinsics.throwUninitializedPropertyAccessException("mCacheDataSource");
                 throw null;
             }
-            value = new DashDownloader(mediaItem, queue, new m.a_2(2));
+            value = new DashDownloader(mediaItem, cacheDataSourceFactory, Runnable::run);
             String streamId = this.streamId;
             // launchPreloadTask runs only for a non-empty streamId, before the source is wrapped.
             if (streamId != null && streamId.length() != 0)
@@ -186,12 +186,12 @@ public final class PreloadTask extends SuspendLambda implements Function2<Object
         }
         else
         {
-            CacheDataSource.Factory queue2 = VideoPreloadWorker.preloadQueue;
-            if (queue2 == null) {
+            CacheDataSource.Factory cacheDataSourceFactory = VideoPreloadWorker.preloadQueue;
+            if (cacheDataSourceFactory == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("mCacheDataSource");
                 throw null;
             }
-            value = new HlsDownloader(mediaItem, queue2, new m.a_2(3));
+            value = new HlsDownloader(mediaItem, cacheDataSourceFactory, Runnable::run);
             String streamId = this.streamId;
             if (streamId != null && streamId.length() != 0)
             {
