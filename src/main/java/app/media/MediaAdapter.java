@@ -287,7 +287,7 @@ public class MediaAdapter implements u1_2, t3_2, g2_2, q_2, AttributeReader, Con
     }
     @Override
     public final void l(ResumeSettings token, MenuEntry listener) {
-        ((PopupMenuController) this.target).handler.removeCallbacksAndMessages((Object) null);
+        ((PopupMenuController) this.target).handler.removeCallbacksAndMessages(null);
 
 
         int index = 0;

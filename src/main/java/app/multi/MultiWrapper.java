@@ -273,9 +273,9 @@ public final class MultiWrapper implements MenuPresenter, Holder, ValueSupplier,
     public final void setPosterBitmap(Bitmap bitmap) {
         if (bitmap != null) {
             if (((x_2) this.target).y != null) {
-                ((x_2) this.target).y.setVisibility(4);
+                ((x_2) this.target).y.setVisibility(View.INVISIBLE);
             }
-            ((x_2) this.target).v.setVisibility(0);
+            ((x_2) this.target).v.setVisibility(View.VISIBLE);
             ((x_2) this.target).v.setImageBitmap(bitmap);
             MultiTypeHolder multiTypeHolder = ((x_2) this.target).A;
             if (multiTypeHolder != null) {

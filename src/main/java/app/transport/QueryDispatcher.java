@@ -118,7 +118,7 @@ public final class QueryDispatcher implements Runner, Consumer, Mapper, Listener
                         String string = cursor.getString(3);
                         // Extras are stored as Base64 text. A SQL NULL stays null rather than
                         // becoming an empty array.
-                        create.extras = string == null ? null : Base64.decode(string, 0);
+                        create.extras = string == null ? null : Base64.decode(string, Base64.DEFAULT);
                         arrayList.add(create.build());
                     }
                     return arrayList;

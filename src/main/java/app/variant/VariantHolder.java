@@ -98,7 +98,6 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -385,8 +384,7 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
     public final boolean perform(View view) {
         boolean canDismiss = ((SwipeDismissBehavior) this.value).v(view);
         if (canDismiss) {
-            WeakHashMap viewMap = ViewHelper.viewMap;
-            boolean rtl = view.getLayoutDirection() == 1;
+            boolean rtl = view.getLayoutDirection() == View.LAYOUT_DIRECTION_RTL;
             int direction = ((SwipeDismissBehavior) this.value).d;
             boolean towardsStart = direction == 0 && rtl || direction == 1 && !rtl;
             int width = view.getWidth();
@@ -619,7 +617,6 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
                 languageInfo = new LanguageEntry("rtl".equals(language.optString("direction")) ? 1 : 0, language.optString("id"), language.optString("name"), language.optString("language"), language.optString("hash"));
             } catch (JSONException e) {
                 Log.getStackTraceString(e);
-                char[] chars = CharArrayHolder.CHARS;
             }
         }
         return languageInfo;
@@ -1164,7 +1161,6 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
                     captionName = caption.getString("captionName");
                 } catch (JSONException e) {
                     Log.getStackTraceString(e);
-                    char[] chars = CharArrayHolder.CHARS;
                     captionName = null;
                 }
                 list.add(new CaptionTrack(caption.getString("url"), caption.getString("lang"), caption.getString("label"), Boolean.valueOf(isDefault), captionName));
@@ -1188,7 +1184,6 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
                     title = chapter.getString("title");
                 } catch (JSONException e) {
                     Log.getStackTraceString(e);
-                    char[] chars = CharArrayHolder.CHARS;
                     title = "";
                 }
                 String startTime;
@@ -1196,7 +1191,6 @@ public class VariantHolder implements k1_2, MenuCallback, ResultCallback, Future
                     startTime = chapter.getString("startTime");
                 } catch (Exception e) {
                     Log.getStackTraceString(e);
-                    char[] chars = CharArrayHolder.CHARS;
                     startTime = "";
                 }
                 list.add(new ChapterItem(title, startTime));
