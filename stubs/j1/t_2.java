@@ -2,7 +2,7 @@ package j1;
 
 import java.util.UUID;
 
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import app.drm.d0_2;
 import drm.DrmUnsupportedException;
 import drm.MediaDrmHandle;
 import drm.MediaDrmProvider;
@@ -23,7 +23,7 @@ public final class t_2 implements MediaDrmProvider {
     @Override
     public MediaDrmHandle acquireMediaDrm(UUID uuid) {
         try {
-            FrameworkMediaDrm mediaDrm = FrameworkMediaDrm.create(uuid);
+            d0_2 mediaDrm = d0_2.create(uuid);
             if (kind == 3) {
                 mediaDrm.mediaDrm.setPropertyString("securityLevel", "L3");
             }

@@ -29,7 +29,7 @@ import p1.c0_2;
 import drm.DrmCallbackException;
 import app.drm.RequestBlockedException;
 import app.drm.LicenseException;
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
+import app.drm.k0_2;
 import app.drm.n_2;
 import errors.ErrorCodes;
 import app.multi.MediaCache;
@@ -695,7 +695,7 @@ public final class DashMediaSource extends VideoPlayer {
         try {
             HttpSourceFactory sourceFactory = new HttpSourceFactory();
             sourceFactory.userAgent = "SampleDash";
-            OfflineLicenseHelper sessionHolder = OfflineLicenseHelper.create(
+            k0_2 sessionHolder = k0_2.create(
                     baseUrl, sourceFactory, new n_2());
             Pair<Long, Long> durationPair = sessionHolder
                     .c(licenseKey);

@@ -2,7 +2,7 @@ package player;
 
 import datasource.HttpSourceFactory;
 import app.drm.SessionProvider;
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
+import app.drm.d0_2;
 import app.download.OfflineLicense;
 import drm.DrmUnsupportedException;
 import app.drm.LicenseException;
@@ -60,7 +60,7 @@ public final class DrmSessionProvider implements MediaDrmProvider {
                 forcedSL3 = true;
             }
             // A Widevine instance is created whatever uuid is passed in.
-            FrameworkMediaDrm mediaDrmSession = FrameworkMediaDrm.create(k_2.d);
+            d0_2 mediaDrmSession = d0_2.create(k_2.d);
             drmSession = mediaDrmSession;
             if (forcedSL3) {
                 // The property is set before the handle is returned, so it takes effect before any

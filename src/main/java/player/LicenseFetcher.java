@@ -9,7 +9,7 @@ import app.drm.DrmCallback;
 import app.drm.KeyRequest;
 import app.drm.ProvisionRequest;
 import app.drm.RequestBlockedException;
-import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
+import app.drm.e0_2;
 import app.handler.ChannelHandler;
 import app.localization.PreCacheManager;
 import app.multi.TransactionToken;
@@ -74,7 +74,7 @@ public final class LicenseFetcher implements DrmCallback {
     public final String eventTag;
 
     public LicenseFetcher(Resources resources, String appId, boolean wrapped, String contentId, String licenseToken, LicenseHelper session,
-                          String wrappedParams, ArrayList<String> fallbackUrls, HttpMediaDrmCallback delegate,
+                          String wrappedParams, ArrayList<String> fallbackUrls, e0_2 delegate,
                           ChannelHandler st, TransactionToken config) {
         this.sessionId = null;
         // Wrapped mode needs non-blank wrappedParams, because they form the request URL.
@@ -102,7 +102,7 @@ public final class LicenseFetcher implements DrmCallback {
      * Unlike the shorter constructor, this one takes the blocked flag, the alternate token, the
      * session id and the event tag.
      */
-    public LicenseFetcher(Resources resource, String appId, boolean opusBlocked, boolean wrappedMode, String contentId, String licenseToken, String altToken, LicenseHelper session, String wrappedParams, ArrayList<String> fallbackUrls, HttpMediaDrmCallback embedded, ChannelHandler streamTracker, String sessionId, String eventTag, TransactionToken config) {
+    public LicenseFetcher(Resources resource, String appId, boolean opusBlocked, boolean wrappedMode, String contentId, String licenseToken, String altToken, LicenseHelper session, String wrappedParams, ArrayList<String> fallbackUrls, e0_2 embedded, ChannelHandler streamTracker, String sessionId, String eventTag, TransactionToken config) {
         this.sessionId = null;
         if (wrappedMode && CharArrayHolder.isBlank(wrappedParams)) {
             throw new IllegalArgumentException("invalid wrapped params");

@@ -3,9 +3,8 @@ package player;
 import java.io.IOException;
 
 import loader.LoadFailure;
-import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
-public final class LoadErrorPolicy extends DefaultLoadErrorHandlingPolicy {
+public final class LoadErrorPolicy extends ea.d0_2 {
     /**
      * Non-retriable key request failures return this fixed value in place of the superclass
      * result. Every other failure is left to the superclass.

@@ -280,6 +280,7 @@ public final class MetaLoader implements MetaCallback {
             jsonObject = new JSONObject(new String(download.a.A, Charsets.UTF_8));
         } catch (JSONException e) {
             Log.getStackTraceString(e);
+            char[] chars = CharArrayHolder.CHARS;
             jsonObject = null;
         }
         if (jsonObject != null) {
@@ -437,6 +438,7 @@ public final class MetaLoader implements MetaCallback {
             return new Pair<>(Boolean.TRUE, Boolean.FALSE);
         } catch (Exception e) {
             Log.getStackTraceString(e);
+            char[] chars = CharArrayHolder.CHARS;
             AppDatabase.getInstance(context).reportError(e, null, true);
             bool = Boolean.FALSE;
             return new Pair<>(bool, bool);

@@ -25,14 +25,12 @@ import org.json.JSONObject;
 
 import datasource.HttpSourceFactory;
 
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
-import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
+import app.drm.d0_2;
+import app.drm.e0_2;
 import app.drm.LicenseException;
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
+import app.drm.k0_2;
 import app.drm.n_2;
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 import androidx.media3.exoplayer.offline.DefaultDownloadIndex;
-import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 import androidx.media3.exoplayer.offline.Download;
 
 /**
@@ -205,7 +203,7 @@ public final class OfflineLicense {
     }
 
     /**
-     * hasExpired reads the returned pair as two Long values. L1 uses the FrameworkMediaDrm.x level. Any other
+     * hasExpired reads the returned pair as two Long values. L1 uses the d0_2.x level. Any other
      * level, including NOT_SET, uses a level built from 3.
      */
     public static Pair fetchLicenseTimes(
@@ -215,7 +213,7 @@ public final class OfflineLicense {
     ) throws LicenseException {
         final HashMap keyRequestProperties = new HashMap<>();
         final UUID uuid = k_2.a;
-        final t_2 DEFAULT_DRM_WIDEVINE_L1_SECURITY_LEVEL = FrameworkMediaDrm.x;
+        final t_2 DEFAULT_DRM_WIDEVINE_L1_SECURITY_LEVEL = d0_2.x;
         final int[] clearTrackTypes = new int[0];
         final UUID drmUuid = k_2.d;
         final t_2 drmSecurityLevel;
@@ -225,17 +223,17 @@ public final class OfflineLicense {
             drmSecurityLevel = new t_2(3);
         }
         drmUuid.getClass();
-        final DefaultLoadErrorHandlingPolicy loadErrorPolicy = new DefaultLoadErrorHandlingPolicy();
+        final ea.d0_2 loadErrorPolicy = new ea.d0_2();
         keyRequestProperties.clear();
         final boolean offline = false;
         final boolean callKeyRequestsOnReplace = true;
         final long maxPlaybackTime = 300000;
-        final HttpMediaDrmCallback callback = new HttpMediaDrmCallback(null, false, dataSource);
+        final e0_2 callback = new e0_2(null, false, dataSource);
 
-        final DefaultDrmSessionManager drmSession = new DefaultDrmSessionManager(drmUuid, drmSecurityLevel, callback, keyRequestProperties, offline, clearTrackTypes, callKeyRequestsOnReplace, loadErrorPolicy, maxPlaybackTime);
+        final y1.h_2 drmSession = new y1.h_2(drmUuid, drmSecurityLevel, callback, keyRequestProperties, offline, clearTrackTypes, callKeyRequestsOnReplace, loadErrorPolicy, maxPlaybackTime);
 
         n_2 eventDispatcher = new n_2();
-        final OfflineLicenseHelper licenseHelper = new OfflineLicenseHelper(
+        final k0_2 licenseHelper = new k0_2(
                 drmSession,
                 eventDispatcher
         );

@@ -1,9 +1,5 @@
 package app.drm;
 
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
-
-import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
-
 import android.content.Context;
 import android.content.res.Resources;
 import android.net.Uri;
@@ -35,7 +31,7 @@ import androidx.media3.common.MediaItem;
 import org.json.JSONArray;
 import org.json.JSONException;
 
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import y1.h_2;
 
 import policy.SecurityPolicy;
 
@@ -44,7 +40,6 @@ import support.LicenseHelper;
 import app.multi.TransactionToken;
 
 import util.Helpers;
-import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 /**
  * Hands out one session per distinct DRM config and reuses the cached one for equal configs. Mode
@@ -54,7 +49,7 @@ public final class DrmSessionProvider implements SessionProvider {
     public Context context;
     public String userAgent;
     public g0_2 lastRequest;
-    public DefaultDrmSessionManager cachedSession;
+    public h_2 cachedSession;
     public final Object lock;
     public final int mode;
     public ChannelHandler keyFactory;
@@ -124,7 +119,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
     }
 
-    public final DefaultDrmSessionManager createSecureSession(g0_2 mediaRequest) {
+    public final h_2 createSecureSession(g0_2 mediaRequest) {
         // Every setting comes from requestHeaders, and a missing key gives null.
         String packageName = (String)mediaRequest.requestHeaders.getOrDefault("packageName", null);
         String padded = (String)mediaRequest.requestHeaders.getOrDefault("failOnKeyRequestWithExpiry", null);
@@ -184,7 +179,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
         HttpSourceFactory defaultHttpFactory = new HttpSourceFactory();
         defaultHttpFactory.userAgent = requestUserAgent;
-        HttpMediaDrmCallback drmRequest = new HttpMediaDrmCallback(licenseUrl, true, defaultHttpFactory);
+        e0_2 drmRequest = new e0_2(licenseUrl, true, defaultHttpFactory);
         Context context2 = context;
         Resources resources = context2.getResources();
         TransactionToken config;
@@ -201,7 +196,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
 
         HashMap<String, String> licAuthInfoMap = new HashMap<String, String>();
-        MediaDrmProvider drmCallback = FrameworkMediaDrm.x;
+        MediaDrmProvider drmCallback = d0_2.x;
         UUID fromUuid = k_2.d;
         // Enforcement swaps in a callback that carries the stored key set id.
         if (l3Enforced) {
@@ -210,8 +205,8 @@ public final class DrmSessionProvider implements SessionProvider {
         fromUuid.getClass();
         int[] nullKeyRequestPreference = new int[0];
 
-        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
-        DefaultLoadErrorHandlingPolicy errorPolicy = new LoadErrorPolicy();
+        ea.d0_2 loadErrorHandlingPolicy = new ea.d0_2();
+        ea.d0_2 errorPolicy = new LoadErrorPolicy();
         Map map = licAuthInfoMap;
         int[] preference = nullKeyRequestPreference;
 
@@ -219,7 +214,7 @@ public final class DrmSessionProvider implements SessionProvider {
         if (offlinePb) {
             errorPolicy = loadErrorHandlingPolicy;
         }
-        DefaultDrmSessionManager defaultDrmSession = new DefaultDrmSessionManager(fromUuid, drmCallback, fetcher, map, false, preference, true, errorPolicy, 300000L);
+        h_2 defaultDrmSession = new h_2(fromUuid, drmCallback, fetcher, map, false, preference, true, errorPolicy, 300000L);
         // The stored key set is applied only when present.
         if (mediaRequest.a() != null) {
             defaultDrmSession.setMode(0, mediaRequest.a());
@@ -227,7 +222,7 @@ public final class DrmSessionProvider implements SessionProvider {
         return defaultDrmSession;
     }
 
-    public final DefaultDrmSessionManager createGenericSession(g0_2 mediaRequest) {
+    public final h_2 createGenericSession(g0_2 mediaRequest) {
         // Mode 0 never sets keyFactory, so it always gets a default factory here. Its user agent
         // is also null in that mode.
         HttpSourceFactory factory = (HttpSourceFactory)(Object)keyFactory;
@@ -238,7 +233,7 @@ public final class DrmSessionProvider implements SessionProvider {
         }
 
         Uri uri = mediaRequest.licenseUri;
-        HttpMediaDrmCallback drmRequest = new HttpMediaDrmCallback(uri != null ? uri.toString() : null, mediaRequest.forceDefaultUrl, factory);
+        e0_2 drmRequest = new e0_2(uri != null ? uri.toString() : null, mediaRequest.forceDefaultUrl, factory);
 
         // Copies every config header onto the request. A null key or value throws.
         Iterator iterator = mediaRequest.requestHeaders.entrySet().iterator();
@@ -255,8 +250,8 @@ public final class DrmSessionProvider implements SessionProvider {
         }
 
         HashMap<String, String> licAuthInfoMap = new HashMap<String, String>();
-        MediaDrmProvider drmCallback = FrameworkMediaDrm.x;
-        DefaultLoadErrorHandlingPolicy loadErrorHandlingPolicy = new DefaultLoadErrorHandlingPolicy();
+        MediaDrmProvider drmCallback = d0_2.x;
+        ea.d0_2 loadErrorHandlingPolicy = new ea.d0_2();
         UUID uuid = mediaRequest.uuid;
         uuid.getClass();
         boolean multiSession = mediaRequest.multiSession;
@@ -273,7 +268,7 @@ public final class DrmSessionProvider implements SessionProvider {
         if (policy == null) {
             policy = loadErrorHandlingPolicy;
         }
-        DefaultDrmSessionManager drmSession = new DefaultDrmSessionManager(uuid, drmCallback, drmRequest, licAuthInfoMap, multiSession, trackTypesCopy, playClearSamples,
+        h_2 drmSession = new h_2(uuid, drmCallback, drmRequest, licAuthInfoMap, multiSession, trackTypesCopy, playClearSamples,
                 policy, 300000L);
         // Unlike the header-built session, setMode runs even when there is no key set id.
         drmSession.setMode(0, mediaRequest.a());

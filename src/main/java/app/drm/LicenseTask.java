@@ -1,19 +1,16 @@
 package app.drm;
 
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
-
 import android.util.Pair;
 
 import async.ResultCallback;
 import util.Helpers;
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
 
 /**
  * Runs one license step on a handle and reports to the callback. kind 0 delivers license data, 1
  * delivers the session error, and any other value delivers a license info pair.
  */
 public final class LicenseTask implements Runnable {
-    public final OfflineLicenseHelper holder;
+    public final k0_2 holder;
     public final SessionHandle handle;
     public final ResultCallback callback;
     // 0: license data, 1: session error, otherwise: license info pair
@@ -22,7 +19,7 @@ public final class LicenseTask implements Runnable {
     /**
      * This constructor always builds the session-error step (kind 1).
      */
-    public LicenseTask(SessionHandle handle, OfflineLicenseHelper holder, ResultCallback callback) {
+    public LicenseTask(SessionHandle handle, k0_2 holder, ResultCallback callback) {
         this.kind = 1;
         this.holder = holder;
         this.handle = handle;
@@ -37,7 +34,7 @@ public final class LicenseTask implements Runnable {
                 break;
 
             case 1: {
-                DefaultDrmSessionManager session = this.holder.manager;
+                y1.h_2 session = this.holder.manager;
                 n_2 token = this.holder.eventDispatcher;
                 try {
                     // The error is read before any release, and is delivered even when null.
@@ -92,7 +89,7 @@ public final class LicenseTask implements Runnable {
         handle.release(token);
     }
 
-    public LicenseTask(OfflineLicenseHelper holder, ResultCallback callback, SessionHandle handle, int kind) {
+    public LicenseTask(k0_2 holder, ResultCallback callback, SessionHandle handle, int kind) {
         this.kind = kind;
         this.holder = holder;
         this.callback = callback;

@@ -6,9 +6,9 @@ import android.util.Log;
 import com.ralronia.aegis.analytics.internal.AppAnalytics;
 
 import app.compat.CharArrayHolder;
-import androidx.media3.exoplayer.drm.FrameworkMediaDrm;
-import androidx.media3.exoplayer.drm.HttpMediaDrmCallback;
-import androidx.media3.exoplayer.drm.OfflineLicenseHelper;
+import app.drm.d0_2;
+import app.drm.e0_2;
+import app.drm.k0_2;
 import app.drm.n_2;
 import app.handler.ChannelHandler;
 import app.multi.TransactionToken;
@@ -19,7 +19,7 @@ import datasource.HttpSourceFactory;
 import j1.k_2;
 import j1.t_2;
 import support.LicenseHelper;
-import androidx.media3.exoplayer.drm.DefaultDrmSessionManager;
+import y1.h_2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -34,7 +34,7 @@ import org.json.JSONObject;
  */
 public final class PlayerLoader {
 
-    public OfflineLicenseHelper player;
+    public k0_2 player;
     public String playbackInfo;
     public String token;
 
@@ -134,6 +134,7 @@ public final class PlayerLoader {
                 );
             }
         }
+        char[] chars = CharArrayHolder.CHARS;
         // A null context gives a null package name here. context.getResources() below would then
         // throw, be caught and logged, and leave player unset.
         String packageName = context == null ? null : context.getApplicationContext().getPackageName();
@@ -149,17 +150,17 @@ public final class PlayerLoader {
             Log.e(PlayerLoader.class.getName(), Log.getStackTraceString(e));
             return;
         }
-        t_2 defaultKeyType = FrameworkMediaDrm.x;
+        t_2 defaultKeyType = d0_2.x;
         try {
             int[] clearTrackTypes = new int[0];
             UUID drmUuid = k_2.d;
-            // Offline licenses use t_2(1), and streaming uses FrameworkMediaDrm.x.
+            // Offline licenses use t_2(1), and streaming uses d0_2.x.
             t_2 keyType = offlineLicense ? new t_2(1) : defaultKeyType;
             LoadErrorPolicy errorPolicy = new LoadErrorPolicy();
             requestHeaders.clear();
             // Both licenseUrl uses see the URL trimmed at "/wv" when clientData was given.
-            OfflineLicenseHelper sessionHolder = new OfflineLicenseHelper(
-                    new DefaultDrmSessionManager(
+            k0_2 sessionHolder = new k0_2(
+                    new h_2(
                             drmUuid,
                             keyType,
                             new LicenseFetcher(
@@ -171,7 +172,7 @@ public final class PlayerLoader {
                                     callback,
                                     licenseUrl,
                                     cookies,
-                                    new HttpMediaDrmCallback(licenseUrl, false, config),
+                                    new e0_2(licenseUrl, false, config),
                                     new ChannelHandler(8, this),
                                     new TransactionToken(analyticsId, 3)),
                             requestHeaders,

@@ -1,13 +1,8 @@
-package androidx.media3.exoplayer.drm;
-
-import app.drm.KeyRequest;
-import app.drm.LicenseException;
-import app.drm.n_2;
+package app.drm;
 
 import android.util.Pair;
 
 import java.nio.charset.StandardCharsets;
-import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
 
 /**
  * Stand-in for media3's OfflineLicenseHelper. c restores the offline keys of keySetId in a session
@@ -15,13 +10,13 @@ import androidx.media3.exoplayer.upstream.DefaultLoadErrorHandlingPolicy;
  * their key set id, "level:licenceEnd:playbackEnd" (ends in epoch seconds); keys that are not such
  * a record, or were stored at another security level than the session's, cannot be restored.
  */
-public final class OfflineLicenseHelper {
+public final class k0_2 {
     public static final int ERROR_CODE_DRM_UNSPECIFIED = 6000;
 
-    public final DefaultDrmSessionManager manager;
+    public final y1.h_2 manager;
     public final n_2 eventDispatcher;
 
-    public OfflineLicenseHelper(DefaultDrmSessionManager manager, n_2 eventDispatcher) {
+    public k0_2(y1.h_2 manager, n_2 eventDispatcher) {
         this.manager = manager;
         this.eventDispatcher = eventDispatcher;
     }
@@ -46,10 +41,10 @@ public final class OfflineLicenseHelper {
     public final android.os.HandlerThread thread = new android.os.HandlerThread("ExoPlayer:OfflineLicenseHelper");
 
     /** newWidevineInstance: Widevine sessions at the device's level whose licences come from licenseUrl. */
-    public static OfflineLicenseHelper create(String licenseUrl, datasource.HttpSourceFactory factory, n_2 eventDispatcher) {
-        DefaultDrmSessionManager manager = new DefaultDrmSessionManager(j1.k_2.d, FrameworkMediaDrm.x, new HttpMediaDrmCallback(licenseUrl, false, factory), new java.util.HashMap(),
-                false, new int[0], true, new DefaultLoadErrorHandlingPolicy(), 300000L);
-        return new OfflineLicenseHelper(manager, eventDispatcher);
+    public static k0_2 create(String licenseUrl, datasource.HttpSourceFactory factory, n_2 eventDispatcher) {
+        y1.h_2 manager = new y1.h_2(j1.k_2.d, d0_2.x, new e0_2(licenseUrl, false, factory), new java.util.HashMap(),
+                false, new int[0], true, new ea.d0_2(), 300000L);
+        return new k0_2(manager, eventDispatcher);
     }
 
     /**
@@ -66,11 +61,11 @@ public final class OfflineLicenseHelper {
             mediaDrm.closeSession(sessionId);
             return response;
         } catch (drm.DrmCallbackException e) {
-            LicenseException error = new LicenseException(DefaultDrmSessionManager.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED, e);
+            LicenseException error = new LicenseException(y1.h_2.ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED, e);
             eventDispatcher.errors.add(error);
             throw error;
         } catch (RuntimeException e) {
-            LicenseException error = new LicenseException(DefaultDrmSessionManager.ERROR_CODE_DRM_SYSTEM_ERROR, e);
+            LicenseException error = new LicenseException(y1.h_2.ERROR_CODE_DRM_SYSTEM_ERROR, e);
             eventDispatcher.errors.add(error);
             throw error;
         } finally {

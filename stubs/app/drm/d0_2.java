@@ -1,6 +1,4 @@
-package androidx.media3.exoplayer.drm;
-
-import app.drm.KeyRequest;
+package app.drm;
 
 import android.media.MediaDrm;
 
@@ -15,16 +13,16 @@ import drm.MediaDrmHandle;
  * It wraps the platform MediaDrm (whose properties, such as the security level, are set on it) but
  * has no CDM: a session's key request carries the scheme data as is, and any licence is taken.
  */
-public final class FrameworkMediaDrm implements MediaDrmHandle {
+public final class d0_2 implements MediaDrmHandle {
     public static final j1.t_2 x = new j1.t_2(0);
 
     public MediaDrm mediaDrm;
 
-    private FrameworkMediaDrm() {
+    private d0_2() {
     }
 
-    public static FrameworkMediaDrm create(UUID uuid) throws DrmUnsupportedException {
-        FrameworkMediaDrm drm = new FrameworkMediaDrm();
+    public static d0_2 create(UUID uuid) throws DrmUnsupportedException {
+        d0_2 drm = new d0_2();
         try {
             drm.mediaDrm = new MediaDrm(uuid);
         } catch (Exception e) {

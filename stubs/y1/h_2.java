@@ -1,4 +1,4 @@
-package androidx.media3.exoplayer.drm;
+package y1;
 
 import app.drm.DrmCallback;
 import app.drm.KeyRequest;
@@ -19,7 +19,7 @@ import java.util.UUID;
  * loads its keys through the licence callback, unless an offline key set id was set (setMode); a
  * failed licence request ends in a LicenseException whose cause is the callback's exception.
  */
-public final class DefaultDrmSessionManager implements SessionResult {
+public final class h_2 implements SessionResult {
     public static final int ERROR_CODE_DRM_SYSTEM_ERROR = 6002;
     public static final int ERROR_CODE_DRM_LICENSE_ACQUISITION_FAILED = 6004;
 
@@ -35,7 +35,7 @@ public final class DefaultDrmSessionManager implements SessionResult {
     public int mode;
     public byte[] offlineLicenseKeySetId;
 
-    public DefaultDrmSessionManager(UUID uuid, MediaDrmProvider provider, DrmCallback callback, Map keyRequestProperties, boolean multiSession,
+    public h_2(UUID uuid, MediaDrmProvider provider, DrmCallback callback, Map keyRequestProperties, boolean multiSession,
                int[] useDrmSessionsForClearContentTrackTypes, boolean playClearSamplesWithoutKeys,
                SecurityPolicy loadErrorHandlingPolicy, long sessionKeepaliveMs) {
         this.uuid = uuid;

@@ -1,8 +1,4 @@
-package androidx.media3.exoplayer.drm;
-
-import app.drm.DrmCallback;
-import app.drm.KeyRequest;
-import app.drm.ProvisionRequest;
+package app.drm;
 
 import android.net.Uri;
 
@@ -26,13 +22,13 @@ import java.util.UUID;
  * Stand-in for media3's HttpMediaDrmCallback: the licence URL and the HTTP factory licence requests go through.
  * A request is POSTed with the headers set here; a status outside 2xx fails it with the status as cause.
  */
-public final class HttpMediaDrmCallback implements DrmCallback {
+public final class e0_2 implements DrmCallback {
     public final String licenseUrl;
     public final boolean forceDefaultLicenseUrl;
     public final HttpSourceFactory dataSourceFactory;
     public final Map<String, String> headers = new HashMap<>();
 
-    public HttpMediaDrmCallback(String licenseUrl, boolean forceDefaultLicenseUrl, HttpSourceFactory dataSourceFactory) {
+    public e0_2(String licenseUrl, boolean forceDefaultLicenseUrl, HttpSourceFactory dataSourceFactory) {
         this.licenseUrl = licenseUrl;
         this.forceDefaultLicenseUrl = forceDefaultLicenseUrl;
         this.dataSourceFactory = dataSourceFactory;
