@@ -16,6 +16,9 @@ import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import j6.h_2;
 import j6.k_2;
 import j6.p_2;
@@ -23,8 +26,8 @@ import j6.p_2;
 /** Stand-in for the Cast SDK's RemoteMediaClient (also j6.l_2, j6.RemoteMediaClient, castremote.RemotePlayer) and the session's volume client: plays the receiver. */
 public class RemoteMediaClient {
     // A load plays (or, without autoplay, pauses) the media from the requested position; the
-    // position moves with the clock while playing; the status and progress go to the callbacks (i)
-    // and the progress listeners.
+    // position moves with the clock while playing; play and seeks stop at the media's length; the
+    // status and progress go to the callbacks (i) and the progress listeners.
     public static final int IDLE = 1;
     public static final int PLAYING = 2;
     public static final int PAUSED = 3;
@@ -32,7 +35,6 @@ public class RemoteMediaClient {
     public final CastSession session;
     public final List<h_2> i = new CopyOnWriteArrayList<>();
     public double volume = 1.0;
-    public boolean muted;
     private final Map<k_2, Runnable> progressListeners = new ConcurrentHashMap<>();
     private final Handler handler = new Handler(Looper.getMainLooper());
     private MediaInfo mediaInfo;
@@ -78,7 +80,7 @@ public class RemoteMediaClient {
                 }
                 if (mediaInfo != null) {
                     long position = c();
-                    listener.a(position, mediaInfo.streamDuration);
+                    listener.a(position, h());
                 }
                 handler.postDelayed(this, periodMs);
             }
@@ -134,7 +136,7 @@ public class RemoteMediaClient {
             return basePosition;
         }
         long position = basePosition + (long) ((SystemClock.elapsedRealtime() - baseTime) * rate);
-        long duration = mediaInfo != null ? mediaInfo.streamDuration : -1;
+        long duration = h();
         if (duration > 0 && position >= duration) {
             basePosition = duration;
             setState(IDLE);
@@ -143,9 +145,23 @@ public class RemoteMediaClient {
         return position;
     }
 
-    /** The buffered position: nothing is buffered past the position here. */
+    /**
+     * The loaded media's length in ms, -1 when unknown: its streamDuration when the sender gives
+     * one, else the "duration" in seconds of the meta that the sender put in the custom data.
+     */
     public long h() {
-        return c();
+        if (mediaInfo == null) {
+            return -1;
+        }
+        if (mediaInfo.streamDuration > 0 || mediaInfo.L == null) {
+            return mediaInfo.streamDuration;
+        }
+        try {
+            long seconds = new JSONObject(mediaInfo.L.optString("meta")).optLong("duration");
+            return seconds > 0 ? seconds * 1000 : -1;
+        } catch (JSONException e) {
+            return -1;
+        }
     }
 
     /** Plays the loaded media. */
@@ -168,22 +184,21 @@ public class RemoteMediaClient {
 
     public void seek(SeekOptions options) {
         if (mediaInfo != null) {
-            basePosition = options.position;
+            long duration = h();
+            basePosition = duration > 0 ? Math.min(options.position, duration) : options.position;
             baseTime = SystemClock.elapsedRealtime();
             notifyStatus();
         }
     }
 
-    /** Mutes the stream. */
+    /** Plays the loaded media. */
     public void s() {
-        muted = true;
-        notifyStatus();
+        x();
     }
 
-    /** Unmutes the stream. */
+    /** Pauses the media. */
     public void r() {
-        muted = false;
-        notifyStatus();
+        pause();
     }
 
     /** Sets the playback rate. */
@@ -227,7 +242,7 @@ public class RemoteMediaClient {
 
     /** Whether the loaded media can be seeked: it has a known length. */
     public boolean isSeekable() {
-        return mediaInfo != null && mediaInfo.streamDuration > 0;
+        return h() > 0;
     }
 
     /** The media status as the player fragment reads it: aspectX the player state, aspectY the idle reason (1 finished). */

@@ -649,28 +649,28 @@ public final class PlayerEventHandler implements PlayerEventListener {
                 if (playbackState == 3 && vdoControlView.seekOnReady) {
                     if (vdoControlView.seekOffsetMs != 0L) {
                         final Player player = vdoControlView.player;
-                        Long duration;
+                        Long position;
                         if (player != null) {
-                            duration = player.getPosition();
+                            position = player.getPosition();
                         } else {
-                            duration = null;
+                            position = null;
                         }
-                        if (duration != null) {
+                        if (position != null) {
                             final Player player2 = vdoControlView.player;
                             if (player2 != null) {
-                                // The pending seek target is duration plus seekOffsetMs, clamped
-                                // to the range from 0 to the buffered position. For example,
-                                // duration 60000 and offset -10000 give 50000. With a buffered
-                                // position of 40000 that becomes 40000, and an offset of -70000
+                                // The pending seek target is position plus seekOffsetMs, clamped
+                                // to the range from 0 to the duration. For example,
+                                // position 60000 and offset -10000 give 50000. With a
+                                // duration of 40000 that becomes 40000, and an offset of -70000
                                 // becomes 0.
-                                final long target2 = duration + vdoControlView.seekOffsetMs;
+                                final long target2 = position + vdoControlView.seekOffsetMs;
                                 final Player player3 = vdoControlView.player;
                                 Intrinsics.checkNotNull(player3);
                                 player2.seekTo(Math.max(0L, Math.min(target2, player3.getDuration())));
                             }
                         }
-                        // The offset is reset even when no duration was available, so a seek
-                        // dropped for lack of a duration is not retried.
+                        // The offset is reset even when no position was available, so a seek
+                        // dropped for lack of a position is not retried.
                         vdoControlView.seekOffsetMs = 0L;
                     }
                     // seekOnReady is cleared on the first status 3, even when the offset was zero

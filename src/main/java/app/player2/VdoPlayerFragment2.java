@@ -641,13 +641,13 @@ public class VdoPlayerFragment2 extends Fragment {
         if (this.currentPlayer != player && this.initParams != null) {
             if (this.currentPlayer != null) {
                 this.wasPlaying = this.currentPlayer.isPlaying();
-                // The outgoing player's duration becomes the start position of the rebuilt params.
+                // The outgoing player's position becomes the start position of the rebuilt params.
                 // When it is 0, the stored progress string for the title is parsed instead:
                 // "90000" gives 90000. A lookup or parse failure leaves 0.
-                long duration = currentPlayer.getPosition();
-                if (duration == 0L) {
+                long position = currentPlayer.getPosition();
+                if (position == 0L) {
                     try {
-                        duration = Integer.parseInt(AppDatabase.getInstance(getContext()).getProgress(initParams.title).first);
+                        position = Integer.parseInt(AppDatabase.getInstance(getContext()).getProgress(initParams.title).first);
 
                     } catch (Exception e) {
                         // no stored position; keep 0
@@ -655,7 +655,7 @@ public class VdoPlayerFragment2 extends Fragment {
                 }
                 new HashMap<>();
                 UsageLogger usageLogger = UsageLogger.getInstance2(null);
-                long seekPos = duration;
+                long seekPos = position;
                 if (usageLogger != null) {
                     usageLogger.logUsage();
                 }
@@ -676,7 +676,7 @@ public class VdoPlayerFragment2 extends Fragment {
                         initParams.source, initParams.forceHd, initParams.posterUrl, initParams.label, initParams.tag);
 
             }
-            // A null target stops the current player. Switching to the cast player unmutes the
+            // A null target stops the current player. Switching to the cast player pauses the
             // local player. Any other target stops the cast player.
             if (player == null) {
                 Player player2 = this.currentPlayer;
@@ -717,7 +717,7 @@ public class VdoPlayerFragment2 extends Fragment {
                     }
                     return;
                 }
-                // Only non-cast players get the seek and mute values from the params, and only
+                // Only non-cast players get the seek and play-when-ready values from the params, and only
                 // when skipRestore is false.
                 if (!skipRestore) {
                     player.seekTo(this.initParams.startPositionMs);

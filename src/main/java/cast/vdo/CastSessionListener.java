@@ -24,12 +24,12 @@ public final class CastSessionListener extends h_2 implements SessionListener, k
 
   // progress update from the remote client
   @Override
-  public final void a(long position, long bufferedPosition) {
+  public final void a(long position, long duration) {
     // Progress that arrives before any load has no state to update and is dropped.
     PlaybackState state = player.state;
     if (state != null) {
       state.position = position;
-      state.bufferedPosition = bufferedPosition;
+      state.duration = duration;
       for (PlayerEventListener listener : player.listeners) {
         listener.onPositionChanged(position);
       }

@@ -441,7 +441,7 @@ public final class CastVdoPlayer implements Player {
     }
     return remoteClient != null
         ? remoteClient.h()
-        : (state != null ? state.bufferedPosition : 0);
+        : (state != null ? state.duration : 0);
   }
 
   @Override

@@ -9,7 +9,7 @@ import playback.ClippedMedia;
  */
 public final class PlaybackState {
   public final ClippedMedia request;
-  public long bufferedPosition;
+  public long duration;
   public long position;
   public boolean started;
   public MediaMetadata streamInfo;

@@ -119,6 +119,25 @@ public class CastVdoPlayerTest {
         assertEquals(1, server.requests.size());
     }
 
+    /** Play/pause while casting holds and resumes the receiver; the length is the meta's. */
+    @Test
+    public void pausingWhileCastingHoldsTheReceiverAndTheDurationIsTheMetas() throws Exception {
+        connect();
+        server.file(META_URL + "v1", META);
+        CastVdoPlayer player = listenedPlayer();
+        player.loadMedia(media("otp-1", playbackInfo("v1")));
+        idleUntil(() -> session.getMediaClient().getMediaInfo() != null);
+        assertEquals(120_000L, player.getDuration());
+
+        player.setPlayWhenReady(false);
+        long paused = player.getPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(paused, player.getPosition());
+        player.setPlayWhenReady(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(paused + 2000, player.getPosition());
+    }
+
     @Test
     public void theCaptionOfThePreferredNameIsActiveWhenTheVideoIsCast() throws Exception {
         connect();
@@ -167,6 +186,7 @@ public class CastVdoPlayerTest {
             session = CastContext.sharedInstance.getSessionManager().startSession(new CastDevice(device));
             idleUntil(() -> session.getMediaClient().getMediaInfo() != null);
             assertEquals("https://cdn.example/v/m.mpd", session.getMediaClient().getMediaInfo().contentId);
+            assertTrue(session.getMediaClient().c() >= 0);
             view.playerFragment.castConnectView.disconnectButton.performClick();
         }
         assertEquals(2, server.requests.stream().filter(r -> r.equals("GET " + META_URL + "v1")).count());
